@@ -1,0 +1,18 @@
+package com.norbelia.text.android.wxapi;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in the activity component, used to inject WXEntryActivity's fields.
+ */
+@OriginatingElement(
+        topLevelClass = WXEntryActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface WXEntryActivity_GeneratedInjector {
+  void injectWXEntryActivity(WXEntryActivity wXEntryActivity);
+}

@@ -1,0 +1,33 @@
+package com.norbelia.text.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class GeneralSettingViewModel_HiltModules {
+  @Module
+  public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @LazyClassKey(GeneralSettingViewModel.class)
+    public abstract ViewModel binds(GeneralSettingViewModel viewModel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    /**
+     * The true value only marks that this class has a binding; the instance itself comes from
+     * BindsModule.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GeneralSettingViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

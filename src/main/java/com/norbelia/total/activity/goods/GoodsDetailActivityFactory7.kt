@@ -1,0 +1,13 @@
+package com.norbelia.total.activity.goods
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class `GoodsDetailActivity$special$$inlined$viewModels$default$7`(
+    private val `$this_viewModels`: ComponentActivity
+) : Function0<ViewModelProvider.Factory> {
+  /**
+   * Always returns the activity's default factory, so no custom factory is involved.
+   */
+  override fun invoke(): ViewModelProvider.Factory = `$this_viewModels`.defaultViewModelProviderFactory
+}

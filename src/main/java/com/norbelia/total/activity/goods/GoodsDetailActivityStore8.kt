@@ -1,0 +1,13 @@
+package com.norbelia.total.activity.goods
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class `GoodsDetailActivity$special$$inlined$viewModels$default$8`(
+    private val `$this_viewModels`: ComponentActivity
+) : Function0<ViewModelStore> {
+  /**
+   * View models are kept in the activity's store, so they survive configuration changes.
+   */
+  override fun invoke(): ViewModelStore = `$this_viewModels`.viewModelStore
+}

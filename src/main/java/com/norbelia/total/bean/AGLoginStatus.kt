@@ -1,0 +1,8 @@
+package com.norbelia.total.bean
+
+/**
+ * @Description: 登陆状态
+ */
+data class AGLoginStatus(
+    val loginStatus: Boolean = false
+)

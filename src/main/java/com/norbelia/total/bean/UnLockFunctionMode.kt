@@ -1,0 +1,6 @@
+package com.norbelia.total.bean
+
+enum class UnLockFunctionMode {
+    All,
+    OnlyIntegral,
+}

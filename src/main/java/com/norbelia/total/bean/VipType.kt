@@ -1,0 +1,3 @@
+package com.norbelia.total.bean
+
+enum class VipType { VIP, INTEGRAL, AD }

@@ -1,0 +1,18 @@
+/*
+ * Stores and reads a Long under "total_integral" in MMKV's default instance; getIntegral returns 0
+ * when nothing was saved.
+ */
+package com.norbelia.total.utils
+
+import com.tencent.mmkv.MMKV
+
+object IntegralUtils {
+
+    fun saveIntegral(integral: Long) {
+        MMKV.defaultMMKV().encode("total_integral", integral)
+    }
+
+    fun getIntegral(): Long {
+        return  MMKV.defaultMMKV().decodeLong("total_integral", )
+    }
+}

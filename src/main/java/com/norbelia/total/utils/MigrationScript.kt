@@ -1,0 +1,6 @@
+package com.norbelia.total.utils
+
+/**
+ * 迁移脚本
+ */
+object MigrationScript

@@ -1,0 +1,24 @@
+package com.norbelia.total.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class AGLanguageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AGLanguageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one instance, created on first access through InstanceHolder,
+    // is shared by every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AGLanguageViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AGLanguageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AGLanguageViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,24 @@
+package com.norbelia.total.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class AGLoginEmailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AGLoginEmailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory is stateless and provide() always yields true, so one instance made on first
+    // access is reused everywhere.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AGLoginEmailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AGLoginEmailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AGLoginEmailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
