@@ -1,0 +1,123 @@
+#!/usr/bin/env python3
+"""The Android part of the Maven build. pom.xml runs it from the project dir in generate-sources, after
+dependency:copy-dependencies has put the AARs in target/aar/main (compile+runtime) and target/aar/all (+test).
+ 0. src/main/java and stubs/ -> target/src (the pom's source directory), minus the files that README.md lists
+    under "Not in the build"
+ 1. each AAR's classes.jar + libs/*.jar -> target/classes (test-only AARs -> target/test-classes)
+ 2. Debian's aapt (v1) over src/main/res + every AAR's res/ -> target/app.ap_ (resources + manifest) and
+    R.txt, from which R.java for the app (com.norbelia.text and com.norbelia.total, which share one res/)
+    and for each library package (target/generated-sources/r)
+ 3. com/android/tools/test_config.properties so Robolectric loads app.ap_ (binary resources)
+The ViewBinding classes are the project's own (src/main/java/**/databinding)."""
+import fnmatch, glob, io, os, re, shutil, subprocess, zipfile, xml.etree.ElementTree as ET
+T, RES, R = 'target', 'target/aapt-res', 'target/generated-sources/r'
+MANIFEST = 'src/main/AndroidManifest.xml'
+FW = '/usr/share/android-framework-res/framework-res.apk'  # API 29 (aapt can't read android-all) ...
+MAX_API = 29                                                # ... so res qualified -v30 and up is left out
+MACRO = r'<macro name="([^"]+)">([^<]*)</macro>'
+fw_attrs = set(re.findall(r'spec resource 0x0101\w+ android:attr/(\w+)',
+                          subprocess.run(['aapt', 'dump', 'resources', FW], capture_output=True, text=True).stdout))
+newer_attrs = set()
+
+def newer(attr):
+    if attr in fw_attrs: return False
+    newer_attrs.add(attr); return True
+
+def aapt1(text, values, macros):
+    """aapt2-era resource XML -> what aapt v1 accepts"""
+    text = re.sub(r'\s*' + MACRO, '', text)                                          # aapt2 macros: inline them
+    text = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)  # <id/> shorthand
+    text = re.sub(r'<attr format="[^"]*" (name="android:)', r'<attr \1', text)      # format on a framework attr
+    text = re.sub(r'<dimen name="([^"]+)">([-\d.]+%p?)</dimen>',                     # fraction-valued dimen
+                  r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    if not values: text = text.replace('"@id/', '"@+id/')                            # @id/x used before @+id/x
+    def dedupe(m):                                                   # an <attr> listed twice in a styleable
+        seen = set()
+        def once(a):
+            n = re.search(r'name="([^"]+)"', a.group(0)).group(1)
+            return '' if n in seen or seen.add(n) else a.group(0)
+        return re.sub(r'<attr [^>]*?/>', once, m.group(0))
+    text = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, text, flags=re.S)
+    # framework attrs newer than API 29 (android:lStar): a styleable entry becomes a local attr that keeps
+    # the R field name the library's code reads (R.styleable.ColorStateListItem_android_lStar); other uses go
+    text = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: f'<attr name="android_{m.group(1)}" format='
+                  '"float|integer|reference|color|boolean|dimension|string|fraction"/>' if newer(m.group(1)) else m.group(0), text)
+    text = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>', lambda m: '' if newer(m.group(1)) else m.group(0), text)
+    return re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if newer(m.group(1)) else m.group(0), text)
+
+def copy_res(files, dest):
+    """files: {'res/...': bytes} -> aapt-v1-ready copy under dest; returns the paths left out (API > 29)"""
+    keep = {e: b for e, b in files.items() if not any(int(v) > MAX_API for v in re.findall(r'-v(\d+)(?=[-/])', e))}
+    macros = dict(m for e, b in keep.items() if e.endswith('.xml') for m in re.findall(MACRO, b.decode()))
+    for e, b in keep.items():
+        if e.endswith('.xml') and '/raw' not in e: b = aapt1(b.decode(), '/values' in e, macros).encode()
+        os.makedirs(os.path.dirname(f'{dest}/{e}'), exist_ok=True)
+        open(f'{dest}/{e}', 'wb').write(b)
+    return sorted(set(files) - set(keep))
+
+def symbols(txt):   # R.txt lines: "int attr name 0x7f01..." / "int[] styleable Name { 0x.., 0x.. }"
+    return {(p[1], p[2]): p[3] for p in (l.split(' ', 3) for l in txt.splitlines() if l.strip())}
+
+def write_r(pkg, syms):
+    """compact R.java: no javadoc, non-final fields (as a library's R, and AGP 8's default for apps)"""
+    out = [f'package {pkg};\npublic final class R {{']
+    for ty in dict.fromkeys(t for t, _ in syms):
+        out.append(f'  public static final class {ty} {{')
+        out += [f'    public static {"int[]" if v.startswith("{") else "int"} {n} = {v};' for (t, n), v in syms.items() if t == ty]
+        out.append('  }')
+    os.makedirs(f'{R}/{pkg.replace(".", "/")}', exist_ok=True)
+    open(f'{R}/{pkg.replace(".", "/")}/R.java', 'w').write('\n'.join(out) + '\n}\n')
+
+
+def not_built():
+    """the README's "Not in the build" list: one `path` (a file, a folder ending in /, or a glob) per bullet"""
+    text = open('README.md', encoding='utf-8').read().split('## Not in the build', 1)
+    section = text[1].split('\n## ', 1)[0] if len(text) > 1 else ''
+    return re.findall(r'^- `([^`]+)`', section, flags=re.M)
+
+def stage_sources():
+    out, skip, n = f'{T}/staged', not_built(), 0
+    shutil.rmtree(out, ignore_errors=True)
+    for top in ('src/main/java', 'stubs'):
+        for p in sorted(glob.glob(f'{top}/**/*.*', recursive=True)):
+            if not p.endswith(('.kt', '.java')): continue
+            if any(p.startswith(s) if s.endswith('/') else fnmatch.fnmatch(p, s) for s in skip): continue
+            os.makedirs(os.path.dirname(f'{out}/{p}'), exist_ok=True)
+            shutil.copy2(p, f'{out}/{p}'); n += 1
+    print(f'android_build: {n} source files staged, {len(skip)} entries not in the build')
+
+stage_sources()
+pkg_of = lambda xml: re.search(r'package="([^"]+)"', xml).group(1)
+shutil.rmtree(RES, ignore_errors=True); shutil.rmtree(R, ignore_errors=True)
+app = {os.path.relpath(p, 'src/main'): open(p, 'rb').read() for p in glob.glob('src/main/res/**', recursive=True) if os.path.isfile(p)}
+left_out = {'app': copy_res(app, f'{RES}/app')}
+main, res_dirs, libs = set(os.listdir(f'{T}/aar/main')), ['-S', f'{RES}/app/res'], {}
+for aar in sorted(glob.glob(f'{T}/aar/all/*.aar')):
+    name, in_main = os.path.basename(aar)[:-4], os.path.basename(aar) in main
+    with zipfile.ZipFile(aar) as z:
+        for e in z.namelist():
+            if e == 'classes.jar' or re.fullmatch(r'libs/[^/]+\.jar', e):
+                zipfile.ZipFile(io.BytesIO(z.read(e))).extractall(f'{T}/classes' if in_main else f'{T}/test-classes')
+        if not in_main: continue
+        if 'R.txt' in z.namelist():   # the R fields that this library's code was compiled against
+            libs.setdefault(pkg_of(z.read('AndroidManifest.xml').decode()), set()).update(symbols(z.read('R.txt').decode()))
+        files = {e: z.read(e) for e in z.namelist() if e.startswith('res/') and not e.endswith('/')}
+        if files:
+            left_out[name] = copy_res(files, f'{RES}/{name}')
+            res_dirs += ['-S', f'{RES}/{name}/res']
+print(f'android_build: {sum(map(len, left_out.values()))} res files for API > {MAX_API} left out (app: {left_out["app"] or "none"});'
+      f' newer android: attrs rewritten or removed: {" ".join(sorted(newer_attrs)) or "none"}')
+os.makedirs(f'{T}/aapt-java', exist_ok=True)   # aapt writes R.txt only beside -J; its R.java there is unused
+subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-I', FW, '-M', MANIFEST,
+                *res_dirs, '-F', f'{T}/app.ap_', '-J', f'{T}/aapt-java', '--output-text-symbols', T], check=True)
+full, app_pkg = symbols(open(f'{T}/R.txt').read()), pkg_of(open(MANIFEST).read())
+write_r(app_pkg, full)
+write_r('com.norbelia.total', full)   # the base library's R: the same symbols
+for pkg, names in libs.items():   # as AGP does: a library's own symbols, with the app's final ids
+    own = {k: v for k, v in full.items() if k in names}
+    if own and pkg not in (app_pkg, 'com.norbelia.total'): write_r(pkg, own)
+os.makedirs(f'{T}/test-classes/com/android/tools', exist_ok=True)
+open(f'{T}/test-classes/com/android/tools/test_config.properties', 'w').write(
+    f'android_resource_apk={os.path.abspath(T)}/app.ap_\nandroid_merged_manifest={os.path.abspath(MANIFEST)}\n'
+    f'android_custom_package={app_pkg}\n')
