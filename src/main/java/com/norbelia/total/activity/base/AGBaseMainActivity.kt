@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *  开启了 Hilt 注入的基础主界面类
  */
 @AndroidEntryPoint
-open class AGBaseMainActivity : AGBaseActivity() {
+open class AGBaseMainActivity : Hilt_AGBaseMainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,127 @@
+package com.norbelia.text
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The host's part for tests and the start command: run activities, read and press what a screen shows. */
+object Screen {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Lets the main thread and the app's background work run until [done] holds (or the time is up). */
+    fun idle(timeoutMs: Long = 5000, done: () -> Boolean = { true }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
+        val c = Robolectric.buildActivity(cls, intent).setup()
+        controllers += c
+        idle()
+        return c.get()
+    }
+
+    /** Starts what the app asked Android to start (the host's job), newest first; returns the last one. */
+    fun follow(max: Int = 5): Activity? {
+        var last: Activity? = null
+        repeat(max) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return last
+            @Suppress("UNCHECKED_CAST")
+            last = launch(Class.forName(next.component!!.className) as Class<Activity>, next)
+        }
+        return last
+    }
+
+    /** Every window's root view, the activity's and any dialog's or popup's, top one last. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    /** The visible text of all windows: TextViews and Compose text, in drawing order. */
+    fun texts(roots: List<View> = windows()): List<String> = roots.flatMap { textsOf(it) }
+
+    private fun textsOf(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) }
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Presses the topmost thing showing [label] (a view or a Compose node), as a user's tap would. */
+    fun click(label: String): Boolean {
+        for (root in windows().reversed()) if (clickIn(root, label)) { idle(); return true }
+        return false
+    }
+
+    private fun clickIn(v: View, label: String): Boolean {
+        if (!v.isShown) return false
+        if (v is ViewRootForTest) {
+            val node = v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+            } ?: return false
+            var n: SemanticsNode? = node
+            while (n != null) {
+                n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+                n = n.parent
+            }
+            return false
+        }
+        if (v is TextView && v.text?.toString() == label) {
+            var p: View? = v
+            while (p != null && !p.isClickable) p = p.parent as? View
+            return (p ?: v).performClick()
+        }
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) if (clickIn(v.getChildAt(i), label)) return true
+        return false
+    }
+
+    /** Types [text] into the Compose text field or EditText whose label, hint or current text is [field]. */
+    fun type(field: String, text: String): Boolean {
+        for (root in windows().reversed()) if (typeIn(root, field, text)) { idle(); return true }
+        return false
+    }
+
+    private fun typeIn(v: View, field: String, text: String): Boolean {
+        if (!v.isShown) return false
+        if (v is ViewRootForTest) {
+            val all = v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            val node = all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.SetText) != null && (
+                n.config.getOrNull(SemanticsProperties.EditableText)?.text == field ||
+                    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == field } ||
+                    n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == field } }) }
+                ?: return false
+            return node.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(text)) ?: false
+        }
+        if (v is android.widget.EditText && (v.hint?.toString() == field || v.text.toString() == field)) {
+            v.setText(text); return true
+        }
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) if (typeIn(v.getChildAt(i), field, text)) return true
+        return false
+    }
+
+    fun finishAll() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+}

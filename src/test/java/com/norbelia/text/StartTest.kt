@@ -1,0 +1,64 @@
+package com.norbelia.text
+
+import android.app.NotificationManager
+import com.norbelia.text.activity.MainActivity
+import com.norbelia.total.AnGuo
+import com.norbelia.total.activity.PolicyAgreementActivity
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J01: the first run asks for the privacy agreement; agreeing starts the SDKs once and opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val channel get() = app.getSystemService(NotificationManager::class.java).getNotificationChannel(AnGuo.notificationChannelID)
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun firstRunAsksAgreementThenOpensMain() {
+        val launcher = Screen.launch(MainActivity::class.java)
+        assertTrue(launcher.isFinishing)
+        val policy = Screen.follow() as PolicyAgreementActivity
+        assertNull(channel)                                   // nothing started before agreeing
+
+        policy.findViewById<android.view.View>(com.norbelia.total.R.id.rtv_a_p_a_agree_and_enter).performClick()
+        Screen.idle()
+        assertTrue(MMKV.defaultMMKV().decodeBool("agree_privacy", false))
+        assertNotNull(channel)                                // initSdk ran
+        assertTrue(AnGuo.isSdkInitialized())
+        val main = Screen.follow() as MainActivity
+        assertFalse(main.isFinishing)
+        assertTrue(policy.isFinishing)
+    }
+
+    @Test
+    fun refusingLeavesTheApp() {
+        Screen.launch(MainActivity::class.java)
+        val policy = Screen.follow() as PolicyAgreementActivity
+        policy.findViewById<android.view.View>(com.norbelia.total.R.id.tv_a_p_a_un_agree).performClick()
+        Screen.idle()
+        assertTrue(policy.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(MMKV.defaultMMKV().decodeBool("agree_privacy", false))
+        assertFalse(AnGuo.isSdkInitialized())
+    }
+
+    @Test
+    fun laterRunOpensMainAtOnce() {
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        val main = Screen.launch(MainActivity::class.java)
+        assertFalse(main.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
