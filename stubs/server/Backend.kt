@@ -24,8 +24,9 @@
  *
  * For tests: Backend.start() returns the base URL ("http://127.0.0.1:PORT/"; calling it again
  * returns the same), Backend.stop(), Backend.reset() for a fresh state, Backend.smsCode(phone) and
- * Backend.emailCode(email) for the codes the server "sent", and Backend.read { ... } to look at
- * any state (Accounts, the area objects) under the lock.
+ * Backend.emailCode(email) for the codes the server "sent", and Backend.withState { ... } to look
+ * at any state (Accounts, the area objects) under the lock or to play the operator's part, e.g.
+ * GoodsRoutes.ship(orderId) to send an order.
  */
 package server
 
@@ -48,7 +49,7 @@ object Backend {
         StatRoutes, SyncRoutes,
     )
 
-    /** Held while a route runs; hold it to read state from outside (see [read]). */
+    /** Held while a route runs; hold it to use state from outside (see [withState]). */
     val lock = Any()
 
     private val router: Router by lazy { Router().also { r -> areas.forEach { it.routes(r) } } }
@@ -90,14 +91,14 @@ object Backend {
         areas.forEach { it.reset() }
     }
 
-    /** Runs [block] under the state lock, for tests that look at what the server holds. */
-    fun <T> read(block: () -> T): T = synchronized(lock) { block() }
+    /** Runs [block] under the state lock, for tests that look at or act on what the server holds. */
+    fun <T> withState(block: () -> T): T = synchronized(lock) { block() }
 
     /** The last SMS code the server "sent" to [phone] and has not used up yet. */
-    fun smsCode(phone: String): String? = read { Accounts.smsCode(phone) }
+    fun smsCode(phone: String): String? = withState { Accounts.smsCode(phone) }
 
     /** The last e-mail code the server "sent" to [email] and has not used up yet. */
-    fun emailCode(email: String): String? = read { Accounts.emailCode(email) }
+    fun emailCode(email: String): String? = withState { Accounts.emailCode(email) }
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
