@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): events of a banner (AdView);
+// override the ones needed.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() { }
+
+    public void onAdClosed() { }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) { }
+
+    public void onAdImpression() { }
+
+    public void onAdLoaded() { }
+
+    public void onAdOpened() { }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): a rewarded interstitial ad. load()
+// finds no ad: the callback gets onAdFailedToLoad later, on the main thread, so no instance ever exists.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+
+public abstract class RewardedInterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
+        AdLoadCallback.reportNoFill(loadCallback);
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);
+
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+}
