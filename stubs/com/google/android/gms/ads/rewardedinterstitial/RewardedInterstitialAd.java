@@ -23,5 +23,7 @@ public abstract class RewardedInterstitialAd {
 
     public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);
 
+    public abstract ServerSideVerificationOptions getServerSideVerificationOptions();
+
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 }
