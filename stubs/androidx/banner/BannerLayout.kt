@@ -1,6 +1,6 @@
 // Stand-in for BannerLayout (androidx.banner, a small banner library): a FrameLayout that holds the
-// banner's click and data-changed listeners (the library's own listener files are in src/main/java/
-// androidx/banner/listener). No banner items are set anywhere in the app, so nothing is drawn or fired.
+// banner's click and data-changed listeners. No banner items are set anywhere in the app, so nothing is
+// drawn and no listener is called.
 package androidx.banner
 
 import android.content.Context
