@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
@@ -87,7 +87,7 @@ open class AGBaseActivity : AppCompatActivity() {
         updateStatusBar()
 
         // 对子类声明的 edgeToEdgeFlexView 应用 IME / systemBars padding（FullScreen 模式除外）。
-        edgeToEdgeFlexView?.let { view ->
+        getEdgeToEdgeFlexView()?.let { view ->
             if (actionBarAndStatusBar != ActionBarAndStatusBar.FullScreen) {
                 // Each call replaces the view's previous insets listener, so repeated resumes
                 // never stack listeners.
@@ -124,27 +124,27 @@ open class AGBaseActivity : AppCompatActivity() {
                 enterFullScreenMode()
             }
             ActionBarAndStatusBar.NoActionBar -> {
-                EdgeToEdge.enable(this)
+                enableEdgeToEdge()
                 setTheme(R.style.LibTheme)
             }
             ActionBarAndStatusBar.WhiteActionBar -> {
-                EdgeToEdge.enable(this)
+                enableEdgeToEdge()
                 setTheme(R.style.WhiteTextActionBar)
             }
             ActionBarAndStatusBar.ActionMainBar -> {
-                EdgeToEdge.enable(this)
+                enableEdgeToEdge()
                 setTheme(R.style.AGAppMainTheme)
             }
             ActionBarAndStatusBar.AppWhiteNoActionBar -> {
-                EdgeToEdge.enable(this)
+                enableEdgeToEdge()
                 setTheme(R.style.AppWhiteNoActionBar)
             }
             ActionBarAndStatusBar.AGAppBar -> {
-                EdgeToEdge.enable(this)
+                enableEdgeToEdge()
                 setTheme(R.style.AGAppTheme)
             }
             ActionBarAndStatusBar.CommonBackBar -> {
-                EdgeToEdge.enable(this)
+                enableEdgeToEdge()
                 setTheme(R.style.AGAppMainTheme)
             }
             // No theme and no edge-to-edge here, so the manifest theme applies. myEnableEdgeToEdge
@@ -295,7 +295,7 @@ open class AGBaseActivity : AppCompatActivity() {
      * 子类重写并返回一个 View（通常是页面根布局）以在需要时应用键盘/系统栏的 padding。
      * 默认返回 null，不做处理。
      */
-    protected open val edgeToEdgeFlexView: View? = null
+    protected open fun getEdgeToEdgeFlexView(): View? = null
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

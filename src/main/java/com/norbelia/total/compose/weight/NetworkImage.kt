@@ -32,7 +32,7 @@ fun NetworkImage(
             if (cornerRadius > 0)
                 transformations(
                     RoundedCornersTransformation(
-                        radius = ScreenUtil.dp2px(cornerRadius)
+                        radius = ScreenUtil.dp2px(cornerRadius).toFloat()
                     )
                 )
         }.build()

@@ -26,7 +26,7 @@ object BaseApi {
     /**
      * 获取默认API服务（使用Go服务地址）
      */
-    inline fun <reified T> getDefaultApi(): T {
+    inline fun <reified T : Any> getDefaultApi(): T {
         val baseUrl = ServerUrlConfig.ANGUO_GO_BASE_URL
         // The key joins the Retrofit flavour, the base URL and the interface name, for example
         // "default:" + ANGUO_GO_BASE_URL + ":" + AGUserApi's class name. The stored value is cast
@@ -42,7 +42,7 @@ object BaseApi {
     /**
      * 获取Go服务API
      */
-    inline fun <reified T> getGoApi(): T {
+    inline fun <reified T : Any> getGoApi(): T {
         val baseUrl = ServerUrlConfig.ANGUO_GO_BASE_URL
         // The "go:" prefix keeps these entries apart from the "default:" ones, even though both
         // use the Go base URL, because each is built by a different Retrofit provider.
@@ -55,7 +55,7 @@ object BaseApi {
     /**
      * 获取PHP服务API
      */
-    inline fun <reified T> getPhpApi(): T {
+    inline fun <reified T : Any> getPhpApi(): T {
         val baseUrl = ServerUrlConfig.ANGUO_PHP_BASE_URL
         val key = "php:$baseUrl:${T::class.java.name}"
         return AGNetModule.serviceCache.getOrPut(key) {
@@ -66,7 +66,7 @@ object BaseApi {
     /**
      * 获取旧版API（PHP服务，与getPhpApi共用缓存）
      */
-    inline fun <reified T> getLegacyApi(): T {
+    inline fun <reified T : Any> getLegacyApi(): T {
         val baseUrl = ServerUrlConfig.ANGUO_PHP_BASE_URL
         // This is the same "php:" key as getPhpApi, so both return one cached instance per
         // interface. A different prefix here would create a second instance.
@@ -265,4 +265,12 @@ object BaseApi {
             AGNetModule.provideDefaultRetrofit(baseUrl).create(AGInviteApi::class.java)
         } as AGInviteApi
     }
+
+    // Property forms of the getters above, as Kotlin callers read them (BaseApi.logApi ...). The
+    // JVM names keep them apart from the get...() functions of the same name.
+    val logApi: AGLogApi @JvmName("logApiProperty") get() = getLogApi()
+    val v2UserAPi: AGUserApi @JvmName("v2UserApiProperty") get() = getV2UserAPi()
+    val weather: AGWeatherApi @JvmName("weatherProperty") get() = getWeather()
+    val TTSApi: AGTTSApi @JvmName("ttsApiProperty") get() = getTTSApi()
+    val jutuikeApi: AGJutuikeApi @JvmName("jutuikeApiProperty") get() = getJutuikeApi()
 }

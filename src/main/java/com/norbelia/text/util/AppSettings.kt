@@ -1,0 +1,275 @@
+/*
+ * The text app's settings, kept in the default MMKV store under the PREF_KEY__ names the settings
+ * screens and view models write directly as well: where notes are saved (notebook folder, to-do
+ * and quick-note files), editor and overview options, the bottom toolbar tools, the app language
+ * and theme, and cloud sync. Each instance reads and writes the store directly, so instances never
+ * disagree. MMKV must be initialized first (AnGuo.init does it).
+ */
+package com.norbelia.text.util
+
+import android.content.Context
+import android.content.res.Configuration
+import com.norbelia.text.model.ActionToolConfig
+import com.norbelia.text.model.EditorActionTool
+import com.norbelia.total.AGBase
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
+import java.io.File
+
+class AppSettings(context: Context) {
+
+    private val context: Context = context.applicationContext ?: context
+    private val mmkv: MMKV = MMKV.defaultMMKV()
+
+    // ── Where notes are saved ──
+
+    /**
+     * The notebook folder. By default "notebook" in the app's external files folder (internal
+     * files folder when there is no external storage), which needs no storage permission.
+     */
+    val notebookDirectory: File
+        @JvmName("notebookDirectoryValue") get() {
+            val stored = mmkv.decodeString(KEY_NOTEBOOK_DIRECTORY, null)
+            return if (stored.isNullOrEmpty()) defaultNotebookDirectory() else File(stored)
+        }
+
+    fun getNotebookDirectory(): File = notebookDirectory
+
+    fun getNotebookDirectoryAsStr(): String = notebookDirectory.absolutePath
+
+    /**
+     * Sets the notebook folder (the folder picked in the general settings).
+     */
+    fun setSaveDirectory(path: String) {
+        mmkv.encode(KEY_NOTEBOOK_DIRECTORY, path)
+    }
+
+    /**
+     * The to-do file; "todo.txt" in the notebook folder unless set.
+     */
+    var todoFile: File
+        get() = storedFile(KEY_TODO_FILE) ?: File(notebookDirectory, DEFAULT_TODO_FILE_NAME)
+        set(value) {
+            mmkv.encode(KEY_TODO_FILE, value.absolutePath)
+        }
+
+    /**
+     * The quick-note file; "QuickNote.md" in the notebook folder unless set.
+     */
+    var quickNoteFile: File
+        get() = storedFile(KEY_QUICK_NOTE_FILE) ?: File(notebookDirectory, DEFAULT_QUICK_NOTE_FILE_NAME)
+        set(value) {
+            mmkv.encode(KEY_QUICK_NOTE_FILE, value.absolutePath)
+        }
+
+    // ── App ──
+
+    /**
+     * The app language code picked in the settings; "" follows the system.
+     */
+    val language: String
+        get() = mmkv.decodeString(KEY_LANGUAGE, "") ?: ""
+
+    /**
+     * Whether the app is dark: theme "dark", or "auto" while the system is in night mode.
+     */
+    fun isDarkThemeEnabled(): Boolean {
+        return when (mmkv.decodeString(KEY_APP_THEME, THEME_AUTO)) {
+            THEME_DARK -> true
+            THEME_LIGHT -> false
+            else -> (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                    Configuration.UI_MODE_NIGHT_YES
+        }
+    }
+
+    /**
+     * Asks the main screen to rebuild itself when it comes back (after a theme, language or folder
+     * change).
+     */
+    fun setRecreateMainRequired(required: Boolean) {
+        mmkv.encode(KEY_RECREATE_MAIN_REQUIRED, required)
+    }
+
+    // ── Overview and editor options ──
+
+    val isKeepScreenOn: Boolean
+        get() = mmkv.decodeBool(KEY_KEEP_SCREEN_ON, false)
+
+    val isOverviewStatusBarHidden: Boolean
+        get() = mmkv.decodeBool(KEY_OVERVIEW_STATUSBAR_HIDDEN, false)
+
+    val isEditorStatusBarHidden: Boolean
+        get() = mmkv.decodeBool(KEY_EDITOR_STATUSBAR_HIDDEN, false)
+
+    val isShowLineAndLength: Boolean
+        get() = mmkv.decodeBool(KEY_SHOW_LINE_AND_LENGTH, true)
+
+    fun setShowLineAndLength(value: Boolean) {
+        mmkv.encode(KEY_SHOW_LINE_AND_LENGTH, value)
+    }
+
+    val isShowEncode: Boolean
+        get() = mmkv.decodeBool(KEY_SHOW_ENCODE, true)
+
+    fun setShowEncode(value: Boolean) {
+        mmkv.encode(KEY_SHOW_ENCODE, value)
+    }
+
+    /**
+     * Files open in edit mode only, without the preview.
+     */
+    val isDefaultEditModeOnly: Boolean
+        get() = mmkv.decodeBool(KEY_DEFAULT_EDIT_MODE_ONLY, false)
+
+    fun setDefaultEditModeOnly(value: Boolean) {
+        mmkv.encode(KEY_DEFAULT_EDIT_MODE_ONLY, value)
+    }
+
+    /**
+     * The editor opens scrolled to the end of the file.
+     */
+    val isEditorStartOnBotttom: Boolean
+        get() = mmkv.decodeBool(KEY_EDITOR_START_ON_BOTTOM, true)
+
+    fun setEditorStartOnBotttom(value: Boolean) {
+        mmkv.encode(KEY_EDITOR_START_ON_BOTTOM, value)
+    }
+
+    val isEditorToolbarHidden: Boolean
+        get() = mmkv.decodeBool(KEY_EDITOR_TOOLBAR_HIDDEN, false)
+
+    fun setEditorToolbarHidden(value: Boolean) {
+        mmkv.encode(KEY_EDITOR_TOOLBAR_HIDDEN, value)
+    }
+
+    /**
+     * Text size of the preview, in sp.
+     */
+    fun getPreviewFontSize(): Float = mmkv.decodeFloat(KEY_PREVIEW_FONT_SIZE, DEFAULT_PREVIEW_FONT_SIZE)
+
+    fun setPreviewFontSize(value: Float) {
+        mmkv.encode(KEY_PREVIEW_FONT_SIZE, value)
+    }
+
+    // ── Bottom toolbar of the editor ──
+
+    /**
+     * The tools in their order, each on or off. Tools added to the app since the list was saved
+     * are appended, switched on; tools no longer in the app are dropped.
+     */
+    fun getActionToolsConfig(): List<ActionToolConfig> {
+        val stored: List<ActionToolConfig> = mmkv.decodeString(KEY_ACTION_TOOLS_CONFIG, null)
+            ?.let { json ->
+                try {
+                    Gson().fromJson<List<ActionToolConfig>>(json, ACTION_TOOLS_TYPE)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            ?: return defaultActionToolsConfig()
+        val known = stored.filter { EditorActionTool.fromId(it.id) != null }.distinctBy { it.id }
+        val missing = defaultActionToolsConfig().filter { tool -> known.none { it.id == tool.id } }
+        return known + missing
+    }
+
+    fun saveActionToolsConfig(configs: List<ActionToolConfig>) {
+        mmkv.encode(KEY_ACTION_TOOLS_CONFIG, Gson().toJson(configs))
+    }
+
+    /**
+     * Back to every tool, on, in the default order; returns that list.
+     */
+    fun resetActionToolsConfig(): List<ActionToolConfig> {
+        mmkv.removeValueForKey(KEY_ACTION_TOOLS_CONFIG)
+        return defaultActionToolsConfig()
+    }
+
+    // ── Cloud sync ──
+
+    var isCloudSyncEnabled: Boolean
+        get() = mmkv.decodeBool(KEY_CLOUD_SYNC_ENABLED, false)
+        set(value) {
+            mmkv.encode(KEY_CLOUD_SYNC_ENABLED, value)
+        }
+
+    /**
+     * When the last sync finished, in ms since the epoch; 0 = never.
+     */
+    var lastCloudSyncTime: Long
+        get() = mmkv.decodeLong(KEY_LAST_CLOUD_SYNC_TIME, 0L)
+        set(value) {
+            mmkv.encode(KEY_LAST_CLOUD_SYNC_TIME, value)
+        }
+
+    /**
+     * Resets the editor options and the toolbar tools this class owns. The save locations and the
+     * cloud sync state are kept, so no note is lost and sync goes on.
+     */
+    fun resetSettings() {
+        for (key in RESETTABLE_KEYS) {
+            mmkv.removeValueForKey(key)
+        }
+    }
+
+    private fun storedFile(key: String): File? {
+        val path = mmkv.decodeString(key, null)
+        return if (path.isNullOrEmpty()) null else File(path)
+    }
+
+    private fun defaultNotebookDirectory(): File {
+        val base = context.getExternalFilesDir(null) ?: context.filesDir
+        return File(base, DEFAULT_NOTEBOOK_DIR_NAME)
+    }
+
+    private fun defaultActionToolsConfig(): List<ActionToolConfig> {
+        return EditorActionTool.entries
+            .sortedBy { it.defaultOrder }
+            .map { ActionToolConfig(it.id, true) }
+    }
+
+    companion object {
+        private const val KEY_NOTEBOOK_DIRECTORY = "PREF_KEY__NOTEBOOK_DIRECTORY"
+        private const val KEY_TODO_FILE = "PREF_KEY__TODOTXT_FILE"
+        private const val KEY_QUICK_NOTE_FILE = "PREF_KEY__QUICKNOTE_FILE"
+        private const val KEY_LANGUAGE = "PREF_KEY__LANGUAGE"
+        private const val KEY_APP_THEME = "PREF_KEY__APP_THEME"
+        private const val KEY_RECREATE_MAIN_REQUIRED = "PREF_KEY__RECREATE_MAIN_REQUIRED"
+        private const val KEY_KEEP_SCREEN_ON = "PREF_KEY__KEEP_SCREEN_ON"
+        private const val KEY_OVERVIEW_STATUSBAR_HIDDEN = "PREF_KEY__IS_OVERVIEW_STATUSBAR_HIDDEN"
+        private const val KEY_EDITOR_STATUSBAR_HIDDEN = "PREF_KEY__IS_EDITOR_STATUSBAR_HIDDEN"
+        private const val KEY_SHOW_LINE_AND_LENGTH = "PREF_KEY__SHOW_LINE_AND_LENGTH"
+        private const val KEY_SHOW_ENCODE = "PREF_KEY__SHOW_ENCODE"
+        private const val KEY_DEFAULT_EDIT_MODE_ONLY = "PREF_KEY__DEFAULT_EDIT_MODE_ONLY"
+        private const val KEY_EDITOR_START_ON_BOTTOM = "PREF_KEY__EDITOR_START_EDITING_ON_BOTTOM"
+        private const val KEY_EDITOR_TOOLBAR_HIDDEN = "PREF_KEY__IS_EDITOR_TOOLBAR_HIDDEN"
+        private const val KEY_PREVIEW_FONT_SIZE = "PREF_KEY__PREVIEW_FONT_SIZE"
+        private const val KEY_ACTION_TOOLS_CONFIG = "PREF_KEY__ACTION_TOOLS_CONFIG"
+        private const val KEY_CLOUD_SYNC_ENABLED = "PREF_KEY__CLOUD_SYNC_ENABLED"
+        private const val KEY_LAST_CLOUD_SYNC_TIME = "PREF_KEY__LAST_CLOUD_SYNC_TIME"
+
+        private const val THEME_AUTO = "auto"
+        private const val THEME_LIGHT = "light"
+        private const val THEME_DARK = "dark"
+
+        private const val DEFAULT_NOTEBOOK_DIR_NAME = "notebook"
+        private const val DEFAULT_TODO_FILE_NAME = "todo.txt"
+        private const val DEFAULT_QUICK_NOTE_FILE_NAME = "QuickNote.md"
+        private const val DEFAULT_PREVIEW_FONT_SIZE = 16f
+
+        private val ACTION_TOOLS_TYPE = object : TypeToken<List<ActionToolConfig>>() {}.type
+
+        private val RESETTABLE_KEYS = listOf(
+            KEY_DEFAULT_EDIT_MODE_ONLY,
+            KEY_EDITOR_START_ON_BOTTOM,
+            KEY_EDITOR_TOOLBAR_HIDDEN,
+            KEY_PREVIEW_FONT_SIZE,
+            KEY_ACTION_TOOLS_CONFIG,
+        )
+
+        /**
+         * Settings on the application context, for code without a Context at hand.
+         */
+        fun get(): AppSettings = AppSettings(AGBase.mContext)
+    }
+}
