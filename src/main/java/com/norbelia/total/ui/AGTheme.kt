@@ -22,7 +22,7 @@ const val CHANGE_THEME_ORDINAL = "CHANGE_THEME_ORDINAL"
  * initializer throw. Reading it here means MMKV has to be initialized before anything in this file
  * is first touched.
  */
-private val themeTypeState = mutableStateOf(AGTheme.values()[getDefaultThemeId()])
+internal val themeTypeState = mutableStateOf(AGTheme.values()[getDefaultThemeId()])
 
 /**
  * Any new dark AGTheme entry has to be added here as well. FIT_SYSTEM returns false even when the
