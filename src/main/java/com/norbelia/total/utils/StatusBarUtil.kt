@@ -34,7 +34,8 @@ object StatusBarUtil {
     /**
      * The bar takes color with the given alpha (0 = opaque, 1 = fully transparent) and dark icons.
      */
-    fun darkMode(window: Window, color: Int, alpha: Float) {
+    fun darkMode(window: Window?, color: Int, alpha: Float) {
+        window ?: return
         val opacity = ((1f - alpha.coerceIn(0f, 1f)) * 255).toInt()
         window.statusBarColor = ColorUtils.setAlphaComponent(color, opacity)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
