@@ -22,6 +22,7 @@ const val CHANGE_THEME_ORDINAL = "CHANGE_THEME_ORDINAL"
  * initializer throw. Reading it here means MMKV has to be initialized before anything in this file
  * is first touched.
  */
+@get:JvmName("themeTypeStateHolder")
 internal val themeTypeState = mutableStateOf(AGTheme.values()[getDefaultThemeId()])
 
 /**
