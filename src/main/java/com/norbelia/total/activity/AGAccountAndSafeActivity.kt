@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 账户与安全页面
  */
 @AndroidEntryPoint
-class AGAccountAndSafeActivity : AGBaseActivity() {
+class AGAccountAndSafeActivity : Hilt_AGAccountAndSafeActivity() {
 
     /**
      * Both view models belong to this activity and survive configuration changes.

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * AI 对话 Activity
  */
 @AndroidEntryPoint
-class AGAiChatActivity : AGBaseActivity() {
+class AGAiChatActivity : Hilt_AGAiChatActivity() {
 
     /**
      * Activity-scoped, so chat state survives rotation.

@@ -15,7 +15,7 @@ import com.norbelia.total.viewmodel.AGViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AGMoreFunctionActivity : AGBaseActivity() {
+class AGMoreFunctionActivity : Hilt_AGMoreFunctionActivity() {
 
     private lateinit var mBinding: ActivityMoreFuctionBinding
 

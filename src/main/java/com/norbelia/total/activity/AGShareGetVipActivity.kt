@@ -42,7 +42,7 @@ import com.norbelia.total.utils.CopyTextUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AGShareGetVipActivity : AppCompatActivity() {
+class AGShareGetVipActivity : Hilt_AGShareGetVipActivity() {
     /**
      * Built when the activity is constructed, but the getString calls sit inside the success
      * lambda, so they only run once login succeeds, after the activity is attached. On success the

@@ -32,7 +32,7 @@ import java.util.Locale
  * 天气页面
  */
 @AndroidEntryPoint
-class AGWeatherActivity : AGBaseActivity() {
+class AGWeatherActivity : Hilt_AGWeatherActivity() {
 
     private lateinit var binding: ActivityAgweatherBinding
 

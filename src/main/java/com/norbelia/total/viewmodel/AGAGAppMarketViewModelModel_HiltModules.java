@@ -11,8 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
     topLevelClass = AGAGAppMarketViewModelModel.class
@@ -28,7 +27,7 @@ public final class AGAGAppMarketViewModelModel_HiltModules {
     @Binds
     @IntoMap
     @HiltViewModelMap
-    @StringKey("com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel")
+    @LazyClassKey(AGAGAppMarketViewModelModel.class)
     public abstract ViewModel binds(AGAGAppMarketViewModelModel vm);
   }
 
@@ -36,11 +35,12 @@ public final class AGAGAppMarketViewModelModel_HiltModules {
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     @Provides
-    @IntoSet
+    @IntoMap
+    @LazyClassKey(AGAGAppMarketViewModelModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
+    public static boolean provide() {
 
-      return "com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel";
+      return true;
     }
   }
 }

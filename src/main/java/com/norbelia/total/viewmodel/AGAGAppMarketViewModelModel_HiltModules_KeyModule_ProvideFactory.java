@@ -13,9 +13,9 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AGAGAppMarketViewModelModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGAGAppMarketViewModelModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -23,7 +23,7 @@ public final class AGAGAppMarketViewModelModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null key would throw a NullPointerException; KeyModule.provide() returns a constant
     // string.
     return Preconditions.checkNotNullFromProvides(AGAGAppMarketViewModelModel_HiltModules.KeyModule.provide());

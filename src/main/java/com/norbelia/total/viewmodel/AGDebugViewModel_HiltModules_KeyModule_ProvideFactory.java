@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class AGDebugViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGDebugViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
-    public String get() {
+    public Boolean get() {
         return provide();
     }
 
@@ -26,7 +26,7 @@ public final class AGDebugViewModel_HiltModules_KeyModule_ProvideFactory impleme
         return InstanceHolder.INSTANCE;
     }
 
-    public static String provide() {
+    public static boolean provide() {
         // The returned string enters Hilt's view-model key set for AGDebugViewModel; a null result
         // throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(AGDebugViewModel_HiltModules.KeyModule.provide());

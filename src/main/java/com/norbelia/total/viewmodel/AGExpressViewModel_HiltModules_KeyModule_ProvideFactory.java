@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class AGExpressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGExpressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -33,7 +33,7 @@ public final class AGExpressViewModel_HiltModules_KeyModule_ProvideFactory imple
    * Throws instead of returning null if KeyModule.provide() yields null, so no null key enters the
    * KeySet.
    */
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(AGExpressViewModel_HiltModules.KeyModule.provide());
   }
 

@@ -14,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class AGFeedBackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGFeedBackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -26,7 +26,7 @@ public final class AGFeedBackViewModel_HiltModules_KeyModule_ProvideFactory impl
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null from KeyModule.provide() raises an exception here rather than entering the key set.
     return Preconditions.checkNotNullFromProvides(AGFeedBackViewModel_HiltModules.KeyModule.provide());
   }

@@ -14,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class AGFileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGFileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -26,7 +26,7 @@ public final class AGFileViewModel_HiltModules_KeyModule_ProvideFactory implemen
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast with an exception if the module returns null, so a null key never reaches the key
     // set.
     return Preconditions.checkNotNullFromProvides(AGFileViewModel_HiltModules.KeyModule.provide());

@@ -14,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class AGGoodsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGGoodsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -26,7 +26,7 @@ public final class AGGoodsViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws rather than returning null if KeyModule.provide() yields null.
     return Preconditions.checkNotNullFromProvides(AGGoodsViewModel_HiltModules.KeyModule.provide());
   }

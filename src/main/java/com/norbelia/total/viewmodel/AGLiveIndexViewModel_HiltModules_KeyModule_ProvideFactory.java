@@ -21,9 +21,9 @@ import dagger.internal.ScopeMetadata;
     "cast",
     "deprecation"
 })
-public final class AGLiveIndexViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGLiveIndexViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -31,7 +31,7 @@ public final class AGLiveIndexViewModel_HiltModules_KeyModule_ProvideFactory imp
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null key from the module throws here instead of being registered.
     return Preconditions.checkNotNullFromProvides(AGLiveIndexViewModel_HiltModules.KeyModule.provide());
   }

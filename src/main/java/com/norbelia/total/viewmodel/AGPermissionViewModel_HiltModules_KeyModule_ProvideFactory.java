@@ -14,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class AGPermissionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGPermissionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -25,7 +25,7 @@ public final class AGPermissionViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // An exception is thrown here if KeyModule.provide() returns null, so the key set never holds
     // null.
     return Preconditions.checkNotNullFromProvides(AGPermissionViewModel_HiltModules.KeyModule.provide());

@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava",
     "cast"
 })
-public final class AGSplashViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AGSplashViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -28,7 +28,7 @@ public final class AGSplashViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null key from KeyModule fails here with a NullPointerException instead of entering the key
     // set.
     return Preconditions.checkNotNullFromProvides(AGSplashViewModel_HiltModules.KeyModule.provide());

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class GeneralSettingActivity : AppCompatActivity(){
+class GeneralSettingActivity : Hilt_GeneralSettingActivity(){
 
     /**
      * Obtained through the viewModels() delegate, so it survives configuration changes and is the

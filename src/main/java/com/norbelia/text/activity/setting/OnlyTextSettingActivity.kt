@@ -9,7 +9,7 @@ import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OnlyTextSettingActivity : AGBaseActivity() {
+class OnlyTextSettingActivity : Hilt_OnlyTextSettingActivity() {
 
     /**
      * Activity-scoped, so the same view model survives rotation and is the one the settings screen

@@ -9,7 +9,7 @@ import com.norbelia.total.activity.base.AGBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TodoTextSettingActivity : AGBaseActivity() {
+class TodoTextSettingActivity : Hilt_TodoTextSettingActivity() {
 
     /**
      * Activity-scoped, so the to-do view model survives rotation and is the one the settings

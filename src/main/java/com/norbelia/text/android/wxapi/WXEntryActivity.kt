@@ -7,4 +7,4 @@ import dagger.hilt.android.AndroidEntryPoint
  * Name and wxapi package must stay fixed; WeChat SDK locates this class.
  */
 @AndroidEntryPoint
-class WXEntryActivity : BaseWXLoginEntryActivity()
+class WXEntryActivity : Hilt_WXEntryActivity()

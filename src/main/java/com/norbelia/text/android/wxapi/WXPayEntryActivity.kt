@@ -7,4 +7,4 @@ import dagger.hilt.android.AndroidEntryPoint
  * WeChat SDK finds pay results by this exact class name and package.
  */
 @AndroidEntryPoint
-class WXPayEntryActivity : BaseWXPayActivity()
+class WXPayEntryActivity : Hilt_WXPayEntryActivity()

@@ -11,7 +11,7 @@ import com.norbelia.total.AnGuo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class AGComposeMainActivity : AGBaseActivity() {
+open class AGComposeMainActivity : Hilt_AGComposeMainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnGuo.onCreate(this)

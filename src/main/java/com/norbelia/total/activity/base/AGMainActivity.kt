@@ -6,4 +6,4 @@ package com.norbelia.total.activity.base
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class AGMainActivity : AGComposeMainActivity()
+open class AGMainActivity : Hilt_AGMainActivity()

@@ -52,7 +52,7 @@ import com.hjq.toast.Toaster
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExpressActivity : AGBaseActivity() {
+class ExpressActivity : Hilt_ExpressActivity() {
 
     override val actionBarAndStatusBar: ActionBarAndStatusBar
         get() = ActionBarAndStatusBar.NoActionBar

@@ -48,7 +48,7 @@ import com.hjq.toast.Toaster
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GoodsDetailActivity : AGBaseActivity() {
+class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
 
     /**
      * Full-screen mode; onStart also turns off fitsSystemWindows on the root view.

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AGActionButton
 
 @AndroidEntryPoint
-class NewGiftSuggestActivity : AGBaseActivity() {
+class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
 
     val viewModel by viewModels<AGNetGiftViewModel>()
 

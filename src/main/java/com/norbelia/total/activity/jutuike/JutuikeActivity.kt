@@ -80,7 +80,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class JutuikeActivity : AGBaseActivity() {
+class JutuikeActivity : Hilt_JutuikeActivity() {
 
     private val viewModel: AGJutuikeViewModel by viewModels()
 

@@ -84,7 +84,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *    "Buy again" (always).
  */
 @AndroidEntryPoint
-class AGOrderListActivity : AGBaseActivity() {
+class AGOrderListActivity : Hilt_AGOrderListActivity() {
 
     // ─── ViewModel ───────────────────────────────────────────────────────────
 

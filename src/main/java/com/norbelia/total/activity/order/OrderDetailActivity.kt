@@ -30,7 +30,7 @@ import com.hjq.toast.Toaster
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OrderDetailActivity : AGSupperActivity() {
+class OrderDetailActivity : Hilt_OrderDetailActivity() {
     override fun getEdgeToEdgeFlexView(): View? {
         return binding.clRootACD
     }

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Suppress("SENSELESS_COMPARISON")
 @AndroidEntryPoint
-open class AGWXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
+open class AGWXPayEntryActivity : Hilt_AGWXPayEntryActivity(), IWXAPIEventHandler {
     private val TAG = "WXEntryActivity"
 
     lateinit var api: IWXAPI

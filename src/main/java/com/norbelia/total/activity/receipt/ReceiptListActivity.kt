@@ -65,7 +65,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * chosen one to the caller.
  */
 @AndroidEntryPoint
-class ReceiptListActivity : AGBaseActivity() {
+class ReceiptListActivity : Hilt_ReceiptListActivity() {
 
     private val mAGReceiptViewModel: AGReceiptViewModel by viewModels()
 

@@ -6,6 +6,7 @@ import com.norbelia.total.interfacee.net.AGBannerApi
 import com.norbelia.total.interfacee.net.AGBottomApi
 import com.norbelia.total.interfacee.net.AGContactApi
 import com.norbelia.total.interfacee.net.AGCurrencyApi
+import com.norbelia.total.interfacee.net.AGDebugApi
 import com.norbelia.total.interfacee.net.AGDomainApi
 import com.norbelia.total.interfacee.net.AGExpressApi
 import com.norbelia.total.interfacee.net.AGFeedBackApi
@@ -13,7 +14,9 @@ import com.norbelia.total.interfacee.net.AGFileApi
 import com.norbelia.total.interfacee.net.AGGoodsApi
 import com.norbelia.total.interfacee.net.AGIntegralApi
 import com.norbelia.total.interfacee.net.AGInviteApi
+import com.norbelia.total.interfacee.net.AGIpApi
 import com.norbelia.total.interfacee.net.AGJutuikeApi
+import com.norbelia.total.interfacee.net.AGLiveIndex
 import com.norbelia.total.interfacee.net.AGLogApi
 import com.norbelia.total.interfacee.net.AGReceiptApi
 import com.norbelia.total.interfacee.net.AGTTSApi
@@ -240,5 +243,33 @@ object NetModule {
         @Named("api") retrofit: Retrofit,
     ): AGInviteApi {
         return retrofit.create(AGInviteApi::class.java)
+    }
+
+    @Singleton
+    @Provides
+    fun provideAGDebugApi(
+        @Named("api") retrofit: Retrofit,
+    ): AGDebugApi {
+        return retrofit.create(AGDebugApi::class.java)
+    }
+
+    /**
+     * Takes the unqualified Retrofit (AGNetModule.createRetrofit), as NetModule_ProvideIsChinaApiFactory
+     * records no qualifier for it.
+     */
+    @Singleton
+    @Provides
+    fun provideIsChinaApi(
+        retrofit: Retrofit,
+    ): AGIpApi {
+        return retrofit.create(AGIpApi::class.java)
+    }
+
+    @Singleton
+    @Provides
+    fun providePyApi(
+        @Named("py") retrofit: Retrofit,
+    ): AGLiveIndex {
+        return retrofit.create(AGLiveIndex::class.java)
     }
 }

@@ -1,0 +1,18 @@
+package com.norbelia.total.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in the activity component, used to inject AGDebugActivity's fields.
+ */
+@OriginatingElement(
+    topLevelClass = AGDebugActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface AGDebugActivity_GeneratedInjector {
+  void injectAGDebugActivity(AGDebugActivity aGDebugActivity);
+}
