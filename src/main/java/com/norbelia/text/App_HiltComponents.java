@@ -1,16 +1,29 @@
 package com.norbelia.text;
 
 import com.norbelia.text.activity.DocumentActivity_GeneratedInjector;
+import com.norbelia.text.activity.DocumentEditFragment_GeneratedInjector;
 import com.norbelia.text.activity.MainActivity_GeneratedInjector;
+import com.norbelia.text.activity.setting.ColorSettingActivity_GeneratedInjector;
+import com.norbelia.text.activity.setting.EditModeSettingActivity_GeneratedInjector;
 import com.norbelia.text.activity.setting.GeneralSettingActivity_GeneratedInjector;
+import com.norbelia.text.activity.setting.LookModeSettingActivity_GeneratedInjector;
+import com.norbelia.text.activity.setting.MarkDownSettingActivity_GeneratedInjector;
+import com.norbelia.text.activity.setting.OnlyTextSettingActivity_GeneratedInjector;
 import com.norbelia.text.activity.setting.OtherSettingActivity_GeneratedInjector;
 import com.norbelia.text.activity.setting.SettingActivityCompose_GeneratedInjector;
+import com.norbelia.text.activity.setting.TodoTextSettingActivity_GeneratedInjector;
 import com.norbelia.text.activity.setting.ToolbarCustomizationActivity_GeneratedInjector;
 import com.norbelia.text.android.wxapi.WXEntryActivity_GeneratedInjector;
 import com.norbelia.text.android.wxapi.WXPayEntryActivity_GeneratedInjector;
+import com.norbelia.text.viewmodel.ColorSettingViewModel_HiltModules;
+import com.norbelia.text.viewmodel.EditModeViewModel_HiltModules;
 import com.norbelia.text.viewmodel.GeneralSettingViewModel_HiltModules;
+import com.norbelia.text.viewmodel.LookModeViewModel_HiltModules;
+import com.norbelia.text.viewmodel.MarkDownSettingViewModel_HiltModules;
+import com.norbelia.text.viewmodel.OnlyTextViewModel_HiltModules;
 import com.norbelia.text.viewmodel.OtherSettingViewModel_HiltModules;
 import com.norbelia.text.viewmodel.SettingsViewModel_HiltModules;
+import com.norbelia.text.viewmodel.TodoTextViewModel_HiltModules;
 import com.norbelia.total.activity.AGADSettingActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGAboutActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGAboutComposeActivity_GeneratedInjector;
@@ -24,14 +37,18 @@ import com.norbelia.total.activity.AGFeedBackActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGFeedbackListActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGInviteActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGLanguageComposeActivity_GeneratedInjector;
+import com.norbelia.total.activity.AGLiveIndexComposeActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGLoginActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGMarketActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGModifyEmailActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGModifyPhoneActivity_GeneratedInjector;
+import com.norbelia.total.activity.AGMoreFunctionActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGMoreFunctionComposeActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGPersonalInformationActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGPersonalizedSettingActivity_GeneratedInjector;
+import com.norbelia.total.activity.AGShareGetVipActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGThemeComposeActivity_GeneratedInjector;
+import com.norbelia.total.activity.AGWeatherActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGWeatherComposeActivity_GeneratedInjector;
 import com.norbelia.total.activity.ChangePasswordActivity_GeneratedInjector;
 import com.norbelia.total.activity.ForgotPasswordActivity_GeneratedInjector;
@@ -39,6 +56,8 @@ import com.norbelia.total.activity.SetPasswordActivity_GeneratedInjector;
 import com.norbelia.total.activity.VipOpenActivity_GeneratedInjector;
 import com.norbelia.total.activity.YouthModActivity_GeneratedInjector;
 import com.norbelia.total.activity.base.AGBaseMainActivity_GeneratedInjector;
+import com.norbelia.total.activity.base.AGComposeMainActivity_GeneratedInjector;
+import com.norbelia.total.activity.base.AGMainActivity_GeneratedInjector;
 import com.norbelia.total.activity.base.AGNewSplashActivity_GeneratedInjector;
 import com.norbelia.total.activity.express.ExpressActivity_GeneratedInjector;
 import com.norbelia.total.activity.goods.GiftExchangeActivity_GeneratedInjector;
@@ -53,16 +72,20 @@ import com.norbelia.total.activity.jutuike.JutuikeActivity_GeneratedInjector;
 import com.norbelia.total.activity.login.BaseWXLoginEntryActivity_GeneratedInjector;
 import com.norbelia.total.activity.order.AGOrderListActivity_GeneratedInjector;
 import com.norbelia.total.activity.order.OrderDetailActivity_GeneratedInjector;
+import com.norbelia.total.activity.pay.AGWXPayEntryActivity_GeneratedInjector;
 import com.norbelia.total.activity.pay.BaseWXPayActivity_GeneratedInjector;
 import com.norbelia.total.activity.receipt.AddConsigneeActivity_GeneratedInjector;
 import com.norbelia.total.activity.receipt.ReceiptListActivity_GeneratedInjector;
+import com.norbelia.total.hander.CrashHandlerEntryPoint;
 import com.norbelia.total.net.di.NetModule;
 import com.norbelia.total.net.module.AGNetModule;
+import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel_HiltModules;
 import com.norbelia.total.viewmodel.AGAiViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGAppMarketViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGChangePasswordViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGContactViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGCurrencyViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGDebugViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGExchangeVipModel_HiltModules;
 import com.norbelia.total.viewmodel.AGExpressViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGFeedBackViewModel_HiltModules;
@@ -72,13 +95,17 @@ import com.norbelia.total.viewmodel.AGIntegralViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGInviteViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGJutuikeViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGLanguageViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGLiveIndexViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGLoginEmailViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGLoginViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGModifyEmailViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGModifyPhoneViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGNetGiftViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGPermissionViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGReceiptViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGSetPasswordViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGSettingViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGSplashViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGThirtyViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGUserViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGVIpViewModel_HiltModules;
@@ -89,6 +116,7 @@ import com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGWithdrawViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AccountAndSafeViewModel_HiltModules;
 import com.norbelia.total.viewmodel.ForgotPasswordViewModel_HiltModules;
+import com.norbelia.total.viewmodel.QiNiuServiceViewModel_HiltModules;
 
 import dagger.Component;
 import dagger.Subcomponent;
@@ -111,7 +139,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -149,7 +177,8 @@ public final class App_HiltComponents {
    * point lets a view inside a fragment create its own ViewWithFragmentC.
    */
   @Subcomponent(modules = App_HiltComponents.ViewWithFragmentCBuilderModule.class)
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements DocumentEditFragment_GeneratedInjector,
+      FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -182,11 +211,13 @@ public final class App_HiltComponents {
    */
   @Subcomponent(
       modules = {
+        AGAGAppMarketViewModelModel_HiltModules.BindsModule.class,
         AGAiViewModel_HiltModules.BindsModule.class,
         AGAppMarketViewModel_HiltModules.BindsModule.class,
         AGChangePasswordViewModel_HiltModules.BindsModule.class,
         AGContactViewModel_HiltModules.BindsModule.class,
         AGCurrencyViewModel_HiltModules.BindsModule.class,
+        AGDebugViewModel_HiltModules.BindsModule.class,
         AGExchangeVipModel_HiltModules.BindsModule.class,
         AGExpressViewModel_HiltModules.BindsModule.class,
         AGFeedBackViewModel_HiltModules.BindsModule.class,
@@ -196,13 +227,17 @@ public final class App_HiltComponents {
         AGInviteViewModel_HiltModules.BindsModule.class,
         AGJutuikeViewModel_HiltModules.BindsModule.class,
         AGLanguageViewModel_HiltModules.BindsModule.class,
+        AGLiveIndexViewModel_HiltModules.BindsModule.class,
         AGLoginEmailViewModel_HiltModules.BindsModule.class,
         AGLoginViewModel_HiltModules.BindsModule.class,
         AGModifyEmailViewModel_HiltModules.BindsModule.class,
         AGModifyPhoneViewModel_HiltModules.BindsModule.class,
         AGNetGiftViewModel_HiltModules.BindsModule.class,
+        AGPermissionViewModel_HiltModules.BindsModule.class,
         AGReceiptViewModel_HiltModules.BindsModule.class,
         AGSetPasswordViewModel_HiltModules.BindsModule.class,
+        AGSettingViewModel_HiltModules.BindsModule.class,
+        AGSplashViewModel_HiltModules.BindsModule.class,
         AGThirtyViewModel_HiltModules.BindsModule.class,
         AGUserViewModel_HiltModules.BindsModule.class,
         AGVIpViewModel_HiltModules.BindsModule.class,
@@ -212,11 +247,18 @@ public final class App_HiltComponents {
         AGWithdrawHistoryViewModel_HiltModules.BindsModule.class,
         AGWithdrawViewModel_HiltModules.BindsModule.class,
         AccountAndSafeViewModel_HiltModules.BindsModule.class,
+        ColorSettingViewModel_HiltModules.BindsModule.class,
+        EditModeViewModel_HiltModules.BindsModule.class,
         ForgotPasswordViewModel_HiltModules.BindsModule.class,
         GeneralSettingViewModel_HiltModules.BindsModule.class,
         HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+        LookModeViewModel_HiltModules.BindsModule.class,
+        MarkDownSettingViewModel_HiltModules.BindsModule.class,
+        OnlyTextViewModel_HiltModules.BindsModule.class,
         OtherSettingViewModel_HiltModules.BindsModule.class,
-        SettingsViewModel_HiltModules.BindsModule.class
+        QiNiuServiceViewModel_HiltModules.BindsModule.class,
+        SettingsViewModel_HiltModules.BindsModule.class,
+        TodoTextViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -302,6 +344,19 @@ public final class App_HiltComponents {
       BaseWXPayActivity_GeneratedInjector,
       AddConsigneeActivity_GeneratedInjector,
       ReceiptListActivity_GeneratedInjector,
+      EditModeSettingActivity_GeneratedInjector,
+      ColorSettingActivity_GeneratedInjector,
+      MarkDownSettingActivity_GeneratedInjector,
+      LookModeSettingActivity_GeneratedInjector,
+      TodoTextSettingActivity_GeneratedInjector,
+      OnlyTextSettingActivity_GeneratedInjector,
+      AGWeatherActivity_GeneratedInjector,
+      AGMoreFunctionActivity_GeneratedInjector,
+      AGShareGetVipActivity_GeneratedInjector,
+      AGLiveIndexComposeActivity_GeneratedInjector,
+      AGComposeMainActivity_GeneratedInjector,
+      AGWXPayEntryActivity_GeneratedInjector,
+      AGMainActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -319,17 +374,19 @@ public final class App_HiltComponents {
 
   /**
    * Lives as long as the activity across configuration changes, so this is where ViewModel state
-   * and the SavedStateHandle module sit. It carries a KeyModule for each of the 34 ViewModels,
+   * and the SavedStateHandle module sit. It carries a KeyModule for each of the 47 ViewModels,
    * while ViewModelC carries the matching BindsModule. A ViewModel added to only one list leaves
    * the key set and the bindings out of step, so both lists must change together.
    */
   @Subcomponent(
       modules = {
+        AGAGAppMarketViewModelModel_HiltModules.KeyModule.class,
         AGAiViewModel_HiltModules.KeyModule.class,
         AGAppMarketViewModel_HiltModules.KeyModule.class,
         AGChangePasswordViewModel_HiltModules.KeyModule.class,
         AGContactViewModel_HiltModules.KeyModule.class,
         AGCurrencyViewModel_HiltModules.KeyModule.class,
+        AGDebugViewModel_HiltModules.KeyModule.class,
         AGExchangeVipModel_HiltModules.KeyModule.class,
         AGExpressViewModel_HiltModules.KeyModule.class,
         AGFeedBackViewModel_HiltModules.KeyModule.class,
@@ -339,13 +396,17 @@ public final class App_HiltComponents {
         AGInviteViewModel_HiltModules.KeyModule.class,
         AGJutuikeViewModel_HiltModules.KeyModule.class,
         AGLanguageViewModel_HiltModules.KeyModule.class,
+        AGLiveIndexViewModel_HiltModules.KeyModule.class,
         AGLoginEmailViewModel_HiltModules.KeyModule.class,
         AGLoginViewModel_HiltModules.KeyModule.class,
         AGModifyEmailViewModel_HiltModules.KeyModule.class,
         AGModifyPhoneViewModel_HiltModules.KeyModule.class,
         AGNetGiftViewModel_HiltModules.KeyModule.class,
+        AGPermissionViewModel_HiltModules.KeyModule.class,
         AGReceiptViewModel_HiltModules.KeyModule.class,
         AGSetPasswordViewModel_HiltModules.KeyModule.class,
+        AGSettingViewModel_HiltModules.KeyModule.class,
+        AGSplashViewModel_HiltModules.KeyModule.class,
         AGThirtyViewModel_HiltModules.KeyModule.class,
         AGUserViewModel_HiltModules.KeyModule.class,
         AGVIpViewModel_HiltModules.KeyModule.class,
@@ -357,12 +418,19 @@ public final class App_HiltComponents {
         AccountAndSafeViewModel_HiltModules.KeyModule.class,
         App_HiltComponents.ActivityCBuilderModule.class,
         App_HiltComponents.ViewModelCBuilderModule.class,
+        ColorSettingViewModel_HiltModules.KeyModule.class,
+        EditModeViewModel_HiltModules.KeyModule.class,
         ForgotPasswordViewModel_HiltModules.KeyModule.class,
         GeneralSettingViewModel_HiltModules.KeyModule.class,
         HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-        HiltWrapper_ActivitySavedStateHandleModule.class,
+        HiltWrapper_SavedStateHandleModule.class,
+        LookModeViewModel_HiltModules.KeyModule.class,
+        MarkDownSettingViewModel_HiltModules.KeyModule.class,
+        OnlyTextViewModel_HiltModules.KeyModule.class,
         OtherSettingViewModel_HiltModules.KeyModule.class,
-        SettingsViewModel_HiltModules.KeyModule.class
+        QiNiuServiceViewModel_HiltModules.KeyModule.class,
+        SettingsViewModel_HiltModules.KeyModule.class,
+        TodoTextViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -405,6 +473,7 @@ public final class App_HiltComponents {
   @Singleton
   @javax.inject.Singleton
   public abstract static class SingletonC implements App_GeneratedInjector,
+      CrashHandlerEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,

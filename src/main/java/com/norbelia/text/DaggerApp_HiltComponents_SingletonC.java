@@ -9,17 +9,44 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.norbelia.text.activity.DocumentActivity;
+import com.norbelia.text.activity.DocumentEditFragment;
 import com.norbelia.text.activity.MainActivity;
+import com.norbelia.text.activity.setting.ColorSettingActivity;
+import com.norbelia.text.activity.setting.EditModeSettingActivity;
 import com.norbelia.text.activity.setting.GeneralSettingActivity;
+import com.norbelia.text.activity.setting.LookModeSettingActivity;
+import com.norbelia.text.activity.setting.MarkDownSettingActivity;
+import com.norbelia.text.activity.setting.OnlyTextSettingActivity;
 import com.norbelia.text.activity.setting.OtherSettingActivity;
 import com.norbelia.text.activity.setting.SettingActivityCompose;
+import com.norbelia.text.activity.setting.TodoTextSettingActivity;
 import com.norbelia.text.activity.setting.ToolbarCustomizationActivity;
 import com.norbelia.text.android.wxapi.WXEntryActivity;
 import com.norbelia.text.android.wxapi.WXPayEntryActivity;
+import com.norbelia.text.viewmodel.ColorSettingViewModel;
+import com.norbelia.text.viewmodel.ColorSettingViewModel_HiltModules;
+import com.norbelia.text.viewmodel.ColorSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.text.viewmodel.ColorSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.text.viewmodel.EditModeViewModel;
+import com.norbelia.text.viewmodel.EditModeViewModel_HiltModules;
+import com.norbelia.text.viewmodel.EditModeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.text.viewmodel.EditModeViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.text.viewmodel.GeneralSettingViewModel;
 import com.norbelia.text.viewmodel.GeneralSettingViewModel_HiltModules;
 import com.norbelia.text.viewmodel.GeneralSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.text.viewmodel.GeneralSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.text.viewmodel.LookModeViewModel;
+import com.norbelia.text.viewmodel.LookModeViewModel_HiltModules;
+import com.norbelia.text.viewmodel.LookModeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.text.viewmodel.LookModeViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.text.viewmodel.MarkDownSettingViewModel;
+import com.norbelia.text.viewmodel.MarkDownSettingViewModel_HiltModules;
+import com.norbelia.text.viewmodel.MarkDownSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.text.viewmodel.MarkDownSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.text.viewmodel.OnlyTextViewModel;
+import com.norbelia.text.viewmodel.OnlyTextViewModel_HiltModules;
+import com.norbelia.text.viewmodel.OnlyTextViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.text.viewmodel.OnlyTextViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.text.viewmodel.OtherSettingViewModel;
 import com.norbelia.text.viewmodel.OtherSettingViewModel_HiltModules;
 import com.norbelia.text.viewmodel.OtherSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -28,6 +55,10 @@ import com.norbelia.text.viewmodel.SettingsViewModel;
 import com.norbelia.text.viewmodel.SettingsViewModel_HiltModules;
 import com.norbelia.text.viewmodel.SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.text.viewmodel.SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.text.viewmodel.TodoTextViewModel;
+import com.norbelia.text.viewmodel.TodoTextViewModel_HiltModules;
+import com.norbelia.text.viewmodel.TodoTextViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.text.viewmodel.TodoTextViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.total.activity.AGADSettingActivity;
 import com.norbelia.total.activity.AGAboutActivity;
 import com.norbelia.total.activity.AGAboutComposeActivity;
@@ -41,14 +72,18 @@ import com.norbelia.total.activity.AGFeedBackActivity;
 import com.norbelia.total.activity.AGFeedbackListActivity;
 import com.norbelia.total.activity.AGInviteActivity;
 import com.norbelia.total.activity.AGLanguageComposeActivity;
+import com.norbelia.total.activity.AGLiveIndexComposeActivity;
 import com.norbelia.total.activity.AGLoginActivity;
 import com.norbelia.total.activity.AGMarketActivity;
 import com.norbelia.total.activity.AGModifyEmailActivity;
 import com.norbelia.total.activity.AGModifyPhoneActivity;
+import com.norbelia.total.activity.AGMoreFunctionActivity;
 import com.norbelia.total.activity.AGMoreFunctionComposeActivity;
 import com.norbelia.total.activity.AGPersonalInformationActivity;
 import com.norbelia.total.activity.AGPersonalizedSettingActivity;
+import com.norbelia.total.activity.AGShareGetVipActivity;
 import com.norbelia.total.activity.AGThemeComposeActivity;
+import com.norbelia.total.activity.AGWeatherActivity;
 import com.norbelia.total.activity.AGWeatherComposeActivity;
 import com.norbelia.total.activity.ChangePasswordActivity;
 import com.norbelia.total.activity.ForgotPasswordActivity;
@@ -56,6 +91,8 @@ import com.norbelia.total.activity.SetPasswordActivity;
 import com.norbelia.total.activity.VipOpenActivity;
 import com.norbelia.total.activity.YouthModActivity;
 import com.norbelia.total.activity.base.AGBaseMainActivity;
+import com.norbelia.total.activity.base.AGComposeMainActivity;
+import com.norbelia.total.activity.base.AGMainActivity;
 import com.norbelia.total.activity.base.AGNewSplashActivity;
 import com.norbelia.total.activity.express.ExpressActivity;
 import com.norbelia.total.activity.goods.GiftExchangeActivity;
@@ -70,6 +107,7 @@ import com.norbelia.total.activity.jutuike.JutuikeActivity;
 import com.norbelia.total.activity.login.BaseWXLoginEntryActivity;
 import com.norbelia.total.activity.order.AGOrderListActivity;
 import com.norbelia.total.activity.order.OrderDetailActivity;
+import com.norbelia.total.activity.pay.AGWXPayEntryActivity;
 import com.norbelia.total.activity.pay.BaseWXPayActivity;
 import com.norbelia.total.activity.receipt.AddConsigneeActivity;
 import com.norbelia.total.activity.receipt.ReceiptListActivity;
@@ -78,6 +116,7 @@ import com.norbelia.total.interfacee.net.AGApi;
 import com.norbelia.total.interfacee.net.AGBottomApi;
 import com.norbelia.total.interfacee.net.AGContactApi;
 import com.norbelia.total.interfacee.net.AGCurrencyApi;
+import com.norbelia.total.interfacee.net.AGDebugApi;
 import com.norbelia.total.interfacee.net.AGDomainApi;
 import com.norbelia.total.interfacee.net.AGExpressApi;
 import com.norbelia.total.interfacee.net.AGFeedBackApi;
@@ -86,6 +125,7 @@ import com.norbelia.total.interfacee.net.AGGoodsApi;
 import com.norbelia.total.interfacee.net.AGIntegralApi;
 import com.norbelia.total.interfacee.net.AGInviteApi;
 import com.norbelia.total.interfacee.net.AGJutuikeApi;
+import com.norbelia.total.interfacee.net.AGLogApi;
 import com.norbelia.total.interfacee.net.AGReceiptApi;
 import com.norbelia.total.interfacee.net.AGUserApi;
 import com.norbelia.total.interfacee.net.AGVipApi;
@@ -99,6 +139,7 @@ import com.norbelia.total.net.di.NetModule_ProvideAGApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGBottomApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGContactApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGCurrencyApiFactory;
+import com.norbelia.total.net.di.NetModule_ProvideAGDebugApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGDomainApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGExpressApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGFeedBackApiFactory;
@@ -107,6 +148,7 @@ import com.norbelia.total.net.di.NetModule_ProvideAGGoodsApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGIntegralApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGInviteApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGJutuikeApiFactory;
+import com.norbelia.total.net.di.NetModule_ProvideAGLogApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGReceiptApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGUserApiFactory;
 import com.norbelia.total.net.di.NetModule_ProvideAGVipApiFactory;
@@ -121,6 +163,7 @@ import com.norbelia.total.repository.AGAiRepository;
 import com.norbelia.total.repository.AGBottomRepository;
 import com.norbelia.total.repository.AGContactRepository;
 import com.norbelia.total.repository.AGCurrencyRepository;
+import com.norbelia.total.repository.AGDebugRepository;
 import com.norbelia.total.repository.AGExpressRepository;
 import com.norbelia.total.repository.AGFeedBackRepository;
 import com.norbelia.total.repository.AGFileRepository;
@@ -136,6 +179,10 @@ import com.norbelia.total.repository.AGVipRepository;
 import com.norbelia.total.repository.AGWeatherRepository;
 import com.norbelia.total.repository.AGWechatRepository;
 import com.norbelia.total.repository.AGWithdrawRepository;
+import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel;
+import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel_HiltModules;
+import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.total.viewmodel.AGAiViewModel;
 import com.norbelia.total.viewmodel.AGAiViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGAiViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -156,6 +203,10 @@ import com.norbelia.total.viewmodel.AGCurrencyViewModel;
 import com.norbelia.total.viewmodel.AGCurrencyViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGCurrencyViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.total.viewmodel.AGCurrencyViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.total.viewmodel.AGDebugViewModel;
+import com.norbelia.total.viewmodel.AGDebugViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.AGDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.total.viewmodel.AGExchangeVipModel;
 import com.norbelia.total.viewmodel.AGExchangeVipModel_HiltModules;
 import com.norbelia.total.viewmodel.AGExchangeVipModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -192,6 +243,10 @@ import com.norbelia.total.viewmodel.AGLanguageViewModel;
 import com.norbelia.total.viewmodel.AGLanguageViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGLanguageViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.total.viewmodel.AGLanguageViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.total.viewmodel.AGLiveIndexViewModel;
+import com.norbelia.total.viewmodel.AGLiveIndexViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGLiveIndexViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.AGLiveIndexViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.total.viewmodel.AGLoginEmailViewModel;
 import com.norbelia.total.viewmodel.AGLoginEmailViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGLoginEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -212,6 +267,10 @@ import com.norbelia.total.viewmodel.AGNetGiftViewModel;
 import com.norbelia.total.viewmodel.AGNetGiftViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGNetGiftViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.total.viewmodel.AGNetGiftViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.total.viewmodel.AGPermissionViewModel;
+import com.norbelia.total.viewmodel.AGPermissionViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGPermissionViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.AGPermissionViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.total.viewmodel.AGReceiptViewModel;
 import com.norbelia.total.viewmodel.AGReceiptViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGReceiptViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -220,6 +279,14 @@ import com.norbelia.total.viewmodel.AGSetPasswordViewModel;
 import com.norbelia.total.viewmodel.AGSetPasswordViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGSetPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.total.viewmodel.AGSetPasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.total.viewmodel.AGSettingViewModel;
+import com.norbelia.total.viewmodel.AGSettingViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.AGSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.total.viewmodel.AGSplashViewModel;
+import com.norbelia.total.viewmodel.AGSplashViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGSplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.AGSplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.norbelia.total.viewmodel.AGThirtyViewModel;
 import com.norbelia.total.viewmodel.AGThirtyViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGThirtyViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -260,6 +327,10 @@ import com.norbelia.total.viewmodel.ForgotPasswordViewModel;
 import com.norbelia.total.viewmodel.ForgotPasswordViewModel_HiltModules;
 import com.norbelia.total.viewmodel.ForgotPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.norbelia.total.viewmodel.ForgotPasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.norbelia.total.viewmodel.QiNiuServiceViewModel;
+import com.norbelia.total.viewmodel.QiNiuServiceViewModel_HiltModules;
+import com.norbelia.total.viewmodel.QiNiuServiceViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.norbelia.total.viewmodel.QiNiuServiceViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
@@ -446,6 +517,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.activityCImpl = activityCImpl;
     }
 
+    /**
+     * Empty body: the fragment has no injected fields.
+     */
+    @Override
+    public void injectDocumentEditFragment(DocumentEditFragment documentEditFragment) {
+    }
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the owning activity, so ViewModels created from a fragment see the same keys
@@ -566,17 +644,19 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     /**
      * Map from ViewModel class name to the Boolean each KeyModule supplies. Its keys must stay in
-     * step, one for one, with the keys of the provider map in ViewModelCImpl. 34 is only a
+     * step, one for one, with the keys of the provider map in ViewModelCImpl. 47 is only a
      * capacity hint. build() throws IllegalArgumentException if two entries share a key. Insertion
      * order does not affect lookup.
      */
     ImmutableMap<String, Boolean> keySetMapOfClassOfObjectAndBooleanBuilder() {
-      ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(34);
+      ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(47);
+      builder.put(AGAGAppMarketViewModelModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGAGAppMarketViewModelModel_HiltModules.KeyModule.provide());
       builder.put(AGAiViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGAiViewModel_HiltModules.KeyModule.provide());
       builder.put(AGAppMarketViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGAppMarketViewModel_HiltModules.KeyModule.provide());
       builder.put(AGChangePasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGChangePasswordViewModel_HiltModules.KeyModule.provide());
       builder.put(AGContactViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGContactViewModel_HiltModules.KeyModule.provide());
       builder.put(AGCurrencyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGCurrencyViewModel_HiltModules.KeyModule.provide());
+      builder.put(AGDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGDebugViewModel_HiltModules.KeyModule.provide());
       builder.put(AGExchangeVipModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGExchangeVipModel_HiltModules.KeyModule.provide());
       builder.put(AGExpressViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGExpressViewModel_HiltModules.KeyModule.provide());
       builder.put(AGFeedBackViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGFeedBackViewModel_HiltModules.KeyModule.provide());
@@ -586,13 +666,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
       builder.put(AGInviteViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGInviteViewModel_HiltModules.KeyModule.provide());
       builder.put(AGJutuikeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGJutuikeViewModel_HiltModules.KeyModule.provide());
       builder.put(AGLanguageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGLanguageViewModel_HiltModules.KeyModule.provide());
+      builder.put(AGLiveIndexViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGLiveIndexViewModel_HiltModules.KeyModule.provide());
       builder.put(AGLoginEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGLoginEmailViewModel_HiltModules.KeyModule.provide());
       builder.put(AGLoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGLoginViewModel_HiltModules.KeyModule.provide());
       builder.put(AGModifyEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGModifyEmailViewModel_HiltModules.KeyModule.provide());
       builder.put(AGModifyPhoneViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGModifyPhoneViewModel_HiltModules.KeyModule.provide());
       builder.put(AGNetGiftViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGNetGiftViewModel_HiltModules.KeyModule.provide());
+      builder.put(AGPermissionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGPermissionViewModel_HiltModules.KeyModule.provide());
       builder.put(AGReceiptViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGReceiptViewModel_HiltModules.KeyModule.provide());
       builder.put(AGSetPasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGSetPasswordViewModel_HiltModules.KeyModule.provide());
+      builder.put(AGSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGSettingViewModel_HiltModules.KeyModule.provide());
+      builder.put(AGSplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGSplashViewModel_HiltModules.KeyModule.provide());
       builder.put(AGThirtyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGThirtyViewModel_HiltModules.KeyModule.provide());
       builder.put(AGUserViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGUserViewModel_HiltModules.KeyModule.provide());
       builder.put(AGVIpViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGVIpViewModel_HiltModules.KeyModule.provide());
@@ -602,10 +686,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
       builder.put(AGWithdrawHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGWithdrawHistoryViewModel_HiltModules.KeyModule.provide());
       builder.put(AGWithdrawViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AGWithdrawViewModel_HiltModules.KeyModule.provide());
       builder.put(AccountAndSafeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountAndSafeViewModel_HiltModules.KeyModule.provide());
+      builder.put(ColorSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ColorSettingViewModel_HiltModules.KeyModule.provide());
+      builder.put(EditModeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EditModeViewModel_HiltModules.KeyModule.provide());
       builder.put(ForgotPasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ForgotPasswordViewModel_HiltModules.KeyModule.provide());
       builder.put(GeneralSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GeneralSettingViewModel_HiltModules.KeyModule.provide());
+      builder.put(LookModeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LookModeViewModel_HiltModules.KeyModule.provide());
+      builder.put(MarkDownSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MarkDownSettingViewModel_HiltModules.KeyModule.provide());
+      builder.put(OnlyTextViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, OnlyTextViewModel_HiltModules.KeyModule.provide());
       builder.put(OtherSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, OtherSettingViewModel_HiltModules.KeyModule.provide());
+      builder.put(QiNiuServiceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QiNiuServiceViewModel_HiltModules.KeyModule.provide());
       builder.put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide());
+      builder.put(TodoTextViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TodoTextViewModel_HiltModules.KeyModule.provide());
       return builder.build();
     }
 
@@ -846,6 +937,59 @@ public final class DaggerApp_HiltComponents_SingletonC {
         AGMoreFunctionComposeActivity agMoreFunctionComposeActivity) {
     }
 
+    @Override
+    public void injectEditModeSettingActivity(EditModeSettingActivity editModeSettingActivity) {
+    }
+
+    @Override
+    public void injectColorSettingActivity(ColorSettingActivity colorSettingActivity) {
+    }
+
+    @Override
+    public void injectMarkDownSettingActivity(MarkDownSettingActivity markDownSettingActivity) {
+    }
+
+    @Override
+    public void injectLookModeSettingActivity(LookModeSettingActivity lookModeSettingActivity) {
+    }
+
+    @Override
+    public void injectTodoTextSettingActivity(TodoTextSettingActivity todoTextSettingActivity) {
+    }
+
+    @Override
+    public void injectOnlyTextSettingActivity(OnlyTextSettingActivity onlyTextSettingActivity) {
+    }
+
+    @Override
+    public void injectAGWeatherActivity(AGWeatherActivity agWeatherActivity) {
+    }
+
+    @Override
+    public void injectAGMoreFunctionActivity(AGMoreFunctionActivity agMoreFunctionActivity) {
+    }
+
+    @Override
+    public void injectAGShareGetVipActivity(AGShareGetVipActivity agShareGetVipActivity) {
+    }
+
+    @Override
+    public void injectAGLiveIndexComposeActivity(
+        AGLiveIndexComposeActivity agLiveIndexComposeActivity) {
+    }
+
+    @Override
+    public void injectAGComposeMainActivity(AGComposeMainActivity agComposeMainActivity) {
+    }
+
+    @Override
+    public void injectAGWXPayEntryActivity(AGWXPayEntryActivity agwxPayEntryActivity) {
+    }
+
+    @Override
+    public void injectAGMainActivity(AGMainActivity agMainActivity) {
+    }
+
     /**
      * Builds a fresh key map and a fresh ViewModelCBuilder on every call, so no ViewModel
      * component is shared between factories.
@@ -1007,17 +1151,45 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     Provider<SettingsViewModel> settingsViewModelProvider;
 
+    Provider<AGAGAppMarketViewModelModel> aGAGAppMarketViewModelModelProvider;
+
+    Provider<AGDebugViewModel> aGDebugViewModelProvider;
+
+    Provider<AGLiveIndexViewModel> aGLiveIndexViewModelProvider;
+
+    Provider<AGPermissionViewModel> aGPermissionViewModelProvider;
+
+    Provider<AGSettingViewModel> aGSettingViewModelProvider;
+
+    Provider<AGSplashViewModel> aGSplashViewModelProvider;
+
+    Provider<ColorSettingViewModel> colorSettingViewModelProvider;
+
+    Provider<EditModeViewModel> editModeViewModelProvider;
+
+    Provider<LookModeViewModel> lookModeViewModelProvider;
+
+    Provider<MarkDownSettingViewModel> markDownSettingViewModelProvider;
+
+    Provider<OnlyTextViewModel> onlyTextViewModelProvider;
+
+    Provider<QiNiuServiceViewModel> qiNiuServiceViewModelProvider;
+
+    Provider<TodoTextViewModel> todoTextViewModelProvider;
+
     ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
-      // Both must run before any provider map is read; together they assign all 34 fields, ids 0
-      // to 24 and then 25 to 33. A field left unassigned would be null when the provider map is
-      // built, and ImmutableMap.Builder rejects a null value with a NullPointerException.
+      // All three must run before any provider map is read; together they assign all 47 fields,
+      // ids 0 to 24, then 25 to 33, then 34 to 46. A field left unassigned would be null when the
+      // provider map is built, and ImmutableMap.Builder rejects a null value with a
+      // NullPointerException.
       initialize(savedStateHandleParam, viewModelLifecycleParam);
       initialize2(savedStateHandleParam, viewModelLifecycleParam);
+      initialize3(savedStateHandleParam, viewModelLifecycleParam);
 
     }
 
@@ -1098,6 +1270,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new AGWithdrawRepository(singletonCImpl.provideAGWithdrawApiProvider.get());
     }
 
+    AGDebugRepository aGDebugRepository() {
+      return new AGDebugRepository(singletonCImpl.provideAGDebugApiProvider.get());
+    }
+
     /**
      * Each id is the case number in SwitchingProvider.get(), and must match the case that builds
      * the field's declared type. The unchecked cast in get() does not check the type, so a wrong
@@ -1134,8 +1310,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     /**
-     * Continues initialize for ids 25 to 33. A new ViewModel binding needs a field here, an unused
-     * id, a matching case in SwitchingProvider.get(), and an entry in both key maps.
+     * Continues initialize for ids 25 to 33; initialize3 takes ids 34 to 46. A new ViewModel
+     * binding needs a field, an unused id, a matching case in SwitchingProvider.get(), and an
+     * entry in both key maps.
      */
     @SuppressWarnings("unchecked")
     private void initialize2(final SavedStateHandle savedStateHandleParam,
@@ -1151,20 +1328,40 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
     }
 
+    @SuppressWarnings("unchecked")
+    private void initialize3(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.aGAGAppMarketViewModelModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.aGDebugViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.aGLiveIndexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.aGPermissionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.aGSettingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.aGSplashViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.colorSettingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.editModeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
+      this.lookModeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
+      this.markDownSettingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
+      this.onlyTextViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.qiNiuServiceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
+      this.todoTextViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
+    }
+
     /**
      * Provider<AGAiViewModel> is not a Provider<ViewModel> under Java generics, so each field is
      * cast through the raw type. The stored provider still builds its declared subtype. These keys
-     * come from the BindsModule classes and must name the same 34 ViewModel classes as the
+     * come from the BindsModule classes and must name the same 47 ViewModel classes as the
      * KeyModule keys in ActivityCImpl.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     ImmutableMap<String, javax.inject.Provider<ViewModel>> hiltViewModelMapMapOfClassOfObjectAndProviderOfViewModelBuilder() {
-      ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(34);
+      ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(47);
+      builder.put(AGAGAppMarketViewModelModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGAGAppMarketViewModelModelProvider));
       builder.put(AGAiViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGAiViewModelProvider));
       builder.put(AGAppMarketViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGAppMarketViewModelProvider));
       builder.put(AGChangePasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGChangePasswordViewModelProvider));
       builder.put(AGContactViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGContactViewModelProvider));
       builder.put(AGCurrencyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGCurrencyViewModelProvider));
+      builder.put(AGDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGDebugViewModelProvider));
       builder.put(AGExchangeVipModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGExchangeVipModelProvider));
       builder.put(AGExpressViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGExpressViewModelProvider));
       builder.put(AGFeedBackViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGFeedBackViewModelProvider));
@@ -1174,13 +1371,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
       builder.put(AGInviteViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGInviteViewModelProvider));
       builder.put(AGJutuikeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGJutuikeViewModelProvider));
       builder.put(AGLanguageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGLanguageViewModelProvider));
+      builder.put(AGLiveIndexViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGLiveIndexViewModelProvider));
       builder.put(AGLoginEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGLoginEmailViewModelProvider));
       builder.put(AGLoginViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGLoginViewModelProvider));
       builder.put(AGModifyEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGModifyEmailViewModelProvider));
       builder.put(AGModifyPhoneViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGModifyPhoneViewModelProvider));
       builder.put(AGNetGiftViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGNetGiftViewModelProvider));
+      builder.put(AGPermissionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGPermissionViewModelProvider));
       builder.put(AGReceiptViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGReceiptViewModelProvider));
       builder.put(AGSetPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGSetPasswordViewModelProvider));
+      builder.put(AGSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGSettingViewModelProvider));
+      builder.put(AGSplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGSplashViewModelProvider));
       builder.put(AGThirtyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGThirtyViewModelProvider));
       builder.put(AGUserViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGUserViewModelProvider));
       builder.put(AGVIpViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGVIpViewModelProvider));
@@ -1190,10 +1391,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
       builder.put(AGWithdrawHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGWithdrawHistoryViewModelProvider));
       builder.put(AGWithdrawViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) aGWithdrawViewModelProvider));
       builder.put(AccountAndSafeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) accountAndSafeViewModelProvider));
+      builder.put(ColorSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) colorSettingViewModelProvider));
+      builder.put(EditModeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) editModeViewModelProvider));
       builder.put(ForgotPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) forgotPasswordViewModelProvider));
       builder.put(GeneralSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) generalSettingViewModelProvider));
+      builder.put(LookModeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) lookModeViewModelProvider));
+      builder.put(MarkDownSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) markDownSettingViewModelProvider));
+      builder.put(OnlyTextViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) onlyTextViewModelProvider));
       builder.put(OtherSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) otherSettingViewModelProvider));
+      builder.put(QiNiuServiceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) qiNiuServiceViewModelProvider));
       builder.put(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingsViewModelProvider));
+      builder.put(TodoTextViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) todoTextViewModelProvider));
       return builder.build();
     }
 
@@ -1216,7 +1424,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     /**
-     * One class serves all 34 ViewModel bindings by switching on id. None of these instances is
+     * One class serves all 47 ViewModel bindings by switching on id. None of these instances is
      * wrapped in DoubleCheck, so get() returns a new object on every call.
      */
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1239,7 +1447,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // An id outside 0 to 33 reaches the default branch and throws an AssertionError that
+        // An id outside 0 to 46 reaches the default branch and throws an AssertionError that
         // carries the id.
         switch (id) {
           case 0: // com.norbelia.total.viewmodel.AGAiViewModel 
@@ -1360,6 +1568,45 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 33: // com.norbelia.text.viewmodel.SettingsViewModel 
           return (T) new SettingsViewModel();
 
+          case 34: // com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel 
+          return (T) new AGAGAppMarketViewModelModel(viewModelCImpl.aGIntegralRepository());
+
+          case 35: // com.norbelia.total.viewmodel.AGDebugViewModel 
+          return (T) new AGDebugViewModel(viewModelCImpl.aGDebugRepository());
+
+          case 36: // com.norbelia.total.viewmodel.AGLiveIndexViewModel 
+          return (T) new AGLiveIndexViewModel(viewModelCImpl.aGWeatherRepository());
+
+          case 37: // com.norbelia.total.viewmodel.AGPermissionViewModel 
+          return (T) new AGPermissionViewModel();
+
+          case 38: // com.norbelia.total.viewmodel.AGSettingViewModel 
+          return (T) new AGSettingViewModel(viewModelCImpl.aGRepository());
+
+          case 39: // com.norbelia.total.viewmodel.AGSplashViewModel 
+          return (T) new AGSplashViewModel(viewModelCImpl.aGRepository(), viewModelCImpl.aGVipRepository(), viewModelCImpl.aGIntegralRepository());
+
+          case 40: // com.norbelia.text.viewmodel.ColorSettingViewModel 
+          return (T) new ColorSettingViewModel();
+
+          case 41: // com.norbelia.text.viewmodel.EditModeViewModel 
+          return (T) new EditModeViewModel();
+
+          case 42: // com.norbelia.text.viewmodel.LookModeViewModel 
+          return (T) new LookModeViewModel();
+
+          case 43: // com.norbelia.text.viewmodel.MarkDownSettingViewModel 
+          return (T) new MarkDownSettingViewModel();
+
+          case 44: // com.norbelia.text.viewmodel.OnlyTextViewModel 
+          return (T) new OnlyTextViewModel();
+
+          case 45: // com.norbelia.total.viewmodel.QiNiuServiceViewModel 
+          return (T) new QiNiuServiceViewModel(viewModelCImpl.aGFeedBackRepository(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+
+          case 46: // com.norbelia.text.viewmodel.TodoTextViewModel 
+          return (T) new TodoTextViewModel();
+
           // Reached only if a field was given an id with no case above.
           default: throw new AssertionError(id);
         }
@@ -1469,6 +1716,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     Provider<AGWithdrawApi> provideAGWithdrawApiProvider;
 
+    Provider<AGDebugApi> provideAGDebugApiProvider;
+
+    Provider<AGLogApi> provideAGLogApiProvider;
+
     /**
      * The module is kept in a final field because the ViewModel providers read
      * applicationContextModule through this component each time they build.
@@ -1488,7 +1739,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // the value under a lock on the first get() and returns that same value afterwards, so
       // concurrent first calls from two threads still yield one instance.
       this.provideBaseUrlGoProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonCImpl, 3));
-      // One Retrofit instance is shared by all 21 API clients (ids 1 and 4 to 23). Any change to
+      // One Retrofit instance is shared by all 23 API clients (ids 1 and 4 to 25). Any change to
       // how it is configured reaches every one of them.
       this.provideDefaultRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 2));
       this.provideAGAiApiProvider = DoubleCheck.provider(new SwitchingProvider<AGAiApi>(singletonCImpl, 1));
@@ -1515,6 +1766,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.provideAGWechatApiProvider = DoubleCheck.provider(new SwitchingProvider<AGWechatApi>(singletonCImpl, 21));
       this.provideAGWeatherApiProvider = DoubleCheck.provider(new SwitchingProvider<AGWeatherApi>(singletonCImpl, 22));
       this.provideAGWithdrawApiProvider = DoubleCheck.provider(new SwitchingProvider<AGWithdrawApi>(singletonCImpl, 23));
+      this.provideAGDebugApiProvider = DoubleCheck.provider(new SwitchingProvider<AGDebugApi>(singletonCImpl, 24));
+      this.provideAGLogApiProvider = DoubleCheck.provider(new SwitchingProvider<AGLogApi>(singletonCImpl, 25));
     }
 
     /**
@@ -1532,6 +1785,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return ImmutableSet.<Boolean>of();
     }
 
+    /**
+     * CrashHandlerEntryPoint: the singleton AGLogApi, for code that Hilt does not inject.
+     */
+    @Override
+    public AGLogApi agLogApi() {
+      return provideAGLogApiProvider.get();
+    }
+
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a new builder; each retained component built from it gets its own
@@ -1545,7 +1806,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     /**
-     * Dispatches ids 0 to 23 to the singleton bindings. Each instance sits behind DoubleCheck, so
+     * Dispatches ids 0 to 25 to the singleton bindings. Each instance sits behind DoubleCheck, so
      * get() here runs at most once per id for each SingletonCImpl.
      */
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1638,6 +1899,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 23: // com.norbelia.total.interfacee.net.AGWithdrawApi 
           return (T) NetModule_ProvideAGWithdrawApiFactory.provideAGWithdrawApi(singletonCImpl.provideDefaultRetrofitProvider.get());
+
+          case 24: // com.norbelia.total.interfacee.net.AGDebugApi 
+          return (T) NetModule_ProvideAGDebugApiFactory.provideAGDebugApi(singletonCImpl.provideDefaultRetrofitProvider.get());
+
+          case 25: // com.norbelia.total.interfacee.net.AGLogApi 
+          return (T) NetModule_ProvideAGLogApiFactory.provideAGLogApi(singletonCImpl.provideDefaultRetrofitProvider.get());
 
           // Reached only if a field was given an id with no case above.
           default: throw new AssertionError(id);
