@@ -70,6 +70,44 @@ def write_r(pkg, syms):
     open(f'{R}/{pkg.replace(".", "/")}/R.java', 'w').write('\n'.join(out) + '\n}\n')
 
 
+# Libraries still compiled against the old support library (SmartRefreshLayout 2.1.0): Gradle's Jetifier
+# rewrites their class references to AndroidX at build time; this does the same for the names they use.
+JETIFY = [(b'android/support/annotation/', b'androidx/annotation/'),
+          (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+          (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+          (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+          (b'android/support/v4/view/NestedScrolling', b'androidx/core/view/NestedScrolling'),
+          (b'android/support/v4/view/ScrollingView', b'androidx/core/view/ScrollingView'),
+          (b'android/support/v4/view/ViewCompat', b'androidx/core/view/ViewCompat'),
+          (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+          (b'android/support/v4/view/animation/FastOutSlowInInterpolator', b'androidx/interpolator/view/animation/FastOutSlowInInterpolator'),
+          (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+          (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+
+def jetify(cls):
+    """rewrites the UTF8 entries of a class file's constant pool (names, descriptors, signatures)"""
+    if not any(old in cls for old, _ in JETIFY): return cls
+    out, i, n, k = bytearray(cls[:10]), 10, int.from_bytes(cls[8:10], 'big'), 1
+    while k < n:
+        tag = cls[i]
+        if tag == 1:
+            ln = int.from_bytes(cls[i + 1:i + 3], 'big'); s = cls[i + 3:i + 3 + ln]
+            for old, new in JETIFY: s = s.replace(old, new)
+            out += bytes([1]) + len(s).to_bytes(2, 'big') + s; i += 3 + ln
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 9: 4, 10: 4, 11: 4, 12: 4, 17: 4, 18: 4, 15: 3}[tag]
+            out += cls[i:i + 1 + size]; i += 1 + size
+        k += 2 if tag in (5, 6) else 1
+    return bytes(out + cls[i:])
+
+def unpack(jar, dest):
+    with zipfile.ZipFile(io.BytesIO(jar)) as j:
+        for e in j.namelist():
+            if e.endswith('/'): continue
+            os.makedirs(os.path.dirname(f'{dest}/{e}') or dest, exist_ok=True)
+            b = j.read(e)
+            open(f'{dest}/{e}', 'wb').write(jetify(b) if e.endswith('.class') else b)
+
 def not_built():
     """the README's "Not in the build" list: one `path` (a file, a folder ending in /, or a glob) per bullet"""
     text = open('README.md', encoding='utf-8').read().split('## Not in the build', 1)
@@ -98,7 +136,7 @@ for aar in sorted(glob.glob(f'{T}/aar/all/*.aar')):
     with zipfile.ZipFile(aar) as z:
         for e in z.namelist():
             if e == 'classes.jar' or re.fullmatch(r'libs/[^/]+\.jar', e):
-                zipfile.ZipFile(io.BytesIO(z.read(e))).extractall(f'{T}/classes' if in_main else f'{T}/test-classes')
+                unpack(z.read(e), f'{T}/classes' if in_main else f'{T}/test-classes')
         if not in_main: continue
         if 'R.txt' in z.namelist():   # the R fields that this library's code was compiled against
             libs.setdefault(pkg_of(z.read('AndroidManifest.xml').decode()), set()).update(symbols(z.read('R.txt').decode()))
