@@ -33,7 +33,7 @@ class AGAccountAndSafeActivity : Hilt_AGAccountAndSafeActivity() {
                 AccountAndSafeScreen(
                     viewModel = viewModel,
                     userViewModel = userViewModel,
-                    activity = this,
+                    context = this,
                 )
             }
         }

@@ -31,8 +31,8 @@ class AGModifyPhoneActivity : Hilt_AGModifyPhoneActivity() {
                 // it.
                 AGModifyPhoneScreen(
                     viewModel = agModifyPhoneViewModel,
-                    userViewModel = agUserViewModel,
-                    onNavigateBack = { finish() }
+                    userInfoViewModel = agUserViewModel,
+                    onFinish = { finish() }
                 )
             }
         }

@@ -12,8 +12,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norbelia.total.activity.ui.screen.PersonalInformationScreen
+import com.norbelia.total.image.compat.Gallery
 import com.norbelia.total.image.compat.extensions.callbacks.GalleryResultCallback
 import com.norbelia.total.image.gallery.entity.ScanEntity
+import com.norbelia.total.image.material.activity.MaterialGalleryActivity
 import com.norbelia.total.image.sample.callbacks.SimpleGalleryListener
 import com.norbelia.total.image.utils.GalleryUtils
 import com.norbelia.total.utils.LL
@@ -66,18 +68,18 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
                 this,
                 it,
                 fileName,
-                success = { pathKey ->
+                onSuccess = { pathKey ->
                     this.dismissLoading()
                     LL.e(TAG, "new key $pathKey")
                     viewModel.changeAvatar(pathKey)
                 },
-                fail = { msg ->
+                onFailed = { msg ->
                     this.dismissLoading()
                     Toaster.show(
                         "${getString(com.norbelia.total.R.string.uc_upload_fail)}:${msg}"
                     )
                 },
-                progress = {
+                onMyProgress = {
                     val progress: Int = it.toInt()
                     showLoading(
                         "${
@@ -87,6 +89,19 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
                 }
             )
         }
+    }
+
+    /**
+     * Opens the gallery for one image; the pick comes back through galleryLauncher.
+     */
+    fun pickAvatar() {
+        Gallery.startGallery(
+            this,
+            GalleryUtils.createGalleryConfigs(this, false, 1, true),
+            GalleryUtils.createMaterialGalleryConfig(this, com.norbelia.total.R.string.person_avatar),
+            MaterialGalleryActivity::class.java,
+            galleryLauncher
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

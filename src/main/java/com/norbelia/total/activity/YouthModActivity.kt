@@ -1,5 +1,13 @@
 package com.norbelia.total.activity
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Switch
+import com.norbelia.total.ui.compose.AGBack
+import com.norbelia.total.ui.compose.components.AGThemeCompose
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -162,4 +170,68 @@ fun PinDialog(
             }
         }
     )
+}
+
+/**
+ * Turns youth mode on and off. The first switch-on creates a four-digit PIN; after that both
+ * switching on and switching off need that PIN. While it is on, paid features such as recharging
+ * stay closed (isYouthMode).
+ */
+@AndroidEntryPoint
+class YouthModActivity : Hilt_YouthModActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AGThemeCompose {
+                var enabled by remember { mutableStateOf(isYouthMode()) }
+                // The action the open PIN dialog is for; null while no dialog is shown.
+                var pinAction by remember { mutableStateOf<PinAction?>(null) }
+                AGBack(
+                    titleRes = R.string.youth_mode,
+                    content = {
+                        Column(modifier = Modifier.padding(16.dp)) {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(
+                                    text = stringResource(R.string.youth_mode),
+                                    modifier = Modifier.weight(1f),
+                                    style = MaterialTheme.typography.titleMedium
+                                )
+                                Switch(
+                                    checked = enabled,
+                                    onCheckedChange = {
+                                        val hasPin = !MMKV.defaultMMKV().decodeString(KEY_YOUTH_MODE_PIN, "").isNullOrEmpty()
+                                        pinAction = if (hasPin) PinAction.VERIFY else PinAction.CREATE
+                                    }
+                                )
+                            }
+                            Spacer(modifier = Modifier.height(8.dp))
+                            Text(
+                                text = stringResource(R.string.youth_mode_desc),
+                                style = MaterialTheme.typography.bodySmall
+                            )
+                        }
+                    }
+                )
+                pinAction?.let { action ->
+                    PinDialog(
+                        action = action,
+                        pinEnabled = !enabled,
+                        onDismiss = { pinAction = null },
+                        onSuccess = {
+                            enabled = !enabled
+                            MMKV.defaultMMKV().encode(KEY_YOUTH_MODE, enabled)
+                            pinAction = null
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** Whether youth mode is on. */
+        @JvmStatic
+        fun isYouthMode(): Boolean = MMKV.defaultMMKV().decodeBool(KEY_YOUTH_MODE, false)
+    }
 }

@@ -1,8 +1,11 @@
 package com.norbelia.total.bottomsheet
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.WindowManager
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -11,6 +14,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -39,14 +43,21 @@ import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -56,6 +67,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.activityViewModels
 import com.norbelia.total.R
 import com.norbelia.total.activity.ForgotPasswordActivity
 import com.norbelia.total.bottomsheet.base.AGComposeBottomRightCloseSheetDialog
@@ -67,25 +79,561 @@ import com.norbelia.total.utils.AGLoginUtils
 import com.norbelia.total.utils.AGScanUtils
 import com.norbelia.total.viewmodel.AGLoginViewModel
 import com.hjq.toast.Toaster
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.norbelia.total.utils.AGV2UserUtils
+import com.norbelia.total.viewmodel.AGThirtyViewModel
 import unnamed.PrivacyPolicyCheckbox
 
 /**
+ * The sheet's modes: PASSWORD and SMS sign in, REGISTER and FORGOT_PASSWORD create an account or
+ * reset its password, QR_CODE signs in (or binds) by scanning with WeChat.
+ */
+enum class LoginMode {
+    PASSWORD, SMS, REGISTER, FORGOT_PASSWORD, QR_CODE
+}
+
+/**
  * A bottom sheet for password, SMS, register, reset and QR login. isBindWechatOnly limits the QR
- * view to binding, with no switch to other modes.
+ * view to binding, with no switch to other modes. onLoginSuccess runs only after the set-password
+ * prompt has been handled.
+ * When the system recreates the fragment it uses the no-argument constructor, so the initial mode
+ * and agree flag fall back to their defaults.
  */
 class AGLoginBottomSheetDialog(
     private val onLoginSuccess: () -> Unit = {},
     private val initialLoginMode: LoginMode = LoginMode.PASSWORD,
     private val autoShowWeChatMp: Boolean = false,
-    private val isBindWechatOnly: Boolean = false,
+    val isBindWechatOnly: Boolean = false,
     private val initialAgree: Boolean = false
 ) : AGComposeBottomRightCloseSheetDialog() {
 
-    // Created on first access. This instance holds the area code shown and picked in the phone
-    // account row.
-    val agLoginViewModel by lazy { AGLoginViewModel() }
-    // This is a separate instance, so its state is not shared with agLoginViewModel.
-    private val mWechatViewModel by lazy { AGLoginViewModel() }
+    // Both view models are scoped to the host activity, so they outlive this sheet and their
+    // callbacks can fire after it is detached; that is why every callback checks isAdded first.
+    // agLoginViewModel also holds the area code shown and picked in the phone account row.
+    val agLoginViewModel by activityViewModels<AGLoginViewModel>()
+    val mWechatViewModel by activityViewModels<AGThirtyViewModel>()
+
+    // What the form's submit button does; LoginBottomSheetLayout sets it on each composition.
+    private var loginClick: (String, String, Boolean, (String) -> Unit) -> Unit = { _, _, _, _ -> }
+
+    // The activity is read before dismiss() so the password prompt and onLoginSuccess still run
+    // after the sheet is removed.
+    fun handleLoginSuccessWithPasswordCheck() {
+        val activity = activity
+        if (isAdded) {
+            dismiss()
+        }
+        AGLoginUtils.promptSetPasswordIfNeeded(activity) {
+            this.onLoginSuccess()
+        }
+    }
+
+    // All form state is remembered inside the composition, so it resets whenever the content
+    // leaves composition.
+    override val bottomContent: @Composable ColumnScope.() -> Unit
+        get() = {
+            // Form values are remembered inside the composable so that only the sheet content recomposes.
+            val agreeState = remember { mutableStateOf(initialAgree) }
+            var agree by agreeState
+            var loginMode by remember { mutableStateOf(initialLoginMode) }
+            var isLoading by remember { mutableStateOf(false) }
+            // Prefills from the stored phone, or the stored email when the phone is empty;
+            // remember makes this run only on first composition.
+            var firstText by remember { mutableStateOf(if (AGV2UserUtils.getLoginPhone().isEmpty()) AGV2UserUtils.getLoginEmail() else AGV2UserUtils.getLoginPhone()) }
+            var secondText by remember { mutableStateOf("") }
+            val onFirstTextChange: (String) -> Unit = { newValue -> firstText = newValue }
+            val secondOnValueChange: (String) -> Unit = { newValue -> secondText = newValue }
+            val onAgreeChange: (Boolean) -> Unit = { newValue -> agree = newValue }
+            val mode = loginMode
+            val onLoginSubModeToSmsLambda: () -> Unit = { loginMode = LoginMode.SMS }
+            val onRegisterLambda: () -> Unit = {
+                loginMode = LoginMode.REGISTER
+                if (!agree) Toaster.show(getString(R.string.please_agree_privacy_policy))
+            }
+            val onForgotPwdLambda: () -> Unit = {
+                loginMode = LoginMode.FORGOT_PASSWORD
+                if (!agree) Toaster.show(getString(R.string.please_agree_privacy_policy))
+            }
+            LoginBottomSheetLayout(
+                firstText = firstText,
+                onFirstTextChange = onFirstTextChange,
+                secondText = secondText,
+                onSecondTextChange = secondOnValueChange,
+                agreeState = agreeState,
+                loginMode = mode,
+                dialog = this@AGLoginBottomSheetDialog,
+                onModeChange = { loginMode = it },
+                onLoginSubModeToSmsProxy = onLoginSubModeToSmsLambda,
+                onRegisterProxy = onRegisterLambda,
+                onForgotPwdProxy = onForgotPwdLambda,
+                isLoading = isLoading,
+                onLoginClick = { thirdText, fourthText, usePwdLogin, onSubmitSms ->
+                    handleLoginClick(
+                        isLoading,
+                        agreeState,
+                        this@AGLoginBottomSheetDialog,
+                        loginMode,
+                        { isLoading = it },
+                        firstText,
+                        secondText,
+                        onSubmitSms,
+                        thirdText,
+                        fourthText,
+                        usePwdLogin,
+                        { loginMode = it },
+                    )
+                },
+            )
+        }
+
+    // Holds what the form needs besides the account and password: the code and invite code, the
+    // send-code countdown, the QR session, and the code login itself; draws BottomContentPanel.
+    @Composable
+    private fun LoginBottomSheetLayout(
+        firstText: String,
+        onFirstTextChange: (String) -> Unit,
+        secondText: String,
+        onSecondTextChange: (String) -> Unit,
+        agreeState: MutableState<Boolean>,
+        loginMode: LoginMode,
+        dialog: AGLoginBottomSheetDialog,
+        onModeChange: (LoginMode) -> Unit,
+        onLoginSubModeToSmsProxy: () -> Unit,
+        onRegisterProxy: () -> Unit,
+        onForgotPwdProxy: () -> Unit,
+        isLoading: Boolean,
+        onLoginClick: (String, String, Boolean, (String) -> Unit) -> Unit,
+    ) {
+        val account = firstText
+        // An account counts as email just by containing "@", which picks the code-sending path,
+        // the login path and the title texts.
+        val loginUserIsEmail = account.contains("@")
+        val (timerState, setTimerState) = remember { mutableStateOf(0) }
+        val (securityCode, setSecurityCode) = remember { mutableStateOf("") }
+        val (inviterCode, setInviterCode) = remember { mutableStateOf("") }
+        val passwordVisible = remember { mutableStateOf(false) }
+        val qrCodeBitmap = remember { mutableStateOf<Bitmap?>(null) }
+        val qrStatus = remember { mutableStateOf("loading") }
+        val qrRefreshKey = remember { mutableStateOf(0) }
+        val qrSceneId = remember { mutableStateOf("") }
+        val scope = rememberCoroutineScope()
+        val context = LocalContext.current
+        // Prefills the invite code from the clipboard, once.
+        LaunchedEffect(Unit) {
+            ClipboardInviteCodeReader(context, setInviterCode)()
+        }
+
+        val accountFocusRequester = remember { FocusRequester() }
+        val keyboardController = LocalSoftwareKeyboardController.current
+
+        val codeFocusRequester = remember {
+            FocusRequester()
+        }
+
+        // The QR session starts when the sheet is in QR mode and again when the expired code is
+        // tapped (qrRefreshKey); leaving the mode cancels its polling.
+        LaunchedEffect(loginMode, qrRefreshKey.value) {
+            QrLoginPollingTask(loginMode, dialog, qrStatus, qrCodeBitmap, scope, qrSceneId).execute(this)
+        }
+
+        val onSwitchMode: (LoginMode) -> Unit = { target ->
+            when (target) {
+                LoginMode.SMS -> onLoginSubModeToSmsProxy()
+                LoginMode.REGISTER -> onRegisterProxy()
+                LoginMode.FORGOT_PASSWORD -> onForgotPwdProxy()
+                else -> onModeChange(target)
+            }
+        }
+
+        val onGetSecurityClick: () -> Unit = {
+            if (account.isEmpty()) {
+                Toaster.show(if (loginUserIsEmail) R.string.please_input_your_email else R.string.please_input_your_phone)
+            } else {
+                if (loginUserIsEmail) {
+                    if (account.contains(".") && account.length >= 5) {
+                        // Email codes use "reset" for forgot-password and "register"
+                        // otherwise, while phone codes use "register" for register and
+                        // "login" otherwise, forgot-password included.
+                        val loginType = when (loginMode) {
+                            LoginMode.FORGOT_PASSWORD -> "reset"
+                            else -> "register"
+                        }
+                        agLoginViewModel.sendEmailCode(account, loginType, {
+                            codeFocusRequester.requestFocus()
+                            keyboardController?.show()
+                            Toaster.show(getString(R.string.send_sms_success))
+                            // Counts down from 60, pushing each value into timerState; a
+                            // non-zero value disables the get-code button until the end
+                            // callback sets it back to 0.
+                            agLoginViewModel.countDownCoroutines(60,
+                                onTick = {
+                                    setTimerState(it)
+                                },
+                                onFinish = {
+                                    setTimerState(0)
+                                })
+                        }) { _, msg -> Toaster.show(msg) }
+                    } else {
+                        Toaster.show(R.string.please_input_your_email)
+                    }
+                } else {
+                    if (account.length <= 6) {
+                        Toaster.show(R.string.please_input_your_phone)
+                    } else {
+                        val loginType = when (loginMode) {
+                            LoginMode.REGISTER -> "register"
+                            else -> "login"
+                        }
+                        // The area code is read when tapped, so it is whatever
+                        // loadAreaCode or the picker has set by then.
+                        agLoginViewModel.getSms(account, agLoginViewModel.areaCode.value, loginType, {
+                            codeFocusRequester.requestFocus()
+                            keyboardController?.show()
+                            Toaster.show(getString(R.string.send_sms_success))
+                            agLoginViewModel.countDownCoroutines(60,
+                                onTick = {
+                                    setTimerState(it)
+                                },
+                                onFinish = {
+                                    setTimerState(0)
+                                })
+                        }) { _, msg -> Toaster.show(msg) }
+                    }
+                }
+            }
+        }
+
+        // Phone login with the given verification code
+        var isLoggingIn by remember { mutableStateOf(false) }
+        val onLogin: (String) -> Unit = { code ->
+            if (!isLoggingIn && agreeState.value && account.length > 6 && !loginUserIsEmail) {
+                // Reached only when no login is running, the terms are agreed and the
+                // account is a phone of at least 7 characters; otherwise the call does
+                // nothing.
+                val trimmedInviterCode = inviterCode.trim()
+                // Set before the request so a second submit is ignored; only the failure path
+                // clears it, so it stays set after success.
+                isLoggingIn = true
+                agLoginViewModel.login(
+                    phone = account,
+                    code = code,
+                    areaCode = agLoginViewModel.areaCode.value,
+                    inviterCode = trimmedInviterCode,
+                    success = {
+                        if (isAdded) {
+                            // Fragment.getString needs an attached fragment, and the reply
+                            // can arrive after the sheet is dismissed, so toasting and the
+                            // follow-up step run only while it is still added.
+                            Toaster.show(getString(R.string.login_success))
+                            handleLoginSuccessWithPasswordCheck()
+                        }
+                    },
+                    fail = { _, msg ->
+                        if (isAdded) {
+                            Toaster.show(msg)
+                            isLoggingIn = false
+                        }
+                    }
+                )
+            }
+        }
+        // A code typed to its full length signs in at once in SMS mode.
+        val onSmsCodeComplete: (String) -> Unit = { code ->
+            if (agreeState.value) onLogin(code)
+        }
+        loginClick = onLoginClick
+
+        Column {
+            BottomContentPanel(
+                bottomContentMode = loginMode,
+                dialog = dialog,
+                onSwitchMode = onSwitchMode,
+                isEmailLogin = loginUserIsEmail,
+                agreeState = agreeState,
+                account = account,
+                isLoading = isLoading || isLoggingIn,
+                password = secondText,
+                smsCode = securityCode,
+                onLogin = onLogin,
+                onSmsCodeComplete = onSmsCodeComplete,
+                extraParam = inviterCode,
+                qrCodeBitmap = qrCodeBitmap,
+                qrStatus = qrStatus,
+                qrRefreshKey = qrRefreshKey,
+                onAccountChange = onFirstTextChange,
+                accountFocusRequester = accountFocusRequester,
+                passwordFocusRequester = codeFocusRequester,
+                onPasswordChange = onSecondTextChange,
+                passwordVisible = passwordVisible,
+                onSmsCodeChange = setSecurityCode,
+                countdown = timerState,
+                onSendCode = onGetSecurityClick,
+                context = context
+            )
+        }
+        // Area codes are loaded once, when the sheet is first composed.
+        LaunchedEffect(Unit) {
+            agLoginViewModel.loadAreaCode()
+        }
+    }
+
+    // The submit button of BottomContentPanel: the code and invite code, the kind of account and
+    // the code login go to the sheet's onLoginClick, which routes by mode.
+    private fun onSubmitClick(
+        isLoading: Boolean,
+        agreeState: MutableState<Boolean>,
+        bottomContentMode: LoginMode,
+        onLogin: (String) -> Unit,
+        account: String,
+        password: String,
+        onSmsCodeComplete: (String) -> Unit,
+        smsCode: String,
+        extraParam: String,
+        isEmailLogin: Boolean,
+        onSwitchMode: (LoginMode) -> Unit
+    ) {
+        if (isLoading) return
+        loginClick(smsCode, extraParam, isEmailLogin, onLogin)
+    }
+
+    // Routes the main button by mode. phone and smsCodeText are the layout's third and fourth
+    // fields, and what they hold depends on the mode. onModeChange writes back into the
+    // composable's remembered loginMode.
+    private fun handleLoginClick(
+        isBusy: Boolean,
+        agreeState: MutableState<Boolean>,
+        fragment: AGLoginBottomSheetDialog,
+        loginMode: LoginMode,
+        setLoading: (Boolean) -> Unit,
+        firstText: String,
+        secondText: String,
+        onSubmitSms: (String) -> Unit,
+        phone: String,
+        smsCodeText: String,
+        usePwdLogin: Boolean,
+        onModeChange: (LoginMode) -> Unit,
+    ) {
+        // Drops taps while a request is in flight. isBusy is the value captured at the last
+        // recomposition, so two taps before the next frame can both get through.
+        if (isBusy) return
+        if (!agreeState.value) {
+            Toaster.show(fragment.getString(R.string.please_agree_privacy_policy))
+            return
+        }
+        when (loginMode) {
+            LoginMode.PASSWORD -> {
+                val target = firstText
+                val pwd = secondText
+                // Only the error path turns loading off again.
+                setLoading(true)
+                val areaCode = fragment.agLoginViewModel.areaCode.value
+                fragment.agLoginViewModel.loginByPwd(
+                    target,
+                    pwd,
+                    areaCode,
+                    successBlock = {
+                        if (fragment.isAdded) {
+                            // Fragment.getString needs an attached context and throws otherwise,
+                            // hence the isAdded guard. Loading is never cleared on success because
+                            // the sheet is dismissed.
+                            Toaster.show(fragment.getString(R.string.login_success))
+                            fragment.handleLoginSuccessWithPasswordCheck()
+                        }
+                    },
+                    errorBlock = { _, msg ->
+                        if (fragment.isAdded) {
+                            setLoading(false)
+                            // The missing-password case is recognised only by matching text in the
+                            // message. If the message wording changes, the user just sees the raw
+                            // message as a toast.
+                            if (msg.contains("未设置密码") ||
+                                msg.contains("尚未设置密码") ||
+                                msg.contains("password_not_set") ||
+                                msg.contains("not set")
+                            ) {
+                                val activity = fragment.activity
+                                if (activity != null) {
+                                    // For email/password login the only way forward is a reset.
+                                    // For other accounts, SMS login is offered instead.
+                                    if (usePwdLogin) {
+                                        MessageDialog.show(
+                                            activity.getString(R.string.set_login_password_title),
+                                            activity.getString(R.string.email_password_not_set_desc),
+                                            activity.getString(R.string.reset_password),
+                                            activity.getString(R.string.cancel),
+                                        ).setOkButton { _, _ ->
+                                            onModeChange(LoginMode.FORGOT_PASSWORD)
+                                            // Returning false lets the message dialog close after
+                                            // the click. The sheet stays open in the new mode.
+                                            false
+                                        }
+                                    } else {
+                                        MessageDialog.show(
+                                            activity.getString(R.string.set_login_password_title),
+                                            activity.getString(R.string.password_not_set_switch_sms_desc),
+                                            activity.getString(R.string.sms_login),
+                                            activity.getString(R.string.cancel),
+                                        ).setOkButton { _, _ ->
+                                            onModeChange(LoginMode.SMS)
+                                            false
+                                        }
+                                    }
+                                }
+                            } else {
+                                Toaster.show(msg)
+                            }
+                        }
+                    },
+                )
+            }
+
+            // SMS mode does no request here. The layout's code login gets the typed code (the
+            // third field, named phone here) and handles the request and its own state.
+            LoginMode.SMS -> {
+                onSubmitSms(phone)
+            }
+
+            LoginMode.REGISTER -> {
+                val account = firstText
+                val newPwd = secondText
+                // The fourth field holds the invite code; only it is trimmed. The account, password and
+                // verification code (the third field, named phone here) are sent as typed.
+                val code = smsCodeText.trim()
+                setLoading(true)
+                val areaCode = fragment.agLoginViewModel.areaCode.value
+                // The account and password typed here are reused by onRegisterSuccess to log in
+                // automatically.
+                fragment.agLoginViewModel.register(
+                    account,
+                    newPwd,
+                    phone,
+                    areaCode,
+                    code,
+                    successBlock = { onRegisterSuccess(fragment, account, newPwd, areaCode, setLoading, onModeChange) },
+                    errorBlock = { _, msg ->
+                        if (fragment.isAdded) {
+                            setLoading(false)
+                            Toaster.show(msg)
+                        }
+                    },
+                )
+            }
+
+            LoginMode.FORGOT_PASSWORD -> {
+                if (usePwdLogin) {
+                    val account = firstText
+                    val newPwd = secondText
+                    // In email reset mode the third field holds the verification code, even though
+                    // the parameter is named phone.
+                    val code = phone
+                    setLoading(true)
+                    val areaCode = fragment.agLoginViewModel.areaCode.value
+                    fragment.agLoginViewModel.forgetPasswordByEmail(
+                        account,
+                        newPwd,
+                        code,
+                        successBlock = {
+                            onResetSuccess(fragment, account, newPwd, areaCode, setLoading, onModeChange)
+                        },
+                        errorBlock = { _, msg ->
+                            if (fragment.isAdded) {
+                                setLoading(false)
+                                Toaster.show(msg)
+                            }
+                        },
+                    )
+                } else {
+                    // 复用 ForgotPasswordActivity
+                    val activity = fragment.activity
+                    if (activity != null) {
+                        val intent = Intent(activity, ForgotPasswordActivity::class.java)
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    // The first argument is the registration account, which is not necessarily a phone number.
+    private fun onRegisterSuccess(
+        fragment: AGLoginBottomSheetDialog,
+        phone: String,
+        pwd: String,
+        areaCode: String,
+        setLoading: (Boolean) -> Unit,
+        onModeChange: (LoginMode) -> Unit,
+    ) {
+        Toaster.show(fragment.getString(R.string.register_success))
+        fragment.agLoginViewModel.loginByPwd(
+            phone,
+            pwd,
+            areaCode,
+            successBlock = {
+                if (fragment.isAdded) {
+                    fragment.handleLoginSuccessWithPasswordCheck()
+                }
+            },
+            errorBlock = { _, _ ->
+                if (fragment.isAdded) {
+                    setLoading(false)
+                    // If the automatic login after registration fails, the sheet falls back to
+                    // password mode so the user can log in by hand.
+                    onModeChange(LoginMode.PASSWORD)
+                }
+            },
+        )
+    }
+
+    private fun onResetSuccess(
+        fragment: AGLoginBottomSheetDialog,
+        account: String,
+        pwd: String,
+        areaCode: String,
+        setLoading: (Boolean) -> Unit,
+        onModeChange: (LoginMode) -> Unit,
+    ) {
+        Toaster.show(fragment.getString(R.string.reset_password_success_and_please_login))
+        fragment.agLoginViewModel.loginByPwd(
+            account,
+            pwd,
+            areaCode,
+            successBlock = {
+                if (fragment.isAdded) {
+                    fragment.handleLoginSuccessWithPasswordCheck()
+                }
+            },
+            errorBlock = { _, _ ->
+                if (fragment.isAdded) {
+                    setLoading(false)
+                    // Same fallback as after registration: a failed auto-login after a reset
+                    // leaves the user in password mode.
+                    onModeChange(LoginMode.PASSWORD)
+                }
+            },
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // initCountry is paired with releaseCountry in onDestroy. Because the view model is
+        // activity-scoped, the release is needed when only the sheet goes away.
+        agLoginViewModel.initCountry(requireContext())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        agLoginViewModel.releaseCountry()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Panning, rather than resizing, keeps the focused field above the keyboard without
+        // re-laying out the sheet.
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        return dialog
+    }
 
     // Draws everything below the sheet header for the given mode. Values arrive read-only, and all
     // changes go back through the callbacks or the MutableState parameters. Flags and the view

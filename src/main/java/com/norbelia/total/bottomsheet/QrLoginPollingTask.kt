@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.norbelia.total.R
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.bean.ThirdParty
+import com.norbelia.total.bean.V2LoginData
 import com.norbelia.total.bean.WeChatScanCheckData
 import com.norbelia.total.utils.AGBottomDialogUtils
 import com.norbelia.total.utils.AGV2UserUtils
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * 微信扫码登录：创建 scene 会话 + 加载二维码图片 + 轮询扫码状态。
@@ -86,7 +88,7 @@ internal class QrLoginPollingTask(
     private suspend fun handleAuthorized(checkResp: WeChatScanCheckData) {
         // Set before branching, so "authorized" is the status unless a branch overrides it.
         qrStatus.value = "authorized"
-        if (dialog.isBindWechatOnly() && AGV2UserUtils.isLogin()) {
+        if (dialog.isBindWechatOnly && AGV2UserUtils.isLogin()) {
             // 绑定模式：把微信绑定到当前账户
             val tp = checkResp.third_party ?: ThirdParty(
                 headimgurl = checkResp.avatar,
@@ -129,7 +131,7 @@ internal class QrLoginPollingTask(
             if (thirdParty.loginType.isBlank()) {
                 thirdParty.loginType = "wechat"
             }
-            val activity = dialog.lifecycleActivity
+            val activity = dialog.activity
             // With no host activity, nothing further happens. The dialog is dismissed before the
             // bind page opens.
             if (activity != null) {
@@ -139,5 +141,15 @@ internal class QrLoginPollingTask(
                 }
             }
         }
+    }
+
+    /** 加载二维码图片：按地址生成二维码 */
+    private suspend fun qrImageLoadTask(url: String, bitmap: MutableState<Bitmap?>, status: MutableState<String>) {
+        QrCodeLoader(Ref.ObjectRef<String>().also { it.element = url }, bitmap, status)()
+    }
+
+    /** 微信绑定成功后同步用户信息 */
+    private suspend fun wechatBindResultTask(owner: AGLoginBottomSheetDialog, bindData: V2LoginData) {
+        BindSuccessHandler(owner, bindData)()
     }
 }

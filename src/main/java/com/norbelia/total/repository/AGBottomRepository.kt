@@ -24,7 +24,7 @@ class AGBottomRepository @Inject constructor(
 ) {
     // 从 AGNetModule 的服务缓存中取出或创建默认的 AGBottomApi
     constructor() : this(
-        run {
+        kotlin.run {
             val baseUrl = ServerUrlConfig.ANGUO_GO_BASE_URL
             // The key joins the "default:" prefix, the base URL and the interface name, so another
             // base URL or interface gets its own cache entry.

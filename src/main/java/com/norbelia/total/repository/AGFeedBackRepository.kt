@@ -4,8 +4,10 @@ import com.norbelia.total.bean.ConversationCreateRequest
 import com.norbelia.total.bean.ConversationDto
 import com.norbelia.total.bean.FeedbackDto
 import com.norbelia.total.bean.FeedbackRequestBody
+import com.norbelia.total.bean.NetDataResponse
 import com.norbelia.total.bean.NetPaginationResponse
 import com.norbelia.total.bean.NetResponse
+import com.norbelia.total.bean.UserQiniuToken
 import com.norbelia.total.interfacee.net.AGFeedBackApi
 import javax.inject.Inject
 import retrofit2.http.Body
@@ -41,5 +43,13 @@ class AGFeedBackRepository@Inject constructor(
 
     suspend fun deleteFeedback(id: Int): NetResponse {
         return myAPi.deleteFeedback(id)
+    }
+
+    suspend fun getQiniuToken(bucketName: String): NetDataResponse<UserQiniuToken> {
+        return myAPi.getQiniuToken(bucketName)
+    }
+
+    suspend fun deleteQiniuFile(bucket: String, key: String): NetResponse {
+        return myAPi.deleteQiniuFile(bucket, key)
     }
 }

@@ -155,8 +155,7 @@ object AGBottomDialogUtils {
                             // The checkbox writes into the caller's MutableState, so the caller
                             // sees each toggle without waiting for the button.
                             PrivacyPolicyCheckbox(
-                                statusPreference = isAgree,
-                                styled = false,
+                                agreedPrivacyPolicy = isAgree,
                             )
 
                             OutlinedButton(

@@ -308,7 +308,7 @@ object AGLoginManager {
                     // Same non-null requirement as in execute: isLogin true must mean
                     // getLoginParams is non-null.
                     val userInfo = AGV2UserUtils.getLoginParams()!!
-                    Log.d("AGLoginManager", "登录成功: ${userInfo.isVip}")
+                    Log.d("AGLoginManager", "登录成功: ${userInfo.isVip()}")
                     callback?.onSuccess(userInfo)
                     notifyLoginSuccess(userInfo)
                 } else {

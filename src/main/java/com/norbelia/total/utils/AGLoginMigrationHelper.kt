@@ -47,11 +47,11 @@ object AGLoginMigrationHelper {
         // Adapts the two optional lambdas to LoginCallback, and a missing lambda makes that
         // outcome a no-op.
         val callback = object : LoginCallback {
-            override fun onLoginSuccess(userInfo: AGV2UserInfo) {
+            override fun onSuccess(userInfo: AGV2UserInfo) {
                 onSuccess?.invoke(userInfo)
             }
 
-            override fun onLoginFailed(status: LoginFailedStatus) {
+            override fun onFailure(status: LoginFailedStatus) {
                 onFailure?.invoke(status)
             }
         }
@@ -72,11 +72,11 @@ object AGLoginMigrationHelper {
         }
     ): LoginCallback {
         return object : LoginCallback {
-            override fun onLoginSuccess(userInfo: AGV2UserInfo) {
+            override fun onSuccess(userInfo: AGV2UserInfo) {
                 onSuccess(userInfo)
             }
 
-            override fun onLoginFailed(status: LoginFailedStatus) {
+            override fun onFailure(status: LoginFailedStatus) {
                 onFailure(status)
             }
         }

@@ -40,7 +40,7 @@ object AGLoginUtils {
             return
         }
 
-        val loginParams = AGV2UserUtils.loginParams
+        val loginParams = AGV2UserUtils.getLoginParams()
         if (loginParams == null || loginParams.hasPassword()) {
             onComplete()
             return
@@ -92,14 +92,14 @@ object AGLoginUtils {
      * 登录
      */
     fun login(activity: FragmentActivity, onLoginSuccess: () -> Unit,isAgree :Boolean = false) {
-        AGBottomDialogUtils.showLogin(activity, onLoginSuccess, isAgree = isAgree)
+        AGBottomDialogUtils.showLogin(activity, onLoginSuccess, initialAgree = isAgree)
     }
 
     /**
      * 手机号登录
      */
     fun loginPhone(activity: FragmentActivity, onLoginSuccess: () -> Unit,isAgree :Boolean = false) {
-        AGBottomDialogUtils.showLogin(activity, onLoginSuccess, LoginMode.SMS, isAgree = isAgree)
+        AGBottomDialogUtils.showLogin(activity, onLoginSuccess, LoginMode.SMS, initialAgree = isAgree)
     }
 
     /**
@@ -296,7 +296,7 @@ object AGLoginUtils {
             return false
         }
 
-        return data.getSupportWechatLogin()
+        return data.supportWechatLogin
     }
 
     /**
@@ -324,7 +324,7 @@ object AGLoginUtils {
      * QQ AppId
      */
    fun getQQAppId():String{
-        var qqAppId =  AGChannelParamsUtils.getParams("qq_hulian_app_id")
+        var qqAppId =  AGChannelParamsUtils.getParams("qq_hulian_app_id") ?: ""
         // Removes the 7-character "tencent" prefix, so "tencent123" becomes "123"; exactly
         // "tencent" is kept as is, so substring never runs past the end.
         if (qqAppId.startsWith("tencent")){

@@ -47,7 +47,7 @@ object AGV2UserUtils {
     fun signOut() {
         try {
             // A tracking failure must not stop the sign-out.
-            AppTracker.trackAuthEvent("logout", success = true)
+            AppTracker.trackAuthEvent("logout", extra = mapOf("success" to true))
         } catch (_: Exception) {
         }
         clearLoginInfo()

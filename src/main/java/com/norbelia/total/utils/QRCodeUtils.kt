@@ -10,6 +10,8 @@ import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object QRCodeUtils {
 
@@ -39,5 +41,11 @@ object QRCodeUtils {
             return  null
         }
     }
+
+    /**
+     * generateQRCode off the main thread, for callers in a coroutine.
+     */
+    suspend fun generateQRCodeAsync(text: String, widthDp: Int = 200, heightDp: Int = 200): Bitmap? =
+        withContext(Dispatchers.Default) { generateQRCode(text, widthDp, heightDp) }
 
 }

@@ -22,10 +22,13 @@ import com.norbelia.total.bean.NetDataResponse
 import com.norbelia.total.bean.NetResponse
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.bean.V2LoginData
+import com.norbelia.total.bean.WeChatScanCheckData
+import com.norbelia.total.bean.WeChatScanCreateData
 import com.norbelia.total.country.Country
 import com.norbelia.total.country.CountryPickerFragment
 import com.norbelia.total.country.PickCountryCallback
 import com.norbelia.total.repository.AGBottomRepository
+import com.norbelia.total.repository.AGUserRepository
 import com.norbelia.total.utils.AGFileUtils
 import com.norbelia.total.utils.AGLoginManager
 import com.norbelia.total.utils.AGLoginUtils
@@ -46,6 +49,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
 import org.json.JSONException
 
 @HiltViewModel
@@ -96,7 +101,7 @@ class AGLoginViewModel @Inject constructor(
         // A missing or empty file gives an empty list, while a read IOException propagates to the
         // caller.
         return if (sb.isNullOrEmpty()) ArrayList() else {
-            val gson: Gson = JsonUtils.getJsonInit()
+            val gson: Gson = JsonUtils.jsonInit
             val mobileCountryList = gson.fromJson(
                 gson.toJson(sb),
                 ListMobileCountry::class.java
@@ -168,35 +173,164 @@ class AGLoginViewModel @Inject constructor(
      */
     fun getSms(
         phone: String,
-        packageName: String,
-        deviceUniqueId: String,
         areaCode: String,
+        channel: String,
         onSuccess: () -> Unit,
-
+        onError: (code: Int, msg: String) -> Unit = this::onNetRequestErr,
         ) {
         // The caller's onSuccess runs only from the second lambda passed to launchNetRequest.
         launchNetRequest({
-            mRepository.getSms(phone, packageName, deviceUniqueId, areaCode)
+            mRepository.getSms(phone, areaCode, channel)
         }, {
             onSuccess()
-        })
+        }, onError)
     }
 
     fun login(
         phone: String,
         code: String,
         areaCode: String,
-        onSuccess: () -> Unit,
+        inviterCode: String = "",
+        success: () -> Unit,
+        fail: (code: Int, msg: String) -> Unit = this::onNetRequestErr,
     ) {
         launchNetRequest({
-            mRepository.login(phone, code, areaCode)
+            mRepository.login(phone, code, areaCode, inviterCode)
         }, {
             // The token is stored before mIsLogin flips, so anything reacting to the state change
             // can already read it.
             TokenManager.setToken(it.data.token)
             updateLoginState(true)
-            onSuccess()
-        })
+            success()
+        }, fail)
+    }
+
+    /**
+     * 密码登录，账号为手机号或邮箱；成功时与验证码登录一样保存 token。
+     */
+    fun loginByPwd(
+        account: String,
+        password: String,
+        areaCode: String,
+        successBlock: () -> Unit,
+        errorBlock: (code: Int, msg: String) -> Unit,
+    ) {
+        launchNetRequest({
+            mRepository.loginByPwd(account, password, areaCode)
+        }, {
+            TokenManager.setToken(it.data.token)
+            updateLoginState(true)
+            successBlock()
+        }, errorBlock)
+    }
+
+    /**
+     * 注册：账号含 "@" 时按邮箱注册，否则按手机号注册。
+     */
+    fun register(
+        account: String,
+        password: String,
+        code: String,
+        areaCode: String,
+        inviteCode: String,
+        successBlock: () -> Unit,
+        errorBlock: (code: Int, msg: String) -> Unit,
+    ) {
+        launchNetRequest({
+            if (account.contains("@")) {
+                mRepository.registerByEmail(account, password, code, inviteCode)
+            } else {
+                mRepository.registerByPhone(account, password, code, areaCode, inviteCode)
+            }
+        }, {
+            successBlock()
+        }, errorBlock)
+    }
+
+    fun sendEmailCode(
+        email: String,
+        type: String,
+        onSuccess: () -> Unit,
+        onError: (code: Int, msg: String) -> Unit = this::onNetRequestErr,
+    ) {
+        launchNetRequest({ mRepository.sendEmailCode(email, type) }, { onSuccess() }, onError)
+    }
+
+    fun forgetPasswordByEmail(
+        email: String,
+        password: String,
+        code: String,
+        successBlock: () -> Unit,
+        errorBlock: (code: Int, msg: String) -> Unit,
+    ) {
+        launchNetRequest({
+            mRepository.forgetPasswordByEmail(email, password, code)
+        }, {
+            successBlock()
+        }, errorBlock)
+    }
+
+    fun bindPhone(
+        phone: String,
+        code: String,
+        areaCode: String,
+        onSuccess: () -> Unit,
+        onError: (code: Int, msg: String) -> Unit,
+    ) {
+        launchNetRequest({ mRepository.bindPhone(phone, code, areaCode) }, { onSuccess() }, onError)
+    }
+
+    /**
+     * Stores the token, then fetches the user and saves it, so callers that go on right after see
+     * the signed-in user. A failed fetch keeps the token; the next user-info request retries.
+     */
+    suspend fun syncUserInfoAfterToken(token: String) {
+        if (token.isEmpty()) return
+        TokenManager.setToken(token)
+        updateLoginState(true)
+        try {
+            val response = withContext(Dispatchers.IO) { AGUserRepository().userInfo() }
+            if (response.code == 20000) {
+                AGV2UserUtils.saveLoginParams(response.data)
+                AGLoginManager.notifyLoginSuccess(response.data)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun createWechatScanSession(
+        appKey: String,
+        onSuccess: (WeChatScanCreateData) -> Unit,
+        onError: (code: Int, msg: String) -> Unit,
+    ) {
+        launchNetRequest({ mRepository.createWechatScanSession(appKey) }, { onSuccess(it.data) }, onError)
+    }
+
+    /**
+     * One check of a WeChat scan session; null when the request fails, so the caller polls again.
+     */
+    suspend fun checkWechatScanSession(sceneId: String): WeChatScanCheckData? {
+        return try {
+            val response = withContext(Dispatchers.IO) { mRepository.checkWechatScanSession(sceneId) }
+            if (response.code == 20000) response.data else null
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * The area code of the last signed-in account, when one is stored; otherwise it stays as is.
+     */
+    fun loadAreaCode() {
+        val stored = AGV2UserUtils.getAreaCode()
+        if (stored.isNotEmpty() && stored.all { it.isDigit() }) {
+            areaCode.value = stored
+        }
     }
 
 

@@ -52,10 +52,10 @@ class AGModifyEmailViewModel @Inject constructor(
     fun sendEmailCode(email: String) {
         launchNetRequest({
             userApi.sendEmailCode(email, "modify_email")
-        }, onSuccess = {
+        }, successBlock = {
             _modificationState.value = ModificationState.CodeSent
             startCountdown()
-        }, onError = { code, error ->
+        }, errBlock = { code, error ->
             Toaster.show(error)
             resetModificationState()
         })
@@ -85,14 +85,14 @@ class AGModifyEmailViewModel @Inject constructor(
             // 设置提交中状态
             _modificationState.value = ModificationState.Loading
             mRepository.modifyEmail(
-                params = mapOf(
+                body = mapOf(
                     "email" to email,
                     "code" to code
                 )
             )
-        }, onSuccess = {
+        }, successBlock = {
             _modificationState.value = ModificationState.Success
-        }, onError = { code, error ->
+        }, errBlock = { code, error ->
             resetModificationState()
         })
     }

@@ -29,15 +29,6 @@ class AGModifyPhoneViewModel @Inject constructor(
     private val mBottomRepository: AGBottomApi
 ) : BaseNetViewModel() {
 
-    // 定义修改状态
-    sealed class ModificationState {
-        object Idle : ModificationState() // 初始状态
-        object Loading : ModificationState() // 请求中
-        object CodeSent : ModificationState() // 验证码已发送
-        object Success : ModificationState() // 修改成功
-        data class Error(val message: Int) : ModificationState() // 错误状态
-    }
-
     // 当前状态流
     private val _modificationState = MutableStateFlow<ModificationState>(ModificationState.Idle)
     val modificationState: StateFlow<ModificationState> = _modificationState
@@ -73,13 +64,13 @@ class AGModifyPhoneViewModel @Inject constructor(
         // Loading is set inside doRequest, so it is set only once the phone format check has
         // passed. A failed request returns to Idle rather than to Error.
         launchNetRequest(
-            doRequest = {
+            requestBlock = {
                 // 更新状态为请求中
                 _modificationState.value = ModificationState.Loading
                 mRepository.checkPhoneExist(phone)
             },
 
-            doSuccess = { response ->
+            successBlock = { response ->
                 when (response.data?.exist) {
                     // Only a confirmed unused number goes on to the SMS request; state stays
                     // Loading until that request ends.
@@ -102,7 +93,7 @@ class AGModifyPhoneViewModel @Inject constructor(
                 }
             },
 
-            doFailed = { _, _ ->
+            errBlock = { _, _ ->
                 // 处理错误
                 resetModificationState()
             }
@@ -113,18 +104,18 @@ class AGModifyPhoneViewModel @Inject constructor(
     private fun sendCode(phone: String, areaCode: String) {
         // "modify_phone" is sent as the SMS purpose together with phone and area code.
         launchNetRequest(
-            doRequest = {
+            requestBlock = {
                 mBottomRepository.getSms(phone, areaCode, "modify_phone")
             },
 
-            doSuccess = {
+            successBlock = {
                 // 更新状态为验证码已发送
                 _modificationState.value = ModificationState.CodeSent
                 // 启动倒计时
                 startCountdown()
             },
 
-            doFailed = { _, _ ->
+            errBlock = { _, _ ->
                 // 处理错误
                 resetModificationState()
             }
@@ -153,7 +144,7 @@ class AGModifyPhoneViewModel @Inject constructor(
     fun modifyPhoneNumber(phone: String, code: String) {
         // The request sends only phone and code; the area code used for the SMS is not included.
         launchNetRequest(
-            doRequest = {
+            requestBlock = {
                 // 更新状态为请求中
                 _modificationState.value = ModificationState.Loading
 
@@ -165,12 +156,12 @@ class AGModifyPhoneViewModel @Inject constructor(
                 mRepository.modifyPhone(params)
             },
 
-            doSuccess = {
+            successBlock = {
                 // 更新状态为成功
                 _modificationState.value = ModificationState.Success
             },
 
-            doFailed = { _, _ ->
+            errBlock = { _, _ ->
                 // 处理错误
                 resetModificationState()
             }

@@ -29,17 +29,17 @@ class AGSetPasswordViewModel @Inject constructor(
         }
 
         launchNetRequest(
-            execute = {
+            requestBlock = {
                 mRepository.setPwd(
-                    params = mapOf(
+                    body = mapOf(
                         "password" to password,
                     )
                 )
             },
-            onSuccess = {
+            successBlock = {
                 onSuccess()
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 Toaster.show(msg)
             }
         )

@@ -44,13 +44,13 @@ class AGThirtyViewModel @Inject constructor(
   fun loginOrGetInfo(
     activity: AGBaseActivity,
     loginType: String,
-    weChatCode: String = "",
-    qqOpenId: String = "",
-    qqAccessToken: String = "",
-    qqAppId: String = "",
-    phoneToken: String = "",
-    onLoginSuccess: (String) -> Unit,
-    onLoginError: (() -> Unit)? = null
+    weChatCode: String? = "",
+    qqOpenId: String? = "",
+    qqAccessToken: String? = "",
+    qqAppId: String? = "",
+    phoneToken: String? = "",
+    onLoginError: (() -> Unit)? = null,
+    onLoginSuccess: (String) -> Unit
   ) {
     // A blank type falls back to "wechat", and that value is used for the request and for every
     // tracking event.
@@ -58,19 +58,19 @@ class AGThirtyViewModel @Inject constructor(
     activity.showLoading()
     AppTracker.trackAuthEvent("login_start", safeLoginType)
     launchNetRequest(
-      request = {
-        val umKey = UmUtils.getUmKey()
+      requestBlock = {
+        val umKey = UmUtils.umKey
         mRepository.loginOrGetInfo(
           loginType = safeLoginType,
-          weChatCode = weChatCode,
-          qqOpenId = qqOpenId,
-          qqAccessToken = qqAccessToken,
-          qqAppId = qqAppId,
-          phoneToken = phoneToken,
-          umKey = umKey
+          code = weChatCode.orEmpty(),
+          qqOpenId = qqOpenId.orEmpty(),
+          qqAccessToken = qqAccessToken.orEmpty(),
+          qqAppId = qqAppId.orEmpty(),
+          phoneToken = phoneToken.orEmpty(),
+          umAPPKey = umKey
         )
       },
-      response = { response ->
+      successBlock = { response ->
         activity.dismissLoading()
         val data = response.data
 
@@ -99,7 +99,7 @@ class AGThirtyViewModel @Inject constructor(
           }
         }
       },
-      onError = { code, msg ->
+      errBlock = { code, msg ->
         activity.dismissLoading()
         AppTracker.trackAuthEvent("login_fail", safeLoginType, mapOf("msg" to msg))
         Toaster.show(msg)
@@ -120,7 +120,7 @@ class AGThirtyViewModel @Inject constructor(
     // absent.
     val safeLoginType = loginType.ifBlank { "wechat" }
     launchNetRequest(
-      request = {
+      requestBlock = {
         mRepository.bind(
           loginType = safeLoginType,
           imageUrl = imageUrl,
@@ -129,7 +129,7 @@ class AGThirtyViewModel @Inject constructor(
           unionid = unionid
         )
       },
-      response = {
+      successBlock = {
         it.data.login.loginType = safeLoginType
         onBindSuccess(it.data)
       }
@@ -146,14 +146,14 @@ class AGThirtyViewModel @Inject constructor(
     // Loading is shown and dismissed only when an activity is passed.
     activity?.showLoading()
     launchNetRequest(
-      request = {
+      requestBlock = {
         mRepository.unbind(loginType = safeLoginType)
       },
-      response = { _ ->
+      successBlock = { _ ->
         activity?.dismissLoading()
         // Clear the WeChat binding in the cached user info
         val updatedUser = AGV2UserUtils.getLoginParams()?.also { user ->
-          user.set_bind_wechat(false)
+          user.is_bind_wechat = false
           user.wechat_bound = false
           user.wechat_openid = ""
           user.wechat_nickname = ""
@@ -164,7 +164,7 @@ class AGThirtyViewModel @Inject constructor(
         }
         onSuccess()
       },
-      onError = { code, msg ->
+      errBlock = { code, msg ->
         activity?.dismissLoading()
         if (msg.isNotEmpty()) {
           // Empty messages are not toasted, but onError still receives them.

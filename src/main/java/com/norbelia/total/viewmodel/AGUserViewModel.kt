@@ -59,14 +59,14 @@ class AGUserViewModel @Inject constructor(private val mRepository: AGUserReposit
         }
         launchNetRequest(
             requestBlock = { mRepository.userInfo() },
-            onSuccess = {
+            successBlock = {
                 _userLiveData.postValue(it.data)
                 AGV2UserUtils.saveLoginParams(it.data)
                 // 通知登录成功
                 AGLoginManager.notifyLoginSuccess(it.data)
                 onSuccess(it.data)
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 // 传递错误信息给调用方
                 onError?.invoke(msg)
             }
@@ -80,12 +80,12 @@ class AGUserViewModel @Inject constructor(private val mRepository: AGUserReposit
     fun logout(context: Context) {
         launchNetRequest(
             requestBlock = { mRepository.logout() },
-            onSuccess = {
+            successBlock = {
                 _userLiveData.postValue(null)
                 AGV2UserUtils.signOut()
                 QQLoginUtils.loginOutQQ(context)
             },
-            onError = { _, _ ->
+            errBlock = { _, _ ->
                 // 退出失败也清除本地状态
                 _userLiveData.postValue(null)
                 AGV2UserUtils.signOut()
@@ -108,7 +108,7 @@ class AGUserViewModel @Inject constructor(private val mRepository: AGUserReposit
     fun changeAvatar(key: String) {
         launchNetRequest(
             requestBlock = { mRepository.changeAvatar(key) },
-            onSuccess = {
+            successBlock = {
                 getUserInfo()
             }
         )
@@ -117,11 +117,11 @@ class AGUserViewModel @Inject constructor(private val mRepository: AGUserReposit
     fun changeNickname(nickname: String) {
         launchNetRequest(
             requestBlock = { mRepository.changeNickname(nickname) },
-            onSuccess = {
+            successBlock = {
                 getUserInfo()
                 Toaster.show(R.string.modify_success)
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 Toaster.show(msg)
             }
         )
@@ -135,7 +135,7 @@ class AGUserViewModel @Inject constructor(private val mRepository: AGUserReposit
     fun unbindWechat(onSuccess: () -> Unit, onError: ((errorMsg: String) -> Unit)? = null) {
         launchNetRequest(
             requestBlock = { mRepository.unbindThirdParty("wechat") },
-            onSuccess = {
+            successBlock = {
                 // 同步清空本地微信绑定字段
                 val loginParams = AGV2UserUtils.getLoginParams()
                 if (loginParams != null) {
@@ -149,7 +149,7 @@ class AGUserViewModel @Inject constructor(private val mRepository: AGUserReposit
                 }
                 onSuccess()
             },
-            onError = { _, msg ->
+            errBlock = { _, msg ->
                 // 显示错误信息并通知调用方
                 if (msg.isNotEmpty()) Toaster.show(msg)
                 onError?.invoke(msg)

@@ -18,14 +18,14 @@ class AccountAndSafeViewModel @Inject constructor(val mRepository: AccountAndSaf
         // sees the logged-out state.
         launchNetRequest(
 
-            request = { mRepository.deleteAccount() },
+            requestBlock = { mRepository.deleteAccount() },
 
-            success = {
+            successBlock = {
                 AGV2UserUtils.signOut()
                 onDeleteSuccess.invoke()
             },
 
-            failed = { _: Int, msg: String ->
+            errBlock = { _: Int, msg: String ->
                 if (msg.isNotEmpty()) {
                     Toaster.show(msg)
                 }
@@ -41,8 +41,8 @@ class AccountAndSafeViewModel @Inject constructor(val mRepository: AccountAndSaf
     ) {
 
         launchNetRequest(
-            request = { mRepository.unbindThirdParty("wechat") },
-            success = {
+            requestBlock = { mRepository.unbindThirdParty("wechat") },
+            successBlock = {
                 AGV2UserUtils.getLoginParams()?.apply {
                     is_bind_wechat = false // 是否绑定微信
                     wechat_bound = false // 是否绑定微信
@@ -52,7 +52,7 @@ class AccountAndSafeViewModel @Inject constructor(val mRepository: AccountAndSaf
                 }
                 onSuccess.invoke()
             },
-            failed = { _: Int, msg: String ->
+            errBlock = { _: Int, msg: String ->
                 if (msg.isNotEmpty()) {
                     Toaster.show(msg)
                 }

@@ -21,7 +21,6 @@ class QiNiuServiceViewModel @Inject constructor(
     val context: Application
 ) : BaseNetAndroidViewModel(context) {
 
-    private val TAG = "QiNiuServiceViewModel"
 
     private val _uploadStatus = MutableLiveData<String>()
     val uploadStatus: MutableLiveData<String> get() = _uploadStatus
@@ -48,8 +47,8 @@ class QiNiuServiceViewModel @Inject constructor(
     fun getQiniuToken(bucketName: String, onGetToken: (String) -> Unit) {
         // No onError is given, so onGetToken runs only on success, with the returned uptoken.
         launchNetRequest(
-            block = { mRepository.getQiniuToken(bucketName) },
-            onSuccess = {
+            requestBlock = { mRepository.getQiniuToken(bucketName) },
+            successBlock = {
                 onGetToken(it.data.uptoken)
             },
         )
@@ -94,9 +93,9 @@ class QiNiuServiceViewModel @Inject constructor(
     fun deleteFile(bucket: String, key: String, onFinish: () -> Unit) {
         // onFinish runs whether the deletion succeeds or fails, so the caller always continues.
         launchNetRequest(
-            block = { mRepository.deleteQiniuFile(bucket, key) },
-            onSuccess = { onFinish() },
-            onError = { _, _ -> onFinish() }
+            requestBlock = { mRepository.deleteQiniuFile(bucket, key) },
+            successBlock = { onFinish() },
+            errBlock = { _, _ -> onFinish() }
         )
     }
 

@@ -9,8 +9,10 @@ import com.norbelia.total.bean.ConversationCreateRequest
 import com.norbelia.total.bean.ConversationDto
 import com.norbelia.total.bean.FeedbackDto
 import com.norbelia.total.bean.FeedbackRequestBody
+import com.norbelia.total.bean.NetDataResponse
 import com.norbelia.total.bean.NetPaginationResponse
 import com.norbelia.total.bean.NetResponse
+import com.norbelia.total.bean.UserQiniuToken
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -61,4 +63,16 @@ interface AGFeedBackApi {
     suspend fun createConversation(
         @Body body: ConversationCreateRequest
     ): NetResponse
+
+    /**
+     * 七牛上传凭证
+     */
+    @GET("/api/v2/qiniu/token")
+    suspend fun getQiniuToken(@Query("bucket") bucket: String): NetDataResponse<UserQiniuToken>
+
+    /**
+     * 删除七牛文件
+     */
+    @DELETE("/api/v2/qiniu/file")
+    suspend fun deleteQiniuFile(@Query("bucket") bucket: String, @Query("key") key: String): NetResponse
 }

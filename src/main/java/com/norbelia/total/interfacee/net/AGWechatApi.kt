@@ -7,6 +7,7 @@ package com.norbelia.total.interfacee.net
 
 import com.norbelia.total.bean.BindAndLoginBean
 import com.norbelia.total.bean.NetDataResponse
+import com.norbelia.total.bean.NetResponse
 import com.norbelia.total.bean.V2LoginData
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -45,4 +46,10 @@ interface AGWechatApi {
         @Query("openid") openid: String,
         @Query("unionid") unionid: String
     ): NetDataResponse<V2LoginData>
+
+    /**
+     * 解绑第三方账号
+     */
+    @POST("/api/v2/{loginType}/unbind")
+    suspend fun unbind(@Path("loginType") loginType: String): NetResponse
 }

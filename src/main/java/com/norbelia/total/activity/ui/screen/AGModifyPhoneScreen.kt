@@ -89,7 +89,7 @@ fun AGModifyPhoneScreen(
     }
 
     AGBack(
-        titleId = R.string.modify_phone,
+        titleRes = R.string.modify_phone,
         content = {
             Column(
                 modifier = Modifier
@@ -106,7 +106,7 @@ fun AGModifyPhoneScreen(
                         fontWeight = FontWeight.Bold
                     )
                     Text(
-                        text = it.formatPhone,
+                        text = it.getFormatPhone(),
                         fontSize = 20.sp,
                         modifier = Modifier.padding(vertical = 8.dp)
                     )

@@ -56,8 +56,8 @@ fun AccountAndSafeScreen(
     }
 
     AGBack(
-        titleText = R.string.account_and_safe,
-    ) {
+        titleRes = R.string.account_and_safe,
+        content = {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -172,7 +172,7 @@ fun AccountAndSafeScreen(
                                         // The loading indicator stays up until the success or
                                         // error callback runs. Both callbacks dismiss it.
                                         viewModel.unbindWechat(
-                                            success = {
+                                            onSuccess = {
                                                 context.dismissLoading()
                                                 Toaster.show(R.string.unbind_wechat_success)
                                                 userViewModel.getUserInfo {
@@ -181,7 +181,7 @@ fun AccountAndSafeScreen(
                                                     userInfo.value = it
                                                 }
                                             },
-                                            error = {
+                                            onError = {
                                                 context.dismissLoading()
                                                 if (it.isNotEmpty()) {
                                                     // An empty error message produces no toast, so the
@@ -275,12 +275,12 @@ fun AccountAndSafeScreen(
                             // closes. On error only the loading indicator is removed, and no
                             // message is shown.
                             viewModel.deleteAccount(
-                                success = {
+                                onDeleteSuccess = {
                                     context.dismissLoading()
                                     Toaster.show(R.string.delete_success)
                                     context.finish()
                                 },
-                                error = {
+                                onDeleteFailed = {
                                     context.dismissLoading()
                                 }
                             )
@@ -299,5 +299,5 @@ fun AccountAndSafeScreen(
                 Spacer(modifier = Modifier.height(28.dp))
             }
         }
-    }
+    })
 }

@@ -1,0 +1,8 @@
+package com.norbelia.total.country
+
+/**
+ * Receives the country picked in CountryPickerFragment.
+ */
+interface PickCountryCallback {
+    fun onPick(country: Country)
+}
