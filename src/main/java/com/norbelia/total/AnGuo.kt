@@ -384,6 +384,10 @@ object AnGuo {
     }
 
 
+    /** The same check, for the callers that read it as a property. */
+    val isAgreePrivacyPolicy: Boolean
+        @JvmName("isAgreePrivacyPolicyValue") get() = isAgreePrivacyPolicy()
+
     fun isAgreePrivacyPolicy(): Boolean {
         // Google builds count as agreed, so initSdk never queues callbacks there.
         if (UmUtils.isGoogle()) {

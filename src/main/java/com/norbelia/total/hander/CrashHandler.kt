@@ -21,7 +21,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         val stackTrace = ExceptionUtils.getStackTrace(throwable)
         val errorSignature = ExceptionUtils.getErrorSignature(throwable)
-        val errorContent: MutableMap<String, Any> = HashMap()
+        val errorContent: HashMap<String, Any> = HashMap()
         errorContent["error_content"] = stackTrace
         errorContent["error_signature"] = errorSignature
         errorContent["app_version"] = DeviceUtils.getVersionCode(context)

@@ -98,7 +98,6 @@ object AGOkHttpUtils {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .fastFallback(true)
             .retryOnConnectionFailure(true)
 
         return builder.build()
@@ -130,7 +129,6 @@ object AGOkHttpUtils {
             .readTimeout(300, TimeUnit.SECONDS)     // 5 分钟读超时
             .connectTimeout(60, TimeUnit.SECONDS)    // 连接超时 1 分钟
             .writeTimeout(120, TimeUnit.SECONDS)      // 写入超时 2 分钟
-            .fastFallback(true)
             .retryOnConnectionFailure(true)
 
         return builder.build()

@@ -620,7 +620,7 @@ object AppTracker : Application.ActivityLifecycleCallbacks {
                     .post(body)
                     .build()
 
-                AGOkHttpUtils.getOkHttpClient().newCall(request).enqueue(object : Callback {
+                AGOkHttpUtils.okHttpClient.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         LL.w(TAG, "Report launch network failed: ${e.message}")
                     }
@@ -810,7 +810,7 @@ object AppTracker : Application.ActivityLifecycleCallbacks {
                 .post(body)
                 .build()
 
-            AGOkHttpUtils.getOkHttpClient().newCall(request).enqueue(object : Callback {
+            AGOkHttpUtils.okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     LL.w(TAG, "Flush page tracks network failed: ${e.message}, saving ${tracks.size} to offline disk")
                     saveOfflinePageTracks(context, tracks)
@@ -932,7 +932,7 @@ object AppTracker : Application.ActivityLifecycleCallbacks {
                 .post(body)
                 .build()
 
-            AGOkHttpUtils.getOkHttpClient().newCall(request).enqueue(object : Callback {
+            AGOkHttpUtils.okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     LL.w(TAG, "Flush events network failed: ${e.message}, saving ${events.size} to offline disk")
                     saveOfflineEvents(context, events)

@@ -40,14 +40,14 @@ object AGLangUtils {
         // langIsoCode alone.
         val selectedLang = MMKVUtils.get("ag_language", AGUILang::class.java)
         // 清理所有选择标记，确保只有匹配项被标记为 true
-        agUILangList.forEach { it.select = false }
+        agUILangList.forEach { it.isSelect = false }
         // "default" matches no entry in the list, so following the system language leaves every
         // item unselected.
         if (selectedLang != null && selectedLang.langIsoCode != "default") {
             // 尝试按语言码匹配（推荐）
             val selected =
                 agUILangList.firstOrNull { it.langIsoCode == selectedLang.langIsoCode }
-            selected?.select = true
+            selected?.isSelect = true
         }
         return agUILangList
     }

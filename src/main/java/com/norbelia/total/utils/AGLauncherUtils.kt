@@ -68,10 +68,10 @@ object AGLauncherUtils {
     private fun askForRating(context: Context, onYesClick: () -> Unit){
         AGDialogPack.showYesOrNoDialog(
             context = context,
-            iconId = R.drawable.icon_what,
+            tipIcon = R.drawable.icon_what,
             title =   context.getString(R.string.five_star),
             content =  context.getString(R.string.five_star_desc),
-            callback = object : ViewEntente.OnClickAction{
+            action = object : ViewEntente.OnClickAction{
                 override fun onAffirm() {
                   AGSettingPageUtils.goMarket(context)
                     onYesClick()

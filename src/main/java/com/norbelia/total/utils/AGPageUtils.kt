@@ -117,7 +117,7 @@ object AGPageUtils {
     fun preViewBigImg(context: Context, bitmap: Bitmap) {
         // The name includes AGTimeUtils.currentTimeByFile so that each call writes its own cache
         // file, and any file that already has that name is deleted first.
-        val currentTimeByFile = AGTimeUtils.currentTimeByFile
+        val currentTimeByFile = AGTimeUtils.getCurrentTimeByFile()
         val file = File(context.cacheDir, "shared_image_$currentTimeByFile.png")
         if (file.exists()) file.delete()
         // use closes the stream when the block ends, and PNG is lossless, so the quality value of
@@ -138,7 +138,7 @@ object AGPageUtils {
     fun preViewBigImgBySystem(context: Context, bitmap: Bitmap) {
         // These are the same cache-file steps as in preViewBigImg, but the saved path goes to
         // IntentUtils.openImage instead of the in-app preview screen.
-        val currentTimeByFile = AGTimeUtils.currentTimeByFile
+        val currentTimeByFile = AGTimeUtils.getCurrentTimeByFile()
         val file = File(context.cacheDir, "shared_image_$currentTimeByFile.png")
         if (file.exists()) file.delete()
         FileOutputStream(file).use { out ->

@@ -54,7 +54,7 @@ object AnGuoParams {
 
         val strings = alias.split("|")
         if (strings.isNotEmpty()) {
-            return strings.contains(UmUtils.getUmChannel())
+            return strings.contains(UmUtils.umChannel)
         }
         return false
     }

@@ -57,7 +57,7 @@ object CoroutineTask {
         successBlock: (T) -> Unit = {},
         errBlock: (String, Int) -> Unit = { _: String, _: Int -> }
     ) {
-        NetCoroutineUtils.launchByCoroutine(requestBlock, success = {
+        NetCoroutineUtils.launchByCoroutine(requestBlock, successBlock = {
             if (it.code == 20000) {
                 successBlock(it)
             } else {
@@ -66,10 +66,10 @@ object CoroutineTask {
                 }
                 errBlock(it.message, it.code)
             }
-        }, error = {
+        }, errBlock = {
             LL.w("CoroutineTask", "launchNetRequest error: ${it.message}")
             errBlock(it.message.toString(), -9)
-        }, scope = mTask)
+        }, coroutineScope = mTask)
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.UUID
 object NasUtils {
 
     fun getFileName(preFix: String, endFix: String,includePackageName:Boolean = false): String {
-        val loginParams = AGV2UserUtils.loginParams
+        val loginParams = AGV2UserUtils.getLoginParams()
         val user_id = loginParams?.user_id ?: "guest"
         val currentTimeMillis = System.currentTimeMillis()
         val time = AGTimeUtils.formatTime(currentTimeMillis, "yyyy-MM-dd-HH-mm-ss")

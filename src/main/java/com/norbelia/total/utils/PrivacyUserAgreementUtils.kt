@@ -31,7 +31,7 @@ object PrivacyUserAgreementUtils {
         context: Context,
         isNativeBrowser: Boolean = false
     ){
-        val mainPackageName = AGChannelParamsUtils.getParams("main_package_name")
+        val mainPackageName = AGChannelParamsUtils.getParams("main_package_name") ?: ""
         var pName = ""
         if (mainPackageName.isEmpty()) {
             // 包名为主包名

@@ -30,7 +30,7 @@ object SettingPageUtils {
     private val TAG = SettingPageUtils::class.java.simpleName
 
     fun checkUpdate(activity: Activity, agAdminParams: AdminParams) {
-        AGMarketUtils().checkUpdate(activity, agAdminParams);
+        AGMarketUtils.downLoadApk(activity, agAdminParams)
     }
 
     fun feedBack(context: Activity) {
@@ -132,7 +132,7 @@ object SettingPageUtils {
     }
 
     fun openOrDownPackageName(activity: Activity, packageName: String, agViewModel : AGViewModel) {
-        AGMarketUtils().openOrDownPackageName(activity, packageName,agViewModel)
+        AGMarketUtils.openOrDownPackageName(activity, packageName,agViewModel)
     }
 
     fun openTextAcvitiy(

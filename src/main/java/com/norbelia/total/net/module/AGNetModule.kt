@@ -21,12 +21,12 @@ object AGNetModule {
      * loads.
      */
     val client: OkHttpClient by lazy {
-        AGOkHttpUtils.getOkHttpClient()
+        AGOkHttpUtils.okHttpClient
     }
 
     // 🔥 专用AI客户端
     val aiClient: OkHttpClient by lazy {
-        AGOkHttpUtils.getAiOkHttpClient()
+        AGOkHttpUtils.aiOkHttpClient
     }
 
     private val gsonConverterFactory: GsonConverterFactory by lazy {

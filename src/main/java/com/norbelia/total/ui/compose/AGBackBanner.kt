@@ -34,9 +34,7 @@ fun AGBackBanner(
     AGBackString(
         title = title,
         actions = actions,
-        integer = integer,
         onBack = onBack,
-        flag = flag,
         content = { content() },
         modifier = modifier
     )

@@ -345,7 +345,7 @@ open class BaseNetAndroidViewModel(
         }
 
         if (data.isEmpty()) {
-            return SSEEvent.Data(raw = "", json = null, event = eventName)
+            return SSEEvent.Data(rawData = "", json = null, eventName = eventName)
         }
 
         // Data that is not JSON is still delivered as raw text, with json set to null.
@@ -366,9 +366,9 @@ open class BaseNetAndroidViewModel(
         }
 
         return SSEEvent.Data(
-            raw = data,
+            rawData = data,
             json = jsonObject,
-            event = eventName
+            eventName = eventName
         )
     }
 

@@ -22,7 +22,7 @@ abstract class AGComposeBackBaseActivity : AGComposeBaseActivity() {
         when (back) {
             is BackTitle.ResourceTitle -> {
                 AGBack(
-                    title = back.resId,
+                    titleRes = back.resId,
                     actions = back.actions,
                     content = {
                         ComposeBackContent()

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Observer that ties its subscription to an optional CompositeDisposable; when the composite is
  * null nothing is tracked.
  */
-class ObserveEx<T> : Observer<T> {
+class ObserveEx<T : Any> : Observer<T> {
     private var compositeDisposable: CompositeDisposable? = null
     private var disposable: Disposable? = null
 
