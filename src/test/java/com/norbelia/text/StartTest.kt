@@ -32,7 +32,7 @@ class StartTest {
         val policy = Screen.follow() as PolicyAgreementActivity
         assertNull(channel)                                   // nothing started before agreeing
 
-        policy.findViewById<android.view.View>(com.norbelia.total.R.id.rtv_a_p_a_agree_and_enter).performClick()
+        policy.findViewById<android.view.View>(com.norbelia.total.R.id.rtvAPAAgreeAndEnter).performClick()
         Screen.idle()
         assertTrue(MMKV.defaultMMKV().decodeBool("agree_privacy", false))
         assertNotNull(channel)                                // initSdk ran
@@ -46,7 +46,7 @@ class StartTest {
     fun refusingLeavesTheApp() {
         Screen.launch(MainActivity::class.java)
         val policy = Screen.follow() as PolicyAgreementActivity
-        policy.findViewById<android.view.View>(com.norbelia.total.R.id.tv_a_p_a_un_agree).performClick()
+        policy.findViewById<android.view.View>(com.norbelia.total.R.id.tvAPAUnAgree).performClick()
         Screen.idle()
         assertTrue(policy.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
