@@ -148,7 +148,7 @@ print(f'android_build: {sum(map(len, left_out.values()))} res files for API > {M
       f' newer android: attrs rewritten or removed: {" ".join(sorted(newer_attrs)) or "none"}')
 os.makedirs(f'{T}/aapt-java', exist_ok=True)   # aapt writes R.txt only beside -J; its R.java there is unused
 subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-I', FW, '-M', MANIFEST,
-                *res_dirs, '-F', f'{T}/app.ap_', '-J', f'{T}/aapt-java', '--output-text-symbols', T], check=True)
+                *res_dirs, *(['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []), '-F', f'{T}/app.ap_', '-J', f'{T}/aapt-java', '--output-text-symbols', T], check=True)
 full, app_pkg = symbols(open(f'{T}/R.txt').read()), pkg_of(open(MANIFEST).read())
 write_r(app_pkg, full)
 write_r('com.norbelia.total', full)   # the base library's R: the same symbols

@@ -91,6 +91,23 @@ class AppSettings(context: Context) {
         mmkv.encode(KEY_RECREATE_MAIN_REQUIRED, required)
     }
 
+    fun isRecreateMainRequired(): Boolean = mmkv.decodeBool(KEY_RECREATE_MAIN_REQUIRED, false)
+
+    /**
+     * The main screen's tab at start, as the general settings store it: 0 notebook, 1 to-do,
+     * 2 quick note, 3 more.
+     */
+    val appStartupTab: Int
+        get() = mmkv.decodeInt(KEY_APP_START_TAB, 0).coerceIn(0, 3)
+
+    /**
+     * The notebook page's start folder, as the general settings store it (an index into their
+     * list: notebook, favourites, internal storage, app data public, app data private, popular,
+     * recent).
+     */
+    val appStartupFolderIndex: Int
+        get() = mmkv.decodeInt(KEY_APP_START_FOLDER, 0)
+
     // ── Overview and editor options ──
 
     val isKeepScreenOn: Boolean
@@ -235,6 +252,8 @@ class AppSettings(context: Context) {
         private const val KEY_LANGUAGE = "PREF_KEY__LANGUAGE"
         private const val KEY_APP_THEME = "PREF_KEY__APP_THEME"
         private const val KEY_RECREATE_MAIN_REQUIRED = "PREF_KEY__RECREATE_MAIN_REQUIRED"
+        private const val KEY_APP_START_TAB = "CREATE_TABLE_INDEX"
+        private const val KEY_APP_START_FOLDER = "SELECT_FOLDER_INDEX"
         private const val KEY_KEEP_SCREEN_ON = "PREF_KEY__KEEP_SCREEN_ON"
         private const val KEY_OVERVIEW_STATUSBAR_HIDDEN = "PREF_KEY__IS_OVERVIEW_STATUSBAR_HIDDEN"
         private const val KEY_EDITOR_STATUSBAR_HIDDEN = "PREF_KEY__IS_EDITOR_STATUSBAR_HIDDEN"

@@ -79,7 +79,7 @@ fun MoreScreen() {
     AGThemeCompose {
         AGMyAccountScreen(
             headerTitle = stringResource(R.string.editor_specific_settings),
-            data = data
+            extraSettings = data
         )
     }
 

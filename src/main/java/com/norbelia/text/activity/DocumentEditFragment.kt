@@ -1,0 +1,148 @@
+package com.norbelia.text.activity
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.norbelia.text.R
+import com.norbelia.text.databinding.DocumentFragmentEditBinding
+import com.norbelia.text.model.Document
+import com.norbelia.text.sync.LoroSyncManager
+import com.norbelia.text.ui.DraggableScrollbarScrollView
+import com.norbelia.text.ui.hleditor.HighlightingEditor
+import com.norbelia.text.ui.hleditor.TextActions
+import com.norbelia.text.util.AppSettings
+import com.tencent.mmkv.MMKV
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * The classic editor of a file (the main screen's to-do and quick-note pages): a highlighting
+ * text field with the text actions of the file's kind, saved to the file a moment after typing
+ * stops and when leaving, with character and line counts.
+ */
+@AndroidEntryPoint
+class DocumentEditFragment : Hilt_DocumentEditFragment() {
+    lateinit var _hlEditor: HighlightingEditor
+    lateinit var _textActionsBar: ViewGroup
+    lateinit var _textSdWarning: TextView
+    lateinit var _webView: WebView
+    lateinit var _primaryScrollView: DraggableScrollbarScrollView
+
+    lateinit var document: Document
+        private set
+
+    private var binding: DocumentFragmentEditBinding? = null
+    private var viewBinding: DocumentEditFragment_ViewBinding? = null
+    private var saveJob: Job? = null
+
+    /** True while the file's text is put into the field, so that is no edit. */
+    private var loading = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        document = Document(File(requireArguments().getString(ARG_PATH)!!))
+        document.load()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = DocumentFragmentEditBinding.inflate(inflater, container, false)
+        binding = b
+        viewBinding = DocumentEditFragment_ViewBinding(this, b.root)
+        val settings = AppSettings.get()
+
+        _webView.visibility = View.GONE
+        _hlEditor.isHighlightingEnabled = document.formatId != R.id.action_format_plaintext
+        _hlEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, MMKV.defaultMMKV().decodeInt("PREF_KEY__EDITOR_FONT_SIZE", 15).toFloat())
+        _hlEditor.hint = document.title
+        loading = true
+        _hlEditor.setText(document.content)
+        loading = false
+
+        val writable = if (document.file.exists()) document.file.canWrite() else document.file.parentFile?.let { it.exists() || it.mkdirs() } ?: false
+        _textSdWarning.setText(R.string.text1_file_not_writable)
+        _textSdWarning.visibility = if (writable) View.GONE else View.VISIBLE
+
+        TextActions(requireContext(), document.formatId).appendActionButtonsToBar(_textActionsBar, _hlEditor)
+        b.documentFragmentEditTextActionsBarScrollingParent.visibility = if (settings.isEditorToolbarHidden) View.GONE else View.VISIBLE
+        b.fastScrollSidebar.attachScrollView(_primaryScrollView)
+        b.tvDFELineAndTextLenght.visibility = if (settings.isShowLineAndLength) View.VISIBLE else View.GONE
+        b.tvDFEEncode.visibility = if (settings.isShowEncode) View.VISIBLE else View.GONE
+        b.tvDFEEncode.text = document.encoding
+        updateStats()
+        if (settings.isEditorStartOnBotttom) {
+            _hlEditor.setSelection(_hlEditor.length())
+            _primaryScrollView.post { _primaryScrollView.fullScroll(View.FOCUS_DOWN) }
+        }
+        return b.root
+    }
+
+    fun onContentEditValueChanged(text: CharSequence) {
+        if (loading) return
+        document.content = text.toString()
+        updateStats()
+        saveJob?.cancel()
+        saveJob = viewLifecycleOwner.lifecycleScope.launch {
+            delay(SAVE_DELAY_MS)
+            withContext(Dispatchers.IO) { saveDocument() }
+        }
+    }
+
+    private fun updateStats() {
+        val text = document.content
+        val lines = if (text.isEmpty()) 0 else text.count { it == '\n' } + 1
+        binding?.tvDFELineAndTextLenght?.text = getString(R.string.line_and_text_lenght, text.length, lines)
+    }
+
+    /** Writes the document to its file if it changed, and tells sync. */
+    fun saveDocument(): Boolean {
+        if (!document.isModified()) return true
+        val ok = document.save()
+        if (ok) LoroSyncManager.onFileSaved(document.file)
+        return ok
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The file may have been changed elsewhere (the document screen, a share) meanwhile.
+        if (!document.isModified() && view != null) {
+            val before = document.content
+            if (document.load() != before) {
+                loading = true
+                _hlEditor.setText(document.content)
+                loading = false
+                updateStats()
+            }
+        }
+    }
+
+    override fun onPause() {
+        saveJob?.cancel()
+        saveDocument()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        viewBinding?.unbind()
+        viewBinding = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val SAVE_DELAY_MS = 800L
+        private const val ARG_PATH = "ARG_PATH"
+
+        fun newInstance(file: File): DocumentEditFragment =
+            DocumentEditFragment().apply { arguments = Bundle().apply { putString(ARG_PATH, file.absolutePath) } }
+    }
+}

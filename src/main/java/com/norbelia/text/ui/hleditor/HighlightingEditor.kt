@@ -1,0 +1,122 @@
+package com.norbelia.text.ui.hleditor
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.Spannable
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
+import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import com.norbelia.text.format.markdown.MarkdownHighlighterColors
+
+/**
+ * The classic editor's text field: an EditText that colours markdown (headings, links, list
+ * markers, quotes, code) and styles bold, italic and struck text a short while after each change.
+ */
+class HighlightingEditor @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+
+    /**
+     * Off for plain text; switching it off removes the spans already set.
+     */
+    var isHighlightingEnabled = true
+        set(value) {
+            field = value
+            if (value) highlight() else clearHighlighting()
+        }
+
+    /**
+     * Milliseconds to wait after a change before highlighting again.
+     */
+    var highlightingDelay = 300L
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val highlightRunnable = Runnable { highlight() }
+    private var colors: MarkdownHighlighterColors? = null
+
+    init {
+        addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                handler.removeCallbacks(highlightRunnable)
+                if (isHighlightingEnabled) handler.postDelayed(highlightRunnable, highlightingDelay)
+            }
+        })
+    }
+
+    /**
+     * Replaces the selection (or puts [text] in at the cursor) and moves the cursor after it.
+     */
+    fun insertOrReplaceTextOnCursor(text: String) {
+        val editable = getText() ?: return
+        val s = minOf(selectionStart, selectionEnd).coerceAtLeast(0)
+        val e = maxOf(selectionStart, selectionEnd).coerceAtLeast(0)
+        editable.replace(s, e, text)
+        setSelection((s + text.length).coerceAtMost(length()))
+    }
+
+    private fun clearHighlighting() {
+        val editable = getText() ?: return
+        for (span in editable.getSpans(0, editable.length, Any::class.java)) {
+            if (span is ForegroundColorSpan || span is StyleSpan || span is StrikethroughSpan || span is TypefaceSpan) {
+                editable.removeSpan(span)
+            }
+        }
+    }
+
+    /**
+     * Sets the markdown spans over the whole text now.
+     */
+    fun highlight() {
+        val editable = getText() ?: return
+        clearHighlighting()
+        if (!isHighlightingEnabled) return
+        val c = colors ?: MarkdownHighlighterColors(context).also { colors = it }
+        val text = editable.toString()
+        fun color(start: Int, end: Int, value: Int) =
+            editable.setSpan(ForegroundColorSpan(value), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        fun style(regex: Regex, span: () -> Any) = regex.findAll(text).forEach {
+            editable.setSpan(span(), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        HEADING.findAll(text).forEach {
+            color(it.range.first, it.range.last + 1, c.getHeadingColor())
+            editable.setSpan(StyleSpan(Typeface.BOLD), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        LIST.findAll(text).forEach { color(it.range.first, it.range.last + 1, c.getListColor()) }
+        QUOTE.findAll(text).forEach { color(it.range.first, it.range.last + 1, c.getQuoteColor()) }
+        LINK.findAll(text).forEach { color(it.range.first, it.range.last + 1, c.getLinkColor()) }
+        style(BOLD) { StyleSpan(Typeface.BOLD) }
+        style(ITALIC) { StyleSpan(Typeface.ITALIC) }
+        style(STRIKE) { StrikethroughSpan() }
+        (CODE_BLOCK.findAll(text) + CODE.findAll(text)).forEach {
+            color(it.range.first, it.range.last + 1, c.getCodeBlockColor())
+            editable.setSpan(TypefaceSpan("monospace"), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(highlightRunnable)
+        super.onDetachedFromWindow()
+    }
+
+    companion object {
+        private val HEADING = Regex("(?m)^#{1,6} .*$")
+        private val LIST = Regex("(?m)^\\s*([-*+]|\\d+\\.)( \\[[ xX]])? ")
+        private val QUOTE = Regex("(?m)^>.*$")
+        private val LINK = Regex("!?\\[[^\\]\\n]*]\\([^)\\n]*\\)")
+        private val BOLD = Regex("\\*\\*[^*\\n]+\\*\\*")
+        private val ITALIC = Regex("(?<![*\\w])[*_][^*_\\n]+[*_](?![*\\w])")
+        private val STRIKE = Regex("~~[^~\\n]+~~")
+        private val CODE = Regex("`[^`\\n]+`")
+        private val CODE_BLOCK = Regex("(?s)```.*?```")
+    }
+}
