@@ -35,6 +35,10 @@ object LoroSyncEngine {
         MMKV.mmkvWithID("loro_crdt_meta_store")
     }
 
+    /** 本机的唯一设备标识，同 [getDeviceId] */
+    val deviceId: String
+        @JvmName("deviceIdValue") get() = getDeviceId()
+
     /**
      * 获取本机的唯一设备标识
      */
@@ -266,7 +270,7 @@ object LoroSyncEngine {
             isDeleted = false,
             patchType = "snapshot",
             baseHash = "",
-            contentSizeBytes = newContent.toByteArray(Charsets.UTF_8).size.toLong()
+            fileSize = newContent.toByteArray(Charsets.UTF_8).size.toLong()
         )
     }
 
@@ -301,7 +305,7 @@ object LoroSyncEngine {
             isDeleted = false,
             patchType = "snapshot",
             baseHash = "",
-            contentSizeBytes = content.toByteArray(Charsets.UTF_8).size.toLong()
+            fileSize = content.toByteArray(Charsets.UTF_8).size.toLong()
         )
     }
 
@@ -392,7 +396,7 @@ object LoroSyncEngine {
                         filePath = relPath,
                         contentHash = hash,
                         versionVectorJson = JSONObject(vv).toString(),
-                        lastModified = file.lastModified(),
+                        mtime = file.lastModified(),
                         isDeleted = false
                     )
                 )
@@ -421,7 +425,7 @@ object LoroSyncEngine {
                         filePath = relPath,
                         contentHash = "",
                         versionVectorJson = JSONObject(vv).toString(),
-                        lastModified = 0L,
+                        mtime = 0L,
                         isDeleted = true
                     )
                 )
@@ -683,6 +687,10 @@ object LoroSyncEngine {
     // ==========================================
     // 用户配额缓存存储
     // ==========================================
+
+    /** 缓存的用户配额信息，同 [getCachedQuota] */
+    val cachedQuota: UserQuotaInfo
+        @JvmName("cachedQuotaValue") get() = getCachedQuota()
 
     /**
      * 获取缓存的用户配额信息

@@ -87,7 +87,7 @@ object LoroSyncManager {
 
     suspend fun pushCurrentFileImmediately(file: File): SyncResult = withContext(Dispatchers.IO) {
         val settings = AppSettings.get()
-        if (!settings.isCloudSyncEnabled || !AGV2UserUtils.isLogin) {
+        if (!settings.isCloudSyncEnabled || !AGV2UserUtils.isLogin()) {
             return@withContext SyncResult(false, msg = AGBase.mContext.getString(com.norbelia.text.R.string.sync_err_not_enabled_or_logged_in))
         }
 
@@ -129,7 +129,7 @@ object LoroSyncManager {
 
     suspend fun pullCurrentFileImmediately(file: File): String? = withContext(Dispatchers.IO) {
         val settings = AppSettings.get()
-        if (!settings.isCloudSyncEnabled || !AGV2UserUtils.isLogin) return@withContext null
+        if (!settings.isCloudSyncEnabled || !AGV2UserUtils.isLogin()) return@withContext null
         val rootDir = settings.notebookDirectory
         if (!file.exists() || !file.isFile) return@withContext null
 
@@ -177,7 +177,7 @@ object LoroSyncManager {
      * manifest just to read the quota.
      */
     suspend fun fetchQuotaOnly(): UserQuotaInfo? = withContext(Dispatchers.IO) {
-        if (!AGV2UserUtils.isLogin) {
+        if (!AGV2UserUtils.isLogin()) {
             return@withContext null
         }
         try {
@@ -221,7 +221,7 @@ object LoroSyncManager {
             return@withContext SyncResult(false, msg = AGBase.mContext.getString(com.norbelia.text.R.string.sync_err_disabled))
         }
 
-        if (!AGV2UserUtils.isLogin) {
+        if (!AGV2UserUtils.isLogin()) {
             LL.w("LoroSyncManager", "用户尚未登录账号，跳过云端同步")
             return@withContext SyncResult(false, msg = AGBase.mContext.getString(com.norbelia.text.R.string.sync_err_not_logged_in))
         }

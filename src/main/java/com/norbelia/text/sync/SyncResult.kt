@@ -11,4 +11,7 @@ data class SyncResult(
     val pushedCount: Int = 0,
     val quota: UserQuotaInfo? = null,
     val errorMessage: String? = null
-)
+) {
+    /** A result with only the success flag and its message. */
+    constructor(success: Boolean, msg: String?) : this(success, errorMessage = msg)
+}

@@ -1168,3 +1168,14 @@ object MyAppColor {
     }
 
 }
+
+/** The catalogue's names for ColorLightDark's fields, paired as the comment on THEME_COLOR_LIST gives. */
+private fun ColorLightDark(
+    _stringName: Int, _lightColor: Int, _darkColor: Int, _code: Int, _var: Int, _title: Int, _link: Int,
+    _germanSentence: Int, _keyword: Int, _data: Int, _type: Int, _list: Int, _digit: Int, _bar: Int
+) = ColorLightDark(
+    colorTitle = _stringName, colorBg = _lightColor, colorFg = _darkColor, projectColorRes = _code,
+    contextColorRes = _var, linkColorRes = _title, doneColorRes = _link, dateColorRes = _germanSentence,
+    prioAColorRes = _keyword, prioBColorRes = _data, prioCColorRes = _type, prioDColorRes = _list,
+    prioEColorRes = _digit, prioRestColorRes = _bar
+)

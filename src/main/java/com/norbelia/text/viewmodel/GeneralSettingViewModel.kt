@@ -65,28 +65,28 @@ class GeneralSettingViewModel @Inject constructor() : BaseNetViewModel() {
     init {
         saveLocationList.add(
             SaveLocationItem(
-                textID = R.string.notebook,
+                title = R.string.notebook,
                 summary = notebookSummary,
-                saveLocation = SaveLocation.NoteBook,
-                iconResID = R.drawable.ic_file_white_24dp
+                key = SaveLocation.NoteBook,
+                icon = R.drawable.ic_file_white_24dp
             )
         )
 
         saveLocationList.add(
             SaveLocationItem(
-                textID = R.string.quicknote,
+                title = R.string.quicknote,
                 summary = quickNoteBookSummary,
-                saveLocation = SaveLocation.QuickNote,
-                iconResID = R.drawable.ic_lightning_black_24dp
+                key = SaveLocation.QuickNote,
+                icon = R.drawable.ic_lightning_black_24dp
             )
         )
 
         saveLocationList.add(
             SaveLocationItem(
-                textID = R.string.todo,
+                title = R.string.todo,
                 summary = todoSummary,
-                saveLocation = SaveLocation.Todo,
-                iconResID = R.drawable.ic_assignment_turned_in_black_24dp
+                key = SaveLocation.Todo,
+                icon = R.drawable.ic_assignment_turned_in_black_24dp
             )
         )
     }

@@ -142,9 +142,9 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
 
     fun openRedeemDialog(activity: FragmentActivity) {
         // For non-VIP users, the dialog opens only from the vipFunction callback.
-        if (!AGVipUtils.isVip) {
+        if (!AGVipUtils.isVip()) {
             val title = activity.getString(R.string.cloud_sync_title)
-            AGVipUtils.vipFunction(activity, title = title) {
+            AGVipUtils.vipFunction(activity, costIntegralSubject = title) {
                 showRedeemDialog.value = true
                 loadQuotaPackages()
             }
@@ -156,12 +156,12 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
 
     fun loadQuotaPackages() {
         launchNetRequest(
-            netCall = { syncApi.getQuotaPackages() },
-            onSuccess = { res ->
+            requestBlock = { syncApi.getQuotaPackages() },
+            successBlock = { res ->
                 val data: QuotaPackagesResponse = res.data
                 quotaPackages.value = data.packages
             },
-            onError = { _, msg ->
+            errBlock = { _, msg ->
                 LL.e("SettingsViewModel", "获取扩容包列表失败: $msg")
             }
         )
@@ -169,7 +169,7 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
 
     fun onSelectPackage(activity: FragmentActivity, item: QuotaPackageItem) {
         // 检测订阅冲突
-        if (AGVipUtils.isPermanentVip) {
+        if (AGVipUtils.isPermanentVip()) {
             exchangePackage(activity, item)
             return
         }
@@ -204,7 +204,7 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
     fun openVipRenew(activity: FragmentActivity) {
         showConflictWarningDialog.value = false
         val title = activity.getString(R.string.renew_vip)
-        AGVipUtils.vipFunction(activity, title = title) {
+        AGVipUtils.vipFunction(activity, costIntegralSubject = title) {
             refreshQuota()
         }
     }
@@ -212,23 +212,23 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
     fun exchangePackage(activity: FragmentActivity, item: QuotaPackageItem) {
         val appName = AppUtils.getAppName(context)
         launchNetRequest(
-            netCall = {
+            requestBlock = {
                 val body = QuotaExchangeRequest(
                     packageId = item.id,
-                    userId = "",
-                    clientAppId = Objects.requireNonNull(context.packageName),
-                    clientAppName = appName,
+                    appKey = "",
+                    packageName = Objects.requireNonNull(context.packageName),
+                    appName = appName,
                 )
                 syncApi.exchangeQuota(body)
             },
-            onSuccess = { res ->
+            successBlock = { res ->
                 val data: QuotaExchangeResponse = res.data
                 userQuotaState.value = data.quota
                 LoroSyncEngine.saveCachedQuota(data.quota)
                 Toaster.show(activity.getString(R.string.redeem_success))
                 showRedeemDialog.value = false
             },
-            onError = { _, msg ->
+            errBlock = { _, msg ->
                 Toaster.show(msg)
             }
         )
@@ -506,7 +506,7 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
             AGResR.drawable.icon_sigh,
             context.resources.getString(R.string.are_you_sure_to_reset),
             affirmText = context.resources.getString(R.string.reset_to_default),
-            onClickAction = object : ViewEntente.OnClickAction {
+            action = object : ViewEntente.OnClickAction {
                 override fun onAffirm() {
                     resetAllSetting(context)
                 }

@@ -36,7 +36,7 @@ class OtherSettingActivity : Hilt_OtherSettingActivity() {
 
         setContent {
             OtherSettingScreen(
-                viewModel = viewModel,
+                model = viewModel,
             )
         }
 

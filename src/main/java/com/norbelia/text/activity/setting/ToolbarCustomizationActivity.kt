@@ -2,6 +2,7 @@ package com.norbelia.text.activity.setting
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import com.norbelia.text.activity.screen.setting.ToolbarCustomizationScreen
 import com.norbelia.text.util.ActivityUtils
 import com.norbelia.text.util.AppSettings
 import dagger.hilt.android.AndroidEntryPoint

@@ -24,7 +24,7 @@ import com.norbelia.total.ui.compose.AGBack
 @Composable
 fun ColorSettingScreen(model: ColorSettingViewModel) {
     val context = LocalContext.current
-    AGBack(R.string.basic_color_scheme) {
+    AGBack(R.string.basic_color_scheme, content = {
         LazyColumn {
             item {
                 Text(
@@ -55,7 +55,7 @@ fun ColorSettingScreen(model: ColorSettingViewModel) {
 
         }
 
-    }
+    })
 }
 
 @Composable

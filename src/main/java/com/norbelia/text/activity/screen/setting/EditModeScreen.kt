@@ -26,21 +26,21 @@ fun EditModeScreen(
     val agSettingItem = model.mASting
 
     AGBack(
-        titleId = R.string.editor_settings,
+        titleRes = R.string.editor_settings,
         content = {
             LazyColumn {
                 item {
                     // The state is read inside this item block, so a change recomposes this item
                     // rather than the whole screen.
                     val textSize by model.textSize
-                    // The two unnamed floats after titleTextId are bound by position. Kotlin only
+                    // The two unnamed floats after titleRes are bound by position. Kotlin only
                     // allows that while every named argument before them stays in its declared
                     // slot, so reordering the named arguments breaks the call.
                     PreferenceSlider(
                         value = textSize.toFloat(),
                         iconRes = R.drawable.ic_format_size_black_24dp,
-                        heardTextId = R.string.control_font_size_in_editor,
-                        titleTextId = R.string.font_size,
+                        subtitleRes = R.string.control_font_size_in_editor,
+                        titleRes = R.string.font_size,
                         5f,
                         72f,
                         onValueChange = {
@@ -53,8 +53,8 @@ fun EditModeScreen(
                     PreferenceSlider(
                         value = tabWidth.toFloat(),
                         iconRes = R.drawable.ic_keyboard_tab_black_24dp,
-                        heardTextId = R.string.amount_of_space_for_tab,
-                        titleTextId = R.string.tab_width,
+                        subtitleRes = R.string.amount_of_space_for_tab,
+                        titleRes = R.string.tab_width,
                         1f,
                         12f,
                         onValueChange = {
@@ -66,7 +66,7 @@ fun EditModeScreen(
                 item {
 
                     AGSettingItemTitles(
-                        titleTextId = R.string.syntax_highlighting
+                        titleResId = R.string.syntax_highlighting
                     )
 
                     val colorUnderLine by model.colorUnderLine
@@ -75,8 +75,8 @@ fun EditModeScreen(
                         onCheckedChange = {
                             setColorUnderline(activity, model, it)
                         },
-                        titleText = stringResource(id = R.string.underline_hex_color_codes),
-                        descriptionText = stringResource(id = R.string.underline_hex_color_wether_or_not_to_description__appspecific),
+                        title = stringResource(id = R.string.underline_hex_color_codes),
+                        summary = stringResource(id = R.string.underline_hex_color_wether_or_not_to_description__appspecific),
                     )
 
                     val spellingCheck by model.spellingCheck
@@ -85,15 +85,15 @@ fun EditModeScreen(
                         onCheckedChange = {
                             model.updateSpellingCheck(it)
                         },
-                        titleText = stringResource(id = R.string.disable_spelling_underline),
-                        descriptionText = stringResource(id = R.string.spellcheck_keyboard_suggestion_stay_red_underline_vanishes)
+                        title = stringResource(id = R.string.disable_spelling_underline),
+                        summary = stringResource(id = R.string.spellcheck_keyboard_suggestion_stay_red_underline_vanishes)
                     )
 
                 }
 
                 item {
                     AGSettingItemTitles(
-                        titleTextId = R.string.miscellaneous
+                        titleResId = R.string.miscellaneous
                     )
 
                     val wrapWords by model.wrapWords
@@ -102,8 +102,8 @@ fun EditModeScreen(
                         onCheckedChange = {
                             model.updateWrapWords(it)
                         },
-                        titleText = stringResource(id = R.string.wrap_words),
-                        descriptionText = stringResource(id = R.string.soft_break_if_not_fit_to_width_else_enable_horizontal_scrolling)
+                        title = stringResource(id = R.string.wrap_words),
+                        summary = stringResource(id = R.string.soft_break_if_not_fit_to_width_else_enable_horizontal_scrolling)
                     )
 
                     val centerText by model.centerText
@@ -112,8 +112,8 @@ fun EditModeScreen(
                         onCheckedChange = {
                             model.updateCenterText(activity, it)
                         },
-                        titleText = stringResource(id = R.string.center_text),
-                        descriptionText = stringResource(id = R.string.edit_text_in_center_of_screen)
+                        title = stringResource(id = R.string.center_text),
+                        summary = stringResource(id = R.string.edit_text_in_center_of_screen)
                     )
 
                     val startOnBottom by model.startOnBottom
@@ -122,18 +122,18 @@ fun EditModeScreen(
                         onCheckedChange = {
                             model.updateStartOnBottom(it)
                         },
-                        titleText = stringResource(id = R.string.start_on_bottom),
-                        descriptionText = stringResource(id = R.string.start_on_bottom_when_loading_document),
+                        title = stringResource(id = R.string.start_on_bottom),
+                        summary = stringResource(id = R.string.start_on_bottom_when_loading_document),
                     )
 
                     val lineSpace by model.lineSpace
-                    // The bare floats 0f and 255f follow titleTextId by position, like the sliders
+                    // The bare floats 0f and 255f follow titleRes by position, like the sliders
                     // above.
                     PreferenceSlider(
                         value = lineSpace.toFloat(),
                         iconRes = R.drawable.ic_format_line_spacing_black_24dp,
-                        heardTextId = R.string.space_between_lines_in_percent,
-                        titleTextId = R.string.line_spacing,
+                        subtitleRes = R.string.space_between_lines_in_percent,
+                        titleRes = R.string.line_spacing,
                         0f,
                         255f,
                         onValueChange = {
@@ -150,9 +150,9 @@ fun EditModeScreen(
                     // Clicking only asks the model to open the dialog. The chosen character comes
                     // back through onSelectUnderLineDialog.
                     SettingItems(
-                        titleTextId = R.string.unordered_list_character,
-                        leadingIconRes = R.drawable.ic_file_gray_24dp,
-                        descriptionText = summary,
+                        title = R.string.unordered_list_character,
+                        icon = R.drawable.ic_file_gray_24dp,
+                        summary = summary,
                         onClick = model::showUnderLineListCharacterDialog
                     )
                 }
@@ -164,8 +164,8 @@ fun EditModeScreen(
     // or hidden only through model.showUnderLineDialog.
     PreferenceIntListDialogDefaultTabDialog(
         list = model.underLineList,
-        dialogState = model.showUnderLineDialog,
-        onClick = model::onSelectUnderLineDialog
+        showDialog = model.showUnderLineDialog,
+        onItemSelected = model::onSelectUnderLineDialog
     )
 
 }
@@ -177,7 +177,7 @@ fun EditModeScreen(
 private fun setColorUnderline(activity: FragmentActivity, model: EditModeViewModel, it: Boolean) {
     AGVipUtils.vipFunction(
         activity = activity,
-        vipFunction = {
+        doSomeThing = {
             model.updateColorUnderline(it)
         }
     )

@@ -23,35 +23,33 @@ fun GeneralSettingScreen(
     AGBack(
         R.string.general,
         null,
-    ) {
+        content = {
 
         LazyColumn() {
-            item {
-
-            }
+            item(content = `ComposableSingletons$GeneralSettingScreenKt`.`lambda$_365666155`)
             // Each entry in saveLocationList becomes one row, and a tap passes that entry's key to
             // the view model.
             items(model.saveLocationList) { item ->
                 SettingItems(
                     title = item.title,
-                    leadingIcon = item.icon,
-                    desc = item.summary.value,
+                    icon = item.icon,
+                    summary = item.summary.value,
                     onClick = {
                         model.onShowDialog(
                             activity = activity,
-                            key = item.key
+                            it = item.key
                         )
                     }
                 )
             }
             item {
                 AGSettingItemTitles(
-                    title = R.string.miscellaneous,
+                    titleResId = R.string.miscellaneous,
                 )
                 SettingItems(
                     title = R.string.app_start_tab,
-                    leadingIcon = R.drawable.ic_file_gray_24dp,
-                    desc = stringResource(model.createTabSummary.value),
+                    icon = R.drawable.ic_file_gray_24dp,
+                    summary = stringResource(model.createTabSummary.value),
                     onClick = {
                         model.onCreateClick()
                     }
@@ -59,8 +57,8 @@ fun GeneralSettingScreen(
 
                 SettingItems(
                     title = R.string.app_start_folder,
-                    leadingIcon = R.drawable.ic_file_gray_24dp,
-                    desc = stringResource(model.startupFolderSummary.value),
+                    icon = R.drawable.ic_file_gray_24dp,
+                    summary = stringResource(model.startupFolderSummary.value),
                     onClick = {
                         model.onFolderClick()
                     }
@@ -68,19 +66,19 @@ fun GeneralSettingScreen(
             }
         }
 
-    }
+    })
 
     // Both dialogs sit outside AGBack and are always composed. Whether each one appears depends
     // only on its showListDialog state.
     PreferenceIntListDialogDefaultTabDialog(
-        preferenceIntListData = model.createTabLists,
-        showListDialog = model.showStartTabDialog,
-        onClick = model::onSelectCreateTab
+        list = model.createTabLists,
+        showDialog = model.showStartTabDialog,
+        onItemSelected = model::onSelectCreateTab
     )
 
     PreferenceIntListDialogDefaultTabDialog(
-        preferenceIntListData = model.startupFolderLists,
-        showListDialog = model.showFolderDialog,
-        onClick = model::onSelectFolderTab
+        list = model.startupFolderLists,
+        showDialog = model.showFolderDialog,
+        onItemSelected = model::onSelectFolderTab
     )
 }

@@ -29,13 +29,11 @@ fun PreferenceIntListDialogDefaultTabDialog(
         AlertDialog(onDismissRequest = {
             showDialog.value = false
         }, confirmButton = {
+            // Cancel closes the dialog without calling onItemSelected, so the caller keeps its
+            // previous value.
             TextButton(onClick = {
                 showDialog.value = false
-            }) {
-                // Ok closes the dialog without calling onItemSelected, so the caller keeps its
-                // previous value.
-                Text(text = "Ok")
-            }
+            }, content = `ComposableSingletons$ListDialogItemsKt`.`lambda$1760193569`)
         }, text = {
             ListDialogIntItems(list, onItemSelected, showDialog)
         })
@@ -54,9 +52,7 @@ fun PreferenceListDialogDefaultTabDialog(
         }, confirmButton = {
             TextButton(onClick = {
                 showDialog.value = false
-            }) {
-                Text(text = "Ok")
-            }
+            }, content = `ComposableSingletons$ListDialogItemsKt`.`lambda$1943372490`)
         }, text = {
             ListDialogItems(list, onItemSelected, showDialog)
         })
@@ -69,7 +65,7 @@ fun ListDialogItems(
     onItemSelected: (String) -> Unit,
     showDialog: MutableState<Boolean>
 ) {
-    // An empty list leaves only the Ok button.
+    // An empty list leaves only the Cancel button.
     LazyColumn {
         items(list) { item ->
             TextButton(

@@ -40,14 +40,14 @@ fun LookModeScreen(model: LookModeViewModel) {
                     // stays the same instance across recompositions.
                     PreferenceCheckbox(
                         checked = model.previewFirst.value,
-                        onChange = remember(model) { { model.onChangePreviewFirst(it) } },
+                        onCheckedChange = remember(model) { { model.onChangePreviewFirst(it) } },
                         title = stringResource(R.string.prefer_view),
                         summary = stringResource(R.string.open_existing_files_in_view_mode),
                         icon = R.drawable.ic_visibility_black_24dp
                     )
                     PreferenceCheckbox(
                         checked = model.changeMode.value,
-                        onChange = remember(model) { { model.onChangeChangeMode(it) } },
+                        onCheckedChange = remember(model) { { model.onChangeChangeMode(it) } },
                         title = stringResource(R.string.swipe_to_change_mode),
                         summary = stringResource(R.string.swipe_to_change_to_edit_or_view_mode),
                         icon = R.drawable.ic_arrow_back_white_24dp
@@ -57,17 +57,17 @@ fun LookModeScreen(model: LookModeViewModel) {
                     AGSettingItemTitles(R.string.inject)
                     EditTextPreference(
                         title = stringResource(R.string.inject_to_head),
-                        summary = stringResource(R.string.js_css),
+                        dialogTitle = stringResource(R.string.js_css),
                         value = model.injectHead.value ?: "",
                         icon = Icons.Default.Add,
-                        onChange = remember(model) { { model.onChangeInjectHead(it) } }
+                        onConfirm = remember(model) { { model.onChangeInjectHead(it) } }
                     )
                     EditTextPreference(
                         title = stringResource(R.string.inject_to_body),
-                        summary = stringResource(R.string.inject_to_body),
+                        dialogTitle = stringResource(R.string.inject_to_body),
                         value = model.injectBody.value ?: "",
                         icon = Icons.Default.Texture,
-                        onChange = remember(model) { { model.onChangeInjectBody(it) } }
+                        onConfirm = remember(model) { { model.onChangeInjectBody(it) } }
                     )
                 }
                 item {
@@ -77,7 +77,7 @@ fun LookModeScreen(model: LookModeViewModel) {
                     SettingItems(
                         title = R.string.link_color,
                         icon = R.drawable.ic_format_underlined_black_24dp,
-                        action = {
+                        trailing = {
                             ColorSurface(
                                 color = model.linkColor.value,
                             )
@@ -89,7 +89,7 @@ fun LookModeScreen(model: LookModeViewModel) {
 
                     PreferenceCheckbox(
                         checked = model.isRenderRTL.value,
-                        onChange = remember(model) { { model.onChangeRenderRTL(it) } },
+                        onCheckedChange = remember(model) { { model.onChangeRenderRTL(it) } },
                         title = stringResource(R.string.rtl_rendering),
                         summary = stringResource(R.string.render_rtl_language),
                         icon = R.drawable.ic_format_textdirection_r_to_l_black_24dp
@@ -100,12 +100,12 @@ fun LookModeScreen(model: LookModeViewModel) {
                     // is widened back to Float for display.
                     PreferenceSlider(
                         value = model.viewTextSize.value.toFloat(),
-                        icon = R.drawable.ic_format_size_black_24dp,
-                        title = R.string.font_size_view_text,
-                        summary = R.string.font_size,
-                        minValue = -1f,
-                        maxValue = 36f,
-                        onChange = remember(model) { { model.onChangeViewTextSize(it.toInt()) } }
+                        iconRes = R.drawable.ic_format_size_black_24dp,
+                        titleRes = R.string.font_size_view_text,
+                        subtitleRes = R.string.font_size,
+                        min = -1f,
+                        max = 36f,
+                        onValueChange = remember(model) { { model.onChangeViewTextSize(it.toInt()) } }
                     )
 
                 }

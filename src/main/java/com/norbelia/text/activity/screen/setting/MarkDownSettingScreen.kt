@@ -23,7 +23,7 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
     // FragmentActivity, such as a wrapped context; the action-order page is opened from this
     // activity.
     val activity = context as FragmentActivity
-    AGBack(R.string.markdown, icon = null, content = {
+    AGBack(R.string.markdown, navigationIconRes = null, content = {
         LazyColumn {
 
             // Each item holds a whole section, its title and all its rows, so the list lays out
@@ -37,9 +37,9 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 // slider, and the raw Float goes back to the model unrounded.
                 PreferenceSlider(
                     value = highlightingDelay.toFloat(),
-                    icon = R.drawable.ic_highlight_black_24dp,
-                    iconDescription = R.string.highlighting_delay_lower_value_more_battery_drain_description__appspecific,
-                    title = R.string.highlighting_delay,
+                    iconRes = R.drawable.ic_highlight_black_24dp,
+                    subtitleRes = R.string.highlighting_delay_lower_value_more_battery_drain_description__appspecific,
+                    titleRes = R.string.highlighting_delay,
                     min = 50f,
                     max = 3000f,
                     onValueChange = { value ->
@@ -53,8 +53,8 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 PreferenceCheckbox(
                     checked = twoOrMoreSpace,
                     onCheckedChange = { value -> model.onChangedTwoOrMoreSpace(value) },
-                    label = stringResource(R.string.highlight_line_ending),
-                    description = stringResource(R.string.highlight_line_ending_if_two_or_more_spaces),
+                    title = stringResource(R.string.highlight_line_ending),
+                    summary = stringResource(R.string.highlight_line_ending_if_two_or_more_spaces),
                     icon = R.drawable.ic_space_bar_black_24dp
                 )
 
@@ -62,8 +62,8 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 PreferenceCheckbox(
                     checked = bigHeights,
                     onCheckedChange = { value -> model.onChangedBigHeights(value) },
-                    label = stringResource(R.string.bigger_headings),
-                    description = stringResource(R.string.increase_text_size_of_headings_according_to_level),
+                    title = stringResource(R.string.bigger_headings),
+                    summary = stringResource(R.string.increase_text_size_of_headings_according_to_level),
                     icon = R.drawable.ic_format_size_black_24dp
                 )
 
@@ -71,8 +71,8 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 PreferenceCheckbox(
                     checked = someParts,
                     onCheckedChange = { value -> model.onChangedSomeParts(value) },
-                    label = stringResource(R.string.use_monospace_for_code),
-                    description = stringResource(R.string.use_different_fonttype_slow_down),
+                    title = stringResource(R.string.use_monospace_for_code),
+                    summary = stringResource(R.string.use_different_fonttype_slow_down),
                     icon = R.drawable.ic_code_black_24dp
                 )
 
@@ -80,7 +80,7 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 PreferenceCheckbox(
                     checked = blackHeight,
                     onCheckedChange = { value -> model.onChangedBlackHeight(value) },
-                    label = stringResource(R.string.disable_code_block_highlight),
+                    title = stringResource(R.string.disable_code_block_highlight),
                     icon = R.drawable.ic_code_black_24dp
                 )
             }
@@ -92,8 +92,8 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 PreferenceCheckbox(
                     checked = renderMath,
                     onCheckedChange = { value -> model.onChangedRenderMath(value) },
-                    label = stringResource(R.string.math),
-                    description = stringResource(R.string.katex_latex),
+                    title = stringResource(R.string.math),
+                    summary = stringResource(R.string.katex_latex),
                     icon = R.drawable.ic_looks_5_black_24dp
                 )
 
@@ -101,8 +101,8 @@ fun LookModeScreen(model: MarkDownSettingViewModel) {
                 PreferenceCheckbox(
                     checked = showDoc,
                     onCheckedChange = { value -> model.onChangedShowDoc(value) },
-                    label = stringResource(R.string.table_of_contents),
-                    description = stringResource(R.string.highlight_line_ending_if_two_or_more_spaces),
+                    title = stringResource(R.string.table_of_contents),
+                    summary = stringResource(R.string.highlight_line_ending_if_two_or_more_spaces),
                     icon = R.drawable.ic_list_black_24dp
                 )
 

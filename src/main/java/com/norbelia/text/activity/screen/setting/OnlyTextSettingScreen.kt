@@ -20,7 +20,7 @@ fun OnlyTextSettingScreen(model: OnlyTextViewModel) {
     // action-order page opens from it.
     val activity = context as FragmentActivity
 
-    AGBack(R.string.plaintext, icon = R.drawable.ic_text_fields_black_24dp, content = {
+    AGBack(R.string.plaintext, navigationIconRes = R.drawable.ic_text_fields_black_24dp, content = {
         LazyColumn {
 
             item {

@@ -33,7 +33,7 @@ fun OtherSettingScreen(
     // here with a ClassCastException before anything is drawn.
     val activity = LocalContext.current as FragmentActivity
 
-    AGBack(titleId = R.string.other, null, content = {
+    AGBack(titleRes = R.string.other, null, content = {
 
         LazyColumn() {
 
@@ -42,11 +42,11 @@ fun OtherSettingScreen(
                 // The state is set before it is persisted, so the checkbox redraws at once. The
                 // key string is what ties the stored value to this toggle. Renaming it starts from
                 // an unset value, because older entries stay under the old key.
-                val isScreenOn = model.isScreenOn
+                val isScreenOn = model.isScreenOn()
                 PreferenceCheckbox(
                     checked = isScreenOn.value,
                     onCheckedChange = { newC ->
-                        model.isScreenOn.value = newC
+                        model.isScreenOn().value = newC
                         MMKV.defaultMMKV().encode(
                             "PREF_KEY__KEEP_SCREEN_ON",
                             newC
@@ -61,11 +61,11 @@ fun OtherSettingScreen(
                 AGSettingItemTitles(R.string.main_view)
                 // The checked value is stored under the ..._STATUSBAR_HIDDEN key and shown with
                 // the "hide" title, so true means the bar is hidden at this view.
-                val isOverviewStatusbarHidden = model.showStatusBar
+                val isOverviewStatusbarHidden = model.getShowStatusBar()
                 PreferenceCheckbox(
                     checked = isOverviewStatusbarHidden.value,
                     onCheckedChange = { newC ->
-                        model.showStatusBar.value = newC
+                        model.getShowStatusBar().value = newC
                         MMKV.defaultMMKV().encode(
                             "PREF_KEY__IS_OVERVIEW_STATUSBAR_HIDDEN",
                             newC
@@ -80,7 +80,7 @@ fun OtherSettingScreen(
 
                 AGSettingItemTitles(R.string.editor)
 
-                val isDefaultEditModeOnly = model.isDefaultEditModeOnly
+                val isDefaultEditModeOnly = model.isDefaultEditModeOnly()
                 PreferenceCheckbox(
                     checked = isDefaultEditModeOnly.value,
                     onCheckedChange = { newC ->
@@ -89,7 +89,7 @@ fun OtherSettingScreen(
                     title = stringResource(id = R.string.pref_default_edit_mode_title),
                     summary = stringResource(id = R.string.pref_default_edit_mode_desc)
                 )
-                val showLineAndCharLength = model.showLineAndCharLength
+                val showLineAndCharLength = model.getShowLineAndCharLength()
                 PreferenceCheckbox(
                     checked = showLineAndCharLength.value,
                     onCheckedChange = { newC ->
@@ -99,7 +99,7 @@ fun OtherSettingScreen(
                     summary = stringResource(id = R.string.line_and_text_lenght_desc)
                 )
 
-                val showEncode = model.isShowEncode
+                val showEncode = model.isShowEncode()
                 PreferenceCheckbox(
                     checked = showEncode.value,
                     onCheckedChange = { newC ->
@@ -109,7 +109,7 @@ fun OtherSettingScreen(
                     summary = stringResource(id = R.string.show_encode_title_desc)
                 )
 
-                val isEditorStartOnBottom = model.isEditorStartOnBottom
+                val isEditorStartOnBottom = model.isEditorStartOnBottom()
                 PreferenceCheckbox(
                     checked = isEditorStartOnBottom.value,
                     onCheckedChange = { newC ->
@@ -119,7 +119,7 @@ fun OtherSettingScreen(
                     summary = stringResource(id = R.string.editor_cursor_at_end_desc)
                 )
 
-                val isEditorToolbarHidden = model.isEditorToolbarHidden
+                val isEditorToolbarHidden = model.isEditorToolbarHidden()
                 PreferenceCheckbox(
                     checked = isEditorToolbarHidden.value,
                     onCheckedChange = { newC ->
@@ -134,7 +134,7 @@ fun OtherSettingScreen(
                 SettingItems(
                     title = R.string.customize_bottom_toolbar_title,
                     icon = R.drawable.ic_reorder_black_24dp,
-                    desc = stringResource(R.string.customize_bottom_toolbar_desc),
+                    summary = stringResource(R.string.customize_bottom_toolbar_desc),
                     onClick = {
                         activity.startActivity(
                             Intent(
@@ -144,29 +144,29 @@ fun OtherSettingScreen(
                     },
                 )
 
-                val prefEditorFontSize = model.previewFontSize
+                val prefEditorFontSize = model.getPreviewFontSize()
 
                 // The stored size is held as a whole number and widened to Float for the slider,
-                // whose display runs from 11 to 19. The value is handed to the model only through
-                // onValueChangeFinished, not on every intermediate step.
+                // whose display runs from 11 to 19. The value is handed to the model on every
+                // step through onValueChange.
                 PreferenceSlider(
-                    defaultTextSize = prefEditorFontSize.value.toFloat(),
-                    icon = R.drawable.ic_format_size_black_24dp,
-                    prefTitle = R.string.preview_font_size_title,
-                    displayStringFrom = 11f,
-                    displayStringTo = 19f,
-                    summary = stringResource(id = R.string.preview_font_size_desc),
-                    onValueChangeFinished = { value -> model.updatePreviewFontSize(value) }
+                    value = prefEditorFontSize.value.toFloat(),
+                    iconRes = R.drawable.ic_format_size_black_24dp,
+                    titleRes = R.string.preview_font_size_title,
+                    min = 11f,
+                    max = 19f,
+                    suffix = stringResource(id = R.string.preview_font_size_desc),
+                    onValueChange = { value -> model.updatePreviewFontSize(value) }
                 )
 
                 // 隐藏状态栏
-                val isShowEditorStatusBar = model.showEditorStatusBar
+                val isShowEditorStatusBar = model.getShowEditorStatusBar()
                 // This uses the same title and summary as the overview toggle but its own key, so
                 // the editor and the overview hide the status bar independently.
                 PreferenceCheckbox(
                     checked = isShowEditorStatusBar.value,
                     onCheckedChange = { newC ->
-                        model.showEditorStatusBar.value = newC
+                        model.getShowEditorStatusBar().value = newC
                         MMKV.defaultMMKV().encode(
                             "PREF_KEY__IS_EDITOR_STATUSBAR_HIDDEN",
                             newC
@@ -179,25 +179,23 @@ fun OtherSettingScreen(
 
             item {
                 AGSettingItemTitles(R.string.file_browser)
-                val summary = model.fileSaveSummary
+                val summary = model.getFileSaveSummary()
 
                 // A null summary is shown as an empty field rather than failing.
                 EditTextPreference(
                     title = stringResource(R.string.file_description_format),
                     dialogTitle = stringResource(R.string.file_description_format_dialog),
-                    text = summary.value ?: "",
+                    value = summary.value ?: "",
                     icon = Icons.Default.FileOpen,
-                    onValueChange = { v ->
+                    onConfirm = { v ->
                         model.updateFileSaveSummary(v)
                     },
-                    format = @Composable {
-                        // Reset goes through the same update call as a typed edit, so both paths
+                    dialogActions = @Composable {
+                        // The example goes through the same update call as a typed edit, so both paths
                         // store the pattern the same way.
                         TextButton(onClick = {
                             model.updateFileSaveSummary("FS yyyy MMM dd hh:mm:ss aa")
-                        }) {
-                            Text("Reset")
-                        }
+                        }, content = `ComposableSingletons$OtherSettingScreenKt`.`lambda$1653507683`)
                     },
                 )
             }

@@ -44,6 +44,10 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
     AGBack(com.norbelia.text.R.string.settings, null, content = {
         LazyColumn {
 
+            item {
+                CloudSyncSettingItems(viewModel)
+            }
+
             // Each item block holds a section header together with its rows, so LazyColumn lays
             // out and recycles the whole group as one entry.
             item {
@@ -56,7 +60,7 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 SettingItems(
                     title = com.norbelia.text.R.string.theme,
                     icon = com.norbelia.text.R.drawable.ic_invert_colors_black_24dp,
-                    value = stringResource(
+                    summary = stringResource(
                         ThemeUtils.getStringIdByKey(
                             viewModel.currentThemeStr.value ?: ""
                         )
@@ -70,6 +74,14 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 if (!TextUtils.isEmpty(viewModel.getLocalLang(viewModel.currentLang.value ?: ""))) {
                     viewModel.getLocalLang(viewModel.currentLang.value ?: "")
                 }
+                SettingItems(
+                    title = com.norbelia.text.R.string.language_settings,
+                    icon = com.norbelia.text.R.drawable.ic_text_fields_black_24dp,
+                    summary = viewModel.getLocalLang(viewModel.currentLang.value ?: "")
+                        .ifEmpty { stringResource(com.norbelia.text.R.string.system_language) }
+                ) {
+                    viewModel.openChangeLangDialog(context)
+                }
             }
 
             // This group has no AGSettingItemTitles header, so its rows appear directly after the
@@ -78,7 +90,7 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 SettingItems(
                     title = com.norbelia.text.R.string.general,
                     icon = com.norbelia.text.R.drawable.ic_file_white_24dp,
-                    value = stringResource(com.norbelia.text.R.string.files_and_folders)
+                    summary = stringResource(com.norbelia.text.R.string.files_and_folders)
                 ) {
                     PageUtils.openGeneralSettingActivity(context = context)
                 }
@@ -86,7 +98,7 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 SettingItems(
                     title = com.norbelia.text.R.string.other,
                     icon = com.norbelia.text.R.drawable.ic_border_outer_black_24dp,
-                    value = stringResource(com.norbelia.text.R.string.miscellaneous)
+                    summary = stringResource(com.norbelia.text.R.string.miscellaneous)
                 ) {
                     PageUtils.openOtherSettingActivity(context)
                 }
@@ -96,7 +108,7 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 SettingItems(
                     title = com.norbelia.text.R.string.basic_color_scheme,
                     icon = com.norbelia.text.R.drawable.ic_palette_black_24dp,
-                    value = stringResource(com.norbelia.text.R.string.background_foreground_color_in_editor_works_dark_light),
+                    summary = stringResource(com.norbelia.text.R.string.background_foreground_color_in_editor_works_dark_light),
                     onClick = {
                         PageUtils.openColorSettingActivity(context)
                     }
@@ -105,7 +117,7 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 SettingItems(
                     title = com.norbelia.text.R.string.edit_mode,
                     icon = com.norbelia.text.R.drawable.ic_edit_black_24dp,
-                    value = stringResource(com.norbelia.text.R.string.editor_settings)
+                    summary = stringResource(com.norbelia.text.R.string.editor_settings)
                 ) {
                     PageUtils.openEditModeSettingActivity(context = context)
                 }
@@ -113,7 +125,7 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
                 SettingItems(
                     title = com.norbelia.text.R.string.view_mode,
                     icon = com.norbelia.text.R.drawable.ic_visibility_black_24dp,
-                    value = stringResource(com.norbelia.text.R.string.display_converted_markup)
+                    summary = stringResource(com.norbelia.text.R.string.display_converted_markup)
                 ) {
                     PageUtils.openLookModeSettingActivity(context = context)
                 }
@@ -162,15 +174,17 @@ fun PreferenceScreen(viewModel: SettingsViewModel) {
     PreferenceIntListDialogDefaultTabDialog(
         viewModel.themeList,
         showDialog = viewModel.showChangeThemeDialog,
-        onConfirm = viewModel::onSelectThemeList
+        onItemSelected = viewModel::onSelectThemeList
     )
 
     // 语言弹窗
     PreferenceListDialogDefaultTabDialog(
         viewModel.langStrArray,
         showDialog = viewModel.showLangSelect,
-        onConfirm = viewModel::onSelectLang
+        onItemSelected = viewModel::onSelectLang
     )
+
+    CloudSyncDialogs(viewModel)
 
 
 }

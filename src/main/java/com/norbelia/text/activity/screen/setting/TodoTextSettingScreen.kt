@@ -21,8 +21,8 @@ fun TodoTextSettingScreen(model: TodoTextViewModel) {
     val activity = LocalContext.current as FragmentActivity
 
     AGBack(
-        title = R.string.todo_txt,
-        icon = R.drawable.ic_assignment_turned_in_black_24dp,
+        titleRes = R.string.todo_txt,
+        navigationIconRes = R.drawable.ic_assignment_turned_in_black_24dp,
         content = {
             LazyColumn {
                 // This block is a single lazy item, so the header and all four options are
@@ -39,31 +39,31 @@ fun TodoTextSettingScreen(model: TodoTextViewModel) {
                     // Each checkbox starts from the view model's current state and hands every
                     // toggle back to the model, which stores it.
                     PreferenceCheckbox(
-                        initValue = model.dateForTodos.value,
-                        onValueChange = { model.onChangedDateForTodos(it) },
+                        checked = model.dateForTodos.value,
+                        onCheckedChange = { model.onChangedDateForTodos(it) },
                         title = stringResource(R.string.add_completion_date),
                         summary = stringResource(R.string.add_completion_date_for_todos_when_marking_them_as_done),
                         icon = R.drawable.ic_date_range_black_24dp
                     )
 
                     PreferenceCheckbox(
-                        initValue = model.withTodayDate.value,
-                        onValueChange = { model.onChangedWithTodayDate(it) },
+                        checked = model.withTodayDate.value,
+                        onCheckedChange = { model.onChangedWithTodayDate(it) },
                         title = stringResource(R.string.tasks_with_todays_date),
                         summary = stringResource(R.string.insert_current_date_when_starting_new_task),
                         icon = R.drawable.ic_date_range_black_24dp
                     )
                     PreferenceCheckbox(
-                        initValue = model.huuid.value,
-                        onValueChange = { model.onChangedHuuid(it) },
+                        checked = model.huuid.value,
+                        onCheckedChange = { model.onChangedHuuid(it) },
                         title = stringResource(R.string.huuid),
                         summary = stringResource(R.string.append_human_readable_uuid_to_new_tasks),
                         icon = R.drawable.ic_date_range_black_24dp
                     )
 
                     PreferenceCheckbox(
-                        initValue = model.endOfTask.value,
-                        onValueChange = { model.onChangedEndOfTask(it) },
+                        checked = model.endOfTask.value,
+                        onCheckedChange = { model.onChangedEndOfTask(it) },
                         title = stringResource(R.string.append_contexts_and_projects),
                         summary = stringResource(R.string.append_contexts_and_projects_on_end_of_task),
                         icon = R.drawable.ic_add_white_24dp
@@ -76,12 +76,12 @@ fun TodoTextSettingScreen(model: TodoTextViewModel) {
                     // toInt() drops any fraction before the slider sees the value, so a stored
                     // 250.7 starts the slider at 250.0. The slider spans 50 to 5000.
                     PreferenceSlider(
-                        initValue = model.heightLightDelay.value.toInt().toFloat(),
-                        icon = R.drawable.ic_highlight_black_24dp,
-                        summary = R.string.highlighting_delay_lower_value_more_battery_drain_description__appspecific,
-                        title = R.string.highlighting_delay,
-                        from = 50f,
-                        to = 5000f,
+                        value = model.heightLightDelay.value.toInt().toFloat(),
+                        iconRes = R.drawable.ic_highlight_black_24dp,
+                        subtitleRes = R.string.highlighting_delay_lower_value_more_battery_drain_description__appspecific,
+                        titleRes = R.string.highlighting_delay,
+                        min = 50f,
+                        max = 5000f,
                         onValueChange = {
                             model.onChangedHeightLightDelay(it)
                         }
@@ -93,8 +93,8 @@ fun TodoTextSettingScreen(model: TodoTextViewModel) {
                     // context, category, project, tag. Reordering these arguments swaps the words
                     // in the sentence.
                     PreferenceCheckbox(
-                        initValue = model.contextProject.value,
-                        onValueChange = { model.onChangedContextProject(it) },
+                        checked = model.contextProject.value,
+                        onCheckedChange = { model.onChangedContextProject(it) },
                         title = stringResource(R.string.alternative_naming),
                         summary = String.format(
                             stringResource(R.string.category_to_context_project_to_tag),

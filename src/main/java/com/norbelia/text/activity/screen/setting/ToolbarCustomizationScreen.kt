@@ -57,7 +57,7 @@ fun ToolbarCustomizationScreen() {
         }
     }
 
-    AGBack(title = R.string.customize_bottom_toolbar_title) {
+    AGBack(titleRes = R.string.customize_bottom_toolbar_title, content = {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -241,10 +241,10 @@ fun ToolbarCustomizationScreen() {
                     contentColor = MaterialTheme.colors.primary,
                 ),
             ) {
-                Text(text = stringResource(R.string.app))
+                resetToolbarDefaultsButtonContent()
             }
 
             Spacer(modifier = Modifier.height(8.dp))
         }
-    }
+    })
 }

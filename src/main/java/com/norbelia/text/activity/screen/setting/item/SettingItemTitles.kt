@@ -21,7 +21,7 @@ fun AGSettingItemTitles(
 ) {
     // Colour is the Material 3 primary colour, so the heading follows the current theme.
     AGText(
-        text = titleResId,
+        id = titleResId,
         style = TextStyle(
             color = MaterialTheme.colorScheme.primary,
             fontSize = 16.sp,

@@ -73,7 +73,7 @@ fun SettingItems(
                 // explicit null leave the summary slot empty. Any other text is drawn at normal
                 // weight beneath the bold title.
                 AGText66(
-                    text = summary,
+                    text = summary!!,
                     style = TextStyle(
                         fontWeight = FontWeight.Normal
                     ),
@@ -85,7 +85,7 @@ fun SettingItems(
         trailing = trailing,
         text = {
             AGText33(
-                text = title,
+                id = title,
                 style = TextStyle(
                     fontWeight = FontWeight.Bold
                 ),
