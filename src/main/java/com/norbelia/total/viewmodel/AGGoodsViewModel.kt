@@ -22,18 +22,18 @@ class AGGoodsViewModel @Inject constructor(
     fun getAllGoods(page : Int, size: Int = 15, onSuccess: (List<Goods>) -> Unit, onError: (String) -> Unit) {
         // The page number is passed through untouched, and size defaults to 15 items per page.
         launchNetRequest(
-            block = { mRepository.getAllGoods(page, size) },
-            onSuccess = { onSuccess(it.data) },
-            onError = { code, msg -> onError(msg) }
+            requestBlock = { mRepository.getAllGoods(page, size) },
+            successBlock = { onSuccess(it.data) },
+            errBlock = { code, msg -> onError(msg) }
         )
     }
 
     //根据id获取商品详情信息
     fun queryGoodsDetail(id: Long, onSuccess: (GoodsList) -> Unit, onError: (String) -> Unit) {
         launchNetRequest(
-            block = { mRepository.queryGoodsDetail(id) },
-            onSuccess = { onSuccess(it.data) },
-            onError = { code , msg ->
+            requestBlock = { mRepository.queryGoodsDetail(id) },
+            successBlock = { onSuccess(it.data) },
+            errBlock = { code , msg ->
                 onError(msg)
             }
         )
@@ -43,9 +43,9 @@ class AGGoodsViewModel @Inject constructor(
     fun getAllOrder(data: Map<String, Any>,onSuccess: (List<GoodsOrder>) -> Unit, onError: (String) -> Unit) {
         // The condition map goes to the repository unchanged, so an empty map is sent as is.
         launchNetRequest(
-            block = { mRepository.getAllOrder(data) },
-            onSuccess = { onSuccess(it.data) },
-            onError = { code, msg -> onError(msg) }
+            requestBlock = { mRepository.getAllOrder(data) },
+            successBlock = { onSuccess(it.data) },
+            errBlock = { code, msg -> onError(msg) }
         )
     }
 
@@ -69,9 +69,9 @@ class AGGoodsViewModel @Inject constructor(
         // The response payload is ignored, so callers learn only that the order was accepted and
         // get none of its data.
         launchNetRequest(
-            block = { mRepository.commitOrder(name, subName, payType, dealIntegral, orderIntegral, count, outTradeNo, createdTime, goodsIconKey, goodsId, receiptName, receiptPhone, receiptArea, receiptAddress, subGoodsId) },
-            onSuccess = { onSuccess() },
-            onError = { code, msg -> onError(msg) }
+            requestBlock = { mRepository.commitOrder(name, subName, payType, dealIntegral, orderIntegral, count, outTradeNo, createdTime, goodsIconKey, goodsId, receiptName, receiptPhone, receiptArea, receiptAddress, subGoodsId) },
+            successBlock = { onSuccess() },
+            errBlock = { code, msg -> onError(msg) }
         )
     }
 
@@ -79,9 +79,9 @@ class AGGoodsViewModel @Inject constructor(
     fun confirmOrder(id: Long, onSuccess: () -> Unit, onError: (String) -> Unit) {
         // As in commitOrder, success carries no response data.
         launchNetRequest(
-            block = { mRepository.confirmOrder(id) },
-            onSuccess = { onSuccess() },
-            onError = { code, msg -> onError(msg) }
+            requestBlock = { mRepository.confirmOrder(id) },
+            successBlock = { onSuccess() },
+            errBlock = { code, msg -> onError(msg) }
         )
     }
 }

@@ -22,11 +22,11 @@ class AGNetGiftViewModel @Inject constructor(
     val totalIntegral: MutableLongState = mutableLongStateOf(0)
     fun integralRank() {
         launchNetRequest(
-            doRequest = { mRepository.integralRank() },
-            doSuccess = {
+            requestBlock = { mRepository.integralRank() },
+            successBlock = {
                 totalIntegral.value = it.data!!.total_fraction
             },
-            doFailed = { _, msg ->
+            errBlock = { _, msg ->
                 Toaster.show(msg)
             }
         )

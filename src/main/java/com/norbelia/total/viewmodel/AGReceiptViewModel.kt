@@ -28,7 +28,7 @@ class AGReceiptViewModel @Inject constructor(
         onError: (msg: String) -> Unit
     ) {
         launchNetRequest(
-            execute = {
+            requestBlock = {
                 mRepository.receiptAddUpdate(
                     name,
                     phone,
@@ -38,10 +38,10 @@ class AGReceiptViewModel @Inject constructor(
                     id
                 )
             },
-            onSuccess = { response ->
+            successBlock = { response ->
                 onSuccess(response.data)
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 onError(msg)
             }
         )
@@ -56,15 +56,15 @@ class AGReceiptViewModel @Inject constructor(
         onError: (msg: String) -> Unit
     ) {
         launchNetRequest(
-            execute = {
+            requestBlock = {
                 mRepository.receiptDelete(
                     id
                 )
             },
-            onSuccess = { response ->
+            successBlock = { response ->
                 onSuccess()
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 onError(msg)
             }
         )
@@ -81,16 +81,16 @@ class AGReceiptViewModel @Inject constructor(
         onError: (msg: String) -> Unit
     ) {
         launchNetRequest(
-            execute = {
+            requestBlock = {
                 mRepository.receiptGetAllApp(
                     size,
                     page,
                 )
             },
-            onSuccess = { response ->
+            successBlock = { response ->
                 onSuccess(response.data)
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 onError(msg)
             }
         )
@@ -101,13 +101,13 @@ class AGReceiptViewModel @Inject constructor(
         onError: (msg: String) -> Unit
     ) {
         launchNetRequest(
-            execute = {
+            requestBlock = {
                 mRepository.receiptGetDefault()
             },
-            onSuccess = { response ->
+            successBlock = { response ->
                 onSuccess(response.data)
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 onError(msg)
             }
         )
@@ -126,7 +126,7 @@ class AGReceiptViewModel @Inject constructor(
         onError: (msg: String) -> Unit
     ) {
         launchNetRequest(
-            execute = {
+            requestBlock = {
                 mRepository.commitOrderReceipt(
                     id,
                     receiptName,
@@ -135,10 +135,10 @@ class AGReceiptViewModel @Inject constructor(
                     receiptAddress,
                 )
             },
-            onSuccess = {
+            successBlock = {
                 onSuccess()
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 onError(msg)
             }
         )

@@ -67,7 +67,7 @@ class ExpressActivity : Hilt_ExpressActivity() {
 
         setContent {
             AGThemeCompose {
-                AGBack(name = R.string.view_logistics, content = {
+                AGBack(titleRes = R.string.view_logistics, content = {
                     if (data == null) {
                         Box(
                             modifier = Modifier.fillMaxSize(),
@@ -93,7 +93,7 @@ class ExpressActivity : Hilt_ExpressActivity() {
         // and rebuilt only when the copied content changes.
         val onClick = remember(this, content) {
             {
-                CopyTextUtils.copyTextToBoard(content = content, aCtivity = this)
+                CopyTextUtils.copyTextToBoard(context = this, text = content)
                 Toaster.show(R.string.copy_success)
             }
         }
@@ -218,7 +218,7 @@ class ExpressActivity : Hilt_ExpressActivity() {
                 data.receipt_phone,
                 data.courier_company_code,
                 data.tracking_number,
-                success = {
+                onSuccess = {
                     dismissLoading()
                     // On return code 500 the server message is shown only for orders with status 1
                     if (it.returnCode == 500) {
@@ -237,7 +237,7 @@ class ExpressActivity : Hilt_ExpressActivity() {
                         dataExpress.addAll(it.data)
                     }
                 },
-                fail = {
+                onError = {
                     dismissLoading()
                     msg.value = it
                 }

@@ -53,7 +53,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
     /**
      * Full-screen mode; onStart also turns off fitsSystemWindows on the root view.
      */
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         return ActionBarAndStatusBar.FullScreen
     }
 

@@ -18,7 +18,7 @@ internal fun loadGoodsDetail(
         activity.showLoading()
         // The second callback only hides loading, so goods and variants keep their previous
         // values.
-        activity.agGoodsViewModel.queryGoodsDetail(
+        activity.mAGGoodsViewModel.queryGoodsDetail(
             item.id,
             { goodsList ->
                 onGoodsDetailLoaded(activity, subGoodsList, goodsState, selectedSubGoodsState, goodsList)

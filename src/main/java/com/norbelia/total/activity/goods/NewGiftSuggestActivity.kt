@@ -35,12 +35,11 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                 val context = LocalContext.current
 
                 AGBack(
-                    title = R.string.commit_i_want_gift
-                ) {
+                    titleRes = R.string.commit_i_want_gift, content = {
 
                     AGText33(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                        text = R.string.new_gift_suggest_des
+                        id = R.string.new_gift_suggest_des
                     )
 
                     // Submitting is offered only when the total reaches the limit; equality counts
@@ -72,7 +71,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                             )
                         }
                     }
-                }
+                })
             }
 
         }

@@ -33,7 +33,7 @@ class VideoFullScreenActivity : AGBaseActivity() {
 
     private var player: ExoPlayer? = null
 
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         return ActionBarAndStatusBar.FullScreen
     }
 

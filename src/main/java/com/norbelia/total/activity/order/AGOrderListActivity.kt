@@ -326,7 +326,7 @@ class AGOrderListActivity : Hilt_AGOrderListActivity() {
         val context = LocalContext.current
         // The app icon is loaded once per card composition and serves as both the placeholder and
         // the error image for the goods picture.
-        val defaultDrawable: Drawable = remember { AppIconUtils.getAppIcon(context) }
+        val defaultDrawable: Drawable? = remember { AppIconUtils.getAppIcon(context) }
 
         // Only 1 and 2 have their own labels. Status 3 and any other value, including unknown
         // ones, are shown as completed.

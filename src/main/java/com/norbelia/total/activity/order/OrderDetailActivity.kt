@@ -69,7 +69,7 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
         showLoading()
         mAGGoodsViewModel.queryGoodsDetail(
             mGoodsOrder.goods_id,
-            success = {
+            onSuccess = {
                 dismissLoading()
                 val main = it.main
                 // An id of 0 means the goods no longer exist
@@ -86,7 +86,7 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
                     startActivity(intent)
                 }
             },
-            error = {
+            onError = {
                 dismissLoading()
                 Toaster.show(it)
             }
@@ -101,12 +101,12 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
         showLoading()
         mAGGoodsViewModel.confirmOrder(
             mGoodsOrder.id,
-            success = {
+            onSuccess = {
                 dismissLoading()
                 mGoodsOrder.status = 3
                 initData()
             },
-            error = {
+            onError = {
                 dismissLoading()
                 Toaster.show(it)
             }
@@ -283,13 +283,13 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
                         phone,
                         provinceCityDistrict,
                         address,
-                        success = {
+                        onSuccess = {
                             dismissLoading()
                             binding.tvNamePhoneArea.text =
                                 name + "," + phone + "," + provinceCityDistrict
                             binding.tvAddress.text = address
                         },
-                        error = {
+                        onError = {
                             dismissLoading()
                             Toaster.show(it)
                         });

@@ -377,7 +377,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
         mAGReceiptViewModel.receiptGetAllApp(
             size = pageSize,
             page = pageIndex,
-            success = { receiptList ->
+            onSuccess = { receiptList ->
                 dismissLoading()
                 if (pageIndex == 1) {
                     // Cleared only when the first page arrives, so old rows stay visible while it
@@ -393,7 +393,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                 dataList.addAll(receiptList)
                 onResult(pageIndex + 1, receiptList.size >= pageSize)
             },
-            failure = { msg ->
+            onError = { msg ->
                 dismissLoading()
                 Toaster.show(msg)
                 onResult(pageIndex, false)
@@ -414,12 +414,12 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
             showLoading()
             mAGReceiptViewModel.receiptDelete(
                 id = item.id,
-                success = {
+                onSuccess = {
                     dismissLoading()
                     Toaster.show(R.string.delete_success)
                     onDeleteSuccess()
                 },
-                failure = { error ->
+                onError = { error ->
                     dismissLoading()
                     Toaster.show(error)
                 }

@@ -25,7 +25,7 @@ class TimeLineAdapter(context: Context, traceList: List<ExpressSubData>) :
         this.traceList = traceList
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = inflater.inflate(R.layout.item_time_line, parent, false)

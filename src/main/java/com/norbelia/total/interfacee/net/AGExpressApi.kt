@@ -1,6 +1,6 @@
 /*
- * One Retrofit GET for parcel tracking: the carrier code and the tracking number both go into the
- * query string, and the reply is an Express.
+ * One Retrofit GET for parcel tracking: the receiver's phone, the carrier code and the tracking
+ * number go into the query string, and the reply is an Express.
  */
 package com.norbelia.total.interfacee.net
 
@@ -16,6 +16,6 @@ interface AGExpressApi {
      * logisticCode 快递查询单号
      */
     @GET("/api/v2/express/getExpress")
-    suspend fun getExpress(@Query("shipper_code") shipperCode: String, @Query("logistic_code") logisticCode: String): NetDataResponse<Express>
+    suspend fun getExpress(@Query("phone") phone: String, @Query("shipper_code") shipperCode: String, @Query("logistic_code") logisticCode: String): NetDataResponse<Express>
 
 }
