@@ -46,7 +46,7 @@ object Backend {
         UserRoutes, ScanRoutes, HuaweiRoutes, IntegralRoutes, WithdrawRoutes,
         GoodsRoutes, ReceiptRoutes, ExpressRoutes,
         FeedbackRoutes, FileRoutes, ContactRoutes, CurrencyRoutes, MarketRoutes, WeatherRoutes,
-        StatRoutes, SyncRoutes,
+        StatRoutes, SyncRoutes, AiRoutes, TtsRoutes,
     )
 
     /** Held while a route runs; hold it to use state from outside (see [withState]). */

@@ -25,13 +25,13 @@ class ItemContent(
     private val chatting: State<Boolean>,
     private val previewImageUrl: MutableState<String>,
     private val selectedModelState: State<AGAiModel>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * Renders one row. items supplies the row, but messages decides whether it is the last one, so
      * both lists should match in length.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -76,6 +76,10 @@ object AGPageUtils {
         context.startActivity(Intent(context, AGThemeComposeActivity::class.java))
     }
 
+    fun openAI(context: Context) {
+        AGSettingPageUtils.openAI(context)
+    }
+
     fun previewVideoFilePath(context: Context, filePath: String) {
         val intent = Intent(context, AGVideoPlayerActivity::class.java)
         // The raw path goes under "path", while the string overload below uses "uri", so the two

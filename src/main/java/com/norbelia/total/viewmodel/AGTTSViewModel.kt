@@ -14,6 +14,7 @@ import com.norbelia.total.bean.tts.AGRoleProfileBean
 import com.norbelia.total.bean.tts.AGTTSSynthesizeRequest
 import com.norbelia.total.bean.tts.AGTimbreBaseBean
 import com.norbelia.total.bean.tts.AGTimbreBean
+import com.norbelia.total.net.api.BaseApi
 import com.norbelia.total.utils.AGLoginMigrationHelper
 import com.norbelia.total.utils.AGTTSPointsUtils
 import com.norbelia.total.utils.AGV2UserUtils
@@ -30,7 +31,9 @@ import kotlinx.coroutines.withContext
 
 class AGTTSViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val TAG = "AG_TTS_PLAY"
+    internal val TAG = "AG_TTS_PLAY"
+
+    private val mediaService get() = BaseApi.TTSApi
 
     // 基础状态
     val isSpeaking = mutableStateOf(false)
@@ -140,7 +143,7 @@ class AGTTSViewModel(application: Application) : AndroidViewModel(application) {
         currentTimbre.value = list[0]
     }
 
-    private fun str(resId: Int): String = getApplication<Application>().getString(resId)
+    internal fun str(resId: Int): String = getApplication<Application>().getString(resId)
 
     /**
      * A new list is built on every call, with strings resolved from the current resources. Its ids
@@ -661,7 +664,7 @@ class AGTTSViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * 文件下载工具
      */
-    private fun downloadFileTo(urlStr: String, destFile: File): Boolean {
+    internal fun downloadFileTo(urlStr: String, destFile: File): Boolean {
         return try {
             val url = URL(urlStr)
             val connection = url.openConnection()

@@ -26,7 +26,7 @@ suspend fun AGTTSViewModel.synthesizeSingleDialogueLine(
         val timbreInt = item.timbre?.timbreId?.toInt() ?: 101055
         val request = AGTTSSynthesizeRequest(
             text = textContent,
-            timbreId = timbreInt,
+            voiceType = timbreInt,
             speed = item.speed,
             volume = item.volume
         )

@@ -72,7 +72,7 @@ class AGTTSActivity : AGBaseActivity() {
                 val navController = rememberNavController()
                 AGBackString(
                     title = stringResource(R.string.ag_tts_title),
-                    rightAdIds = { // 积分显示
+                    actions = { // 积分显示
                         val userIntegral = viewModel.userIntegral.value
                         Surface(
                             modifier = Modifier
@@ -121,14 +121,15 @@ class AGTTSActivity : AGBaseActivity() {
                     onBack = {
                         finish()
                     },
-                    showBack = true,
-                ) {
+                    showNavigationIcon = true,
+                    content = {
                     AGTTSScreen(
-                        viewModel = viewModel,
+                        model = viewModel,
                         navController = navController,
-                        context = this@AGTTSActivity
+                        activity = this@AGTTSActivity
                     )
                 }
+                )
             }
         }
     }

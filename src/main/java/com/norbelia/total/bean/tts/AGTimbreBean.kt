@@ -16,6 +16,9 @@ data class AGTimbreBaseBean(
     val language: String = safeTtsStr(R.string.ag_tts_lang_zh),
     @SerializedName("preview_url") val previewUrl: String? = null
 ) {
+    constructor(id: Int, timbreId: Long, name: String, sceneTag: String, genderTag: String) :
+        this(id, timbreId, name, scene = sceneTag, gender = genderTag)
+
     /**
      * Body properties are outside the data class constructor, so equals, hashCode, copy and
      * toString ignore them.
@@ -36,7 +39,7 @@ data class AGTimbreBean(
 )
 
 // Resolves a string resource, falling back when the lookup fails.
-private fun safeTtsStr(resId: Int, fallback: String = ""): String {
+internal fun safeTtsStr(resId: Int, fallback: String = ""): String {
     /**
      * Any exception from the lookup returns fallback, so default values never throw during
      * construction.

@@ -31,7 +31,7 @@ internal fun AGTTSScreen(
 
 
         composable("timbre-list") {
-            AGTimbreListScreen(items = model.timbreListData, onItemClick = { timbre ->
+            AGTimbreListScreen(state = model.timbreListData, onItemSelect = { timbre ->
                 // 选择音色，更新当前音色或当前对话项音色
                 if (model.isDialogueMode.value) {
                     // In dialogue mode the chosen timbre goes to the active dialogue item and
@@ -41,9 +41,9 @@ internal fun AGTTSScreen(
                     model.currentTimbre.value = timbre
                 }
                 navController.navigateUp()
-            }, onPreviewPlay = { timbre ->
+            }, onPlayPreview = { timbre ->
                 model.playPreviewTimbre(timbre)
-            }, previewingUrl = model.previewingTimbreUrl.value,
+            }, previewingTimbreUrl = model.previewingTimbreUrl.value,
                 isPreviewPlaying = model.isPreviewPlaying.value
             )
         }

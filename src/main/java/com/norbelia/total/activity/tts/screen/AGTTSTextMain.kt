@@ -70,11 +70,9 @@ fun AGTTSTextMain(
     // 离开页面时停止播放和轮询
     DisposableEffect(Unit) {
         // Runs only when this screen leaves composition, not on tab switches, because the effect
-        // sits above the mode switch. Without it, audio and generation polling would continue
-        // after navigating away.
+        // sits above the mode switch. Without it, audio would continue after navigating away.
         onDispose {
             model.stopAudio()
-            model.stopGenerationPolling()
         }
     }
 
@@ -311,7 +309,7 @@ fun AGTTSTextMain(
                                 // button is shown. Both open the "timbre-list" route.
                                 model.currentTimbre.value?.let { timbre ->
                                     AGTimbreItemByScreen(model, timbre,
-                                        onClick = {
+                                        onPlay = {
                                             controller.navigate("timbre-list")
                                         })
                                 } ?: run {

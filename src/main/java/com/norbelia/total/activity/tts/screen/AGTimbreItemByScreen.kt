@@ -74,9 +74,9 @@ internal fun AGTimbreItemByScreen(
             }
             // 情感选择
             AGSelect(
-                options = emotions,
-                value = emoError,
-                onValueChange = { selectedEmotion ->
+                items = emotions,
+                selectName = emoError,
+                onSelect = { selectedEmotion ->
                     currentEmotion.value = selectedEmotion
                     model.currentTimbre.value?.currentEmotions = selectedEmotion
                 }
@@ -93,9 +93,9 @@ internal fun AGTimbreItemByScreen(
             }
             // 采样率选择
             AGSelect(
-                options = rates,
-                value = rateError,
-                onValueChange = { selectedRate ->
+                items = rates,
+                selectName = rateError,
+                onSelect = { selectedRate ->
                     currentRate.value = selectedRate
                     model.currentTimbre.value?.currentRate = selectedRate
                 }
