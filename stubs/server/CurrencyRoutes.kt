@@ -8,7 +8,7 @@ object CurrencyRoutes : Area {
 
     class Currency(val id: String, val name: String, val code: String, val created_at: String, val usd_exchange_rate: Double)
 
-    private val table = listOf(
+    val table = listOf(
         "US Dollar" to ("USD" to 1.0),
         "Chinese Yuan" to ("CNY" to 7.2),
         "Euro" to ("EUR" to 0.92),

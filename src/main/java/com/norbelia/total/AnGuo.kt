@@ -498,6 +498,9 @@ object AnGuo {
         scanMenuItem?.isVisible = AGV2UserUtils.isLogin()
     }
 
+    /** The name the older pages call [onPrepareOptionsMenu] by. */
+    fun onPrepareOptionMenu(menu: Menu) = onPrepareOptionsMenu(menu)
+
     /**
      * The name is stored by startMain. If it was never stored, Class.forName("") throws
      * ClassNotFoundException.
@@ -507,6 +510,9 @@ object AnGuo {
             MMKV.defaultMMKV().decodeString("main_activity_name", "") ?: ""
         )
     }
+
+    /** [getMainActivity] as a property, the form the weather notification reads. */
+    val mainActivity: Class<*> @JvmName("mainActivityProperty") get() = getMainActivity()
 
 
     fun startMain(

@@ -1,7 +1,7 @@
 /*
  * Compose screen wrapped in AGThemeCompose, with an app-name back bar whose back action finishes
- * the activity and an empty content slot. In onCreate it obtains AGCurrencyViewModel and calls
- * getData with the activity.
+ * the activity and the currency converter as its content. In onCreate it obtains
+ * AGCurrencyViewModel and calls getData with the activity.
  */
 package com.norbelia.total.activity
 
@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.activity.currency.CurrencyScreen
 import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.norbelia.total.viewmodel.AGCurrencyViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,7 +35,7 @@ class AGCurrencyActivity : Hilt_AGCurrencyActivity() {
                         finish()
                     }
                 ){
-
+                    CurrencyScreen(viewModel, this@AGCurrencyActivity)
 
                 }
 

@@ -23,7 +23,7 @@ class AGMoreFunctionActivity : Hilt_AGMoreFunctionActivity() {
 
     private val TAG = "AGAboutActivity"
 
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         return ActionBarAndStatusBar.JustStatusBar
     }
 

@@ -25,12 +25,12 @@ class AGMoreFunctionComposeActivity : Hilt_AGMoreFunctionComposeActivity() {
         setContent {
             AGThemeCompose {
                 AGMoreFunctionScreen(
-                    onGoToAppStore = {
+                    onApp = {
                         if (UmUtils.isHuaWei()) {
                             // On Huawei devices the store URL comes from the view model through a
                             // callback, so the page opens only once that callback runs.
                             mAGViewModel.getMarketUrl { url ->
-                                AGWebPageUtils.openExternalUrl(this, url)
+                                url?.let { AGWebPageUtils.openExternalUrl(this, it) }
                             }
                             // Each vendor branch returns here, so the first matching check wins
                             // and the package-name fallback at the end never also runs.

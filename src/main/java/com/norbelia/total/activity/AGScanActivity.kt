@@ -260,7 +260,7 @@ class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener,
                 AGScanResultBottomSheetDialog.show(
                     fragmentManager = supportFragmentManager,
                     parsedResult = parsed,
-                    onResume = {
+                    onDismissAction = {
                         resumeScanning()
                     }
                 )

@@ -40,7 +40,7 @@ class AGWeatherActivity : Hilt_AGWeatherActivity() {
 
     val agViewModel: AGViewModel by viewModels()
     val agWeatherViewModel: AGWeatherViewModel by viewModels()
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         return ActionBarAndStatusBar.JustStatusBar
     }
 
@@ -130,13 +130,13 @@ class AGWeatherActivity : Hilt_AGWeatherActivity() {
                         // A position-based result replaces the default one and turns the city row
                         // on, so the default result must never set it back to visible.
                         agWeatherViewModel.getDailyWeatherByPosition(
-                            city_lat = location.latitude.toString(),
-                            city_lon = location.longitude.toString(),
-                            success = {
+                            latitude = location.latitude.toString(),
+                            longitude = location.longitude.toString(),
+                            onSuccess = {
                                 dismissLoading()
                                 initWeatherData(it, true)
                             },
-                            failure = {
+                            onError = {
                                 Toaster.show(it)
                                 dismissLoading()
                             })

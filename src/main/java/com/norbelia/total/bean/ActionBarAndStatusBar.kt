@@ -27,4 +27,7 @@ enum class ActionBarAndStatusBar {
 
     // 返回ActionBar
     CommonBackBar,
+
+    // 只有沉浸式状态栏，页面自带 Toolbar
+    JustStatusBar,
 }

@@ -2,6 +2,7 @@ package com.norbelia.total.dialog
 
 import android.graphics.Bitmap
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -10,6 +11,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,6 +28,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -38,6 +42,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -173,8 +178,8 @@ class AGScanLoginDialog(
                                 }
                                 "scanned" -> {
                                     // Once set, this stays true until a retry. The status row
-                                    // keeps showing the spinner even if later polls return other
-                                    // states.
+                                    // keeps showing the scanned tip even if later polls return
+                                    // other states.
                                     isQRCodeScanned = true
                                 }
                             }
@@ -303,24 +308,11 @@ class AGScanLoginDialog(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                // The fixed 36.dp height keeps the cancel button from moving when the tip text and
-                // spinner swap.
+                // The fixed 36.dp height keeps the cancel button from moving when the waiting and
+                // scanned tips swap.
                 Box(modifier = Modifier.fillMaxWidth().height(36.dp), contentAlignment = Alignment.Center) {
                     AnimatedContent(targetState = isQRCodeScanned, label = "ScanStatusAnim") { isScanned ->
-                        if (isScanned) {
-                            CircularProgressIndicator(
-                                modifier = Modifier.size(20.dp),
-                                color = COLOR_579647,
-                                strokeWidth = 2.dp
-                            )
-                        } else {
-                            Text(
-                                text = stringResource(R.string.qrcode_scan_tip),
-                                color = COLOR_579647,
-                                fontSize = 14.sp,
-                                textAlign = TextAlign.Center
-                            )
-                        }
+                        ScanLoginStatusTip(this, isScanned)
                     }
                 }
 
@@ -342,7 +334,7 @@ class AGScanLoginDialog(
                         pressedElevation = 0.dp
                     )
                 ) {
-                    Text(text = stringResource(R.string.cancel), fontWeight = FontWeight.Bold)
+                    ScanLoginCancelText(this)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -363,4 +355,75 @@ class AGScanLoginDialog(
             dialog.show(fragmentManager, "AGScanLoginDialog")
         }
     }
+}
+
+/**
+ * True renders the scanned tip inside a green pill; false renders the waiting tip without a
+ * background.
+ */
+@Composable
+fun ScanLoginStatusTip(
+    scope: AnimatedContentScope,
+    targetState: Boolean,
+) {
+    if (targetState) {
+        // 已扫码提示
+        Box(
+            modifier = Modifier
+                .background(
+                    color = COLOR_579647.copy(alpha = 0.15f),
+                    shape = RoundedCornerShape(20.dp),
+                )
+                .padding(horizontal = 14.dp, vertical = 6.dp),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                Icon(
+                    imageVector = Icons.Default.CheckCircle,
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp),
+                    tint = COLOR_579647,
+                )
+                // Both states use a 16 dp icon, 6 dp gap and 13 sp text, so the tip keeps its size
+                // when it switches.
+                Spacer(modifier = Modifier.size(6.dp))
+                Text(
+                    text = stringResource(R.string.ag_scan_scanned_tip),
+                    color = COLOR_579647,
+                    fontSize = 13.sp,
+                    fontWeight = FontWeight.Medium,
+                )
+            }
+        }
+    } else {
+        // 等待授权提示
+        Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+            Icon(
+                painter = painterResource(R.mipmap.wechat),
+                contentDescription = null,
+                modifier = Modifier.size(16.dp),
+                tint = Color.Unspecified,
+            )
+            Spacer(modifier = Modifier.size(6.dp))
+            Text(
+                text = stringResource(R.string.scan_login_waiting_unified_tip),
+                color = MaterialTheme.colors.onSurface.copy(alpha = 0.85f),
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Medium,
+            )
+        }
+    }
+}
+
+/**
+ * Same 15 sp cancel label as AccountQRCodeCancelText.
+ */
+@Composable
+fun ScanLoginCancelText(
+    scope: RowScope
+) {
+    Text(
+        text = stringResource(R.string.cancel),
+        fontSize = 15.sp,
+    )
 }

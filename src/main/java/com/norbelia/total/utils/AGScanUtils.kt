@@ -210,7 +210,7 @@ object AGScanUtils {
 
         val user = AGV2UserInfo(
             user_id = payload.user_id,
-            phone = payload.phone,
+            phone_number = payload.phone,
             nickname = payload.nickname
         )
         AGV2UserUtils.saveLoginParams(user)
@@ -250,7 +250,7 @@ object AGScanUtils {
     /** 从扫码内容提取票据/会话 ID（兼容 Total 自研码、AGScan 新单参码、URL 参数）。 */
     fun extractTicket(content: String): String {
         if (content.isEmpty()) return ""
-        return try {
+        try {
             // For URL-like content, ticket wins over scene_id, and empty values are ignored. If
             // both are missing, the prefix and regex checks below still run.
             if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("anguo://")) {

@@ -50,7 +50,7 @@ open class AGWebAuthJavascriptInterface {
      */
     @JavascriptInterface
     open fun isTestEnv(): Boolean {
-        return AGBase.mDebug || ServerUrlConfig.getOverrideGoBaseUrl().contains("t-go")
+        return AGBase.mDebug || ServerUrlConfig.overrideGoBaseUrl.contains("t-go")
     }
 
     /**
@@ -60,7 +60,7 @@ open class AGWebAuthJavascriptInterface {
      */
     @JavascriptInterface
     open fun getGoBaseUrl(): String {
-        return ServerUrlConfig.getOverrideGoBaseUrl()
+        return ServerUrlConfig.overrideGoBaseUrl
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Renders text as a QR code bitmap. The requested dp sizes are converted to pixels, ZXing encodes
  * the text into a bit matrix of that size, and each cell is copied as a black or white pixel. It
- * returns null when encoding fails.
+ * returns null when encoding fails. The async form does the same work on a background dispatcher.
  */
 package com.norbelia.total.utils
 
@@ -10,6 +10,8 @@ import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object QRCodeUtils {
 
@@ -39,5 +41,11 @@ object QRCodeUtils {
             return  null
         }
     }
+
+    /**
+     * [generateQRCode] off the main thread, for callers in a coroutine.
+     */
+    suspend fun generateQRCodeAsync(text: String, widthDp: Int = 200, heightDp: Int = 200): Bitmap? =
+        withContext(Dispatchers.Default) { generateQRCode(text, widthDp, heightDp) }
 
 }

@@ -29,14 +29,14 @@ class AGLiveIndexViewModel @Inject constructor(
         isAllowPositionStatus.value = RefreshState(true, false)
 
         launchNetRequest(
-            block = {
+            requestBlock = {
                 mRepository.getDailyWeather()
             },
             {
                 isAllowPositionStatus.value = RefreshState(false, true)
                 dailWeather.value = it.data
             },
-            onError = { _, msg ->
+            errBlock = { _, msg ->
                 isAllowPositionStatus.value = RefreshState(false, false)
                 Toaster.show(msg)
             }
@@ -54,11 +54,11 @@ class AGLiveIndexViewModel @Inject constructor(
         onError: (String) -> Unit,
     ) {
         launchNetRequest(
-            block = { mRepository.getDailyWeatherByPosition(latitude, longitude) },
+            requestBlock = { mRepository.getDailyWeatherByPosition(latitude, longitude) },
             {
                 onSuccess(it.data)
             },
-            onError = { code, msg ->
+            errBlock = { code, msg ->
                 onError(msg)
             }
         )

@@ -63,7 +63,7 @@ class AGWeatherViewModel @Inject constructor(
 
     /** 完整的城市列表 */
     val cityList: MutableState<List<WeatherCityItem>> =
-        mutableStateOf(listOf(WeatherCityItem(isCurrent = true)))
+        mutableStateOf(listOf(WeatherCityItem(isCurrentLocation = true)))
 
     /** 当前选中的城市key */
     val selectedCityKey: MutableState<String> = mutableStateOf(CURRENT_LOCATION_KEY)
@@ -126,13 +126,13 @@ class AGWeatherViewModel @Inject constructor(
         // 第一个始终是"当前定位"
         list.add(
             WeatherCityItem(
-                cityName = currentLocationCityName.value ?: "",
-                isCurrent = true,
+                name = currentLocationCityName.value ?: "",
+                isCurrentLocation = true,
             )
         )
         // 然后是用户自定义城市
         customCities.value.forEach { cityName ->
-            list.add(WeatherCityItem(cityName = cityName, isCurrent = false))
+            list.add(WeatherCityItem(name = cityName, isCurrentLocation = false))
         }
         cityList.value = list
     }
@@ -267,6 +267,17 @@ class AGWeatherViewModel @Inject constructor(
         )
     }
 
+    /**
+     * 获取默认城市的天气（旧版天气页使用），结果只交给回调
+     */
+    fun getDailyWeather(success: (FreeWeather) -> Unit, failure: (String) -> Unit) {
+        launchNetRequest(
+            { mRepository.getDailyWeather() },
+            { response -> success.invoke(response.data) },
+            { _, errMsg -> failure.invoke(errMsg) }
+        )
+    }
+
     // ======================== 添加城市 ========================
 
     /**
@@ -309,8 +320,7 @@ class AGWeatherViewModel @Inject constructor(
                         activity,
                         0,
                         activity.getString(R.string.weather_vip_add_city_subject),
-                        content = null,
-                        null
+                        onCancel = null
                     ){
                         validateAndDoAddCity(cleanName, onDone)
                     }
@@ -403,8 +413,8 @@ class AGWeatherViewModel @Inject constructor(
             .permission(PermissionLists.getAccessFineLocationPermission())
             .description(
                 XXPermissionDescription(
-                    title = mContext.getString(R.string.weather_location),
-                    content = mContext.getString(R.string.weather_location),
+                    specificFunction = mContext.getString(R.string.weather_location),
+                    purpose = mContext.getString(R.string.weather_location),
 
                 )
             )
@@ -614,8 +624,8 @@ class AGWeatherViewModel @Inject constructor(
             .permission(PermissionLists.getPostNotificationsPermission())
             .description(
                 XXPermissionDescription(
-                    title = mContext.getString(R.string.notification_title),
-                    content = mContext.getString(R.string.notification_channel_description),
+                    specificFunction = mContext.getString(R.string.notification_title),
+                    purpose = mContext.getString(R.string.notification_channel_description),
                 )
             )
             .request { _, allGranted ->

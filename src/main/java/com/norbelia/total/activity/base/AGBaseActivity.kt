@@ -123,7 +123,7 @@ open class AGBaseActivity : AppCompatActivity() {
                 setTheme(R.style.AGNoBarTheme)
                 enterFullScreenMode()
             }
-            ActionBarAndStatusBar.NoActionBar -> {
+            ActionBarAndStatusBar.NoActionBar, ActionBarAndStatusBar.JustStatusBar -> {
                 enableEdgeToEdge()
                 setTheme(R.style.LibTheme)
             }
@@ -184,7 +184,7 @@ open class AGBaseActivity : AppCompatActivity() {
             // FullScreen is skipped because noneStyle would show the status bar that
             // enterFullScreenMode hid.
             ActionBarAndStatusBar.FullScreen -> {}
-            ActionBarAndStatusBar.NoActionBar -> noneStyle()
+            ActionBarAndStatusBar.NoActionBar, ActionBarAndStatusBar.JustStatusBar -> noneStyle()
             ActionBarAndStatusBar.WhiteActionBar -> noneStyle()
             ActionBarAndStatusBar.ActionMainBar -> noneStyle()
             ActionBarAndStatusBar.AppWhiteNoActionBar -> noneStyle()

@@ -42,7 +42,7 @@ fun CurrencyScreen(
 
     val data = model.data
 
-    AGBack(R.string.currency_conversion) {
+    AGBack(R.string.currency_conversion, content = {
 
         // Shows the empty state unless there are at least three currencies; indexes 0 and 1 are
         // read below.
@@ -145,7 +145,7 @@ fun CurrencyScreen(
                 Spacer(modifier = Modifier.height(16.dp))
             }
         }
-    }
+    })
 }
 
 

@@ -1,7 +1,7 @@
 /*
- * Two Retrofit GETs that return a FreeWeather: one for a preset region with no parameters, and one
- * for a position whose latitude and longitude are passed as strings, so callers must format the
- * coordinates themselves.
+ * Two Retrofit GETs that return a FreeWeather: one for a named city (the preset region when the city
+ * is null), and one for a position whose latitude and longitude are passed as strings, so callers
+ * must format the coordinates themselves.
  */
 package com.norbelia.total.interfacee.net
 
@@ -16,7 +16,7 @@ interface AGWeatherApi {
      * 获取预定义地区的天气
      */
     @GET("/api/v1/admin/app/weather/query")
-    suspend fun getDailyWeather(): NetDataResponse<FreeWeather>
+    suspend fun getDailyWeather(@Query("city") city: String? = null): NetDataResponse<FreeWeather>
 
     /**
      * @param latitude 纬度
@@ -26,6 +26,7 @@ interface AGWeatherApi {
     @GET("/api/v1/admin/app/weather/queryPosition")
     suspend fun getDailyWeatherByPosition(
         @Query("latitude") latitude: String,
-        @Query("longitude") longitude: String
+        @Query("longitude") longitude: String,
+        @Query("city") city: String? = null
     ): NetDataResponse<FreeWeather>
 }

@@ -260,16 +260,16 @@ class AGScanResultBottomSheetDialog(
                         onClick = {
                             WaitDialog.show(context.getString(R.string.ag_scan_wifi_connecting))
                             AGWifiConnector.connectToWifi(
-                                activity = context,
+                                context = context,
                                 ssid = result.wifiSsid ?: "",
                                 password = result.wifiPassword,
-                                security = result.wifiEncryption,
+                                encryption = result.wifiEncryption,
                                 onSuccess = {
                                     WaitDialog.dismiss()
                                     Toaster.show(R.string.ag_scan_wifi_connect_success)
                                     dismiss()
                                 },
-                                onFailure = {
+                                onError = {
                                     WaitDialog.dismiss()
                                     Toaster.show(R.string.ag_scan_wifi_connect_failed)
                                 }

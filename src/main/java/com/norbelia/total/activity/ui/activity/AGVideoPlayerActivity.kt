@@ -22,7 +22,7 @@ import java.io.File
 class AGVideoPlayerActivity : AGBaseActivity() {
 
     private val TAG = "AGVideoPlayerActivity"
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         return ActionBarAndStatusBar.FullScreen
     }
 
@@ -31,7 +31,7 @@ class AGVideoPlayerActivity : AGBaseActivity() {
         // The "uri" extra wins over intent.data. The elvis chain means this is never null, only
         // possibly empty.
         val uriString: String? = intent.getStringExtra("uri") ?: intent.data?.toString() ?: ""
-        val filePath: String? = intent.getStringExtra("path") ?: ""
+        val filePath: String = intent.getStringExtra("path") ?: ""
         // With no "title" extra, the file name from "path" is used, else an empty title.
         val title: String? = intent.getStringExtra("title") ?: (if (!TextUtils.isEmpty(filePath)) File(filePath).name else "")
 

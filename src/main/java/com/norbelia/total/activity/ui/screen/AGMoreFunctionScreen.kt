@@ -27,7 +27,7 @@ fun AGMoreFunctionScreen(
     // handlers.
     val context = LocalContext.current
 
-    AGBack(title = R.string.more_features, content = {
+    AGBack(titleRes = R.string.more_features, content = {
         val modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
@@ -63,7 +63,7 @@ fun AGMoreFunctionScreen(
                     )
                 }
 
-                if ("com.norbelia.market" != context.packageName || !UmUtils.isGoogle) {
+                if ("com.norbelia.market" != context.packageName || !UmUtils.isGoogle()) {
                     // Dropped only when both hold: this is the market package and UmUtils.isGoogle
                     // is true. Every other combination keeps the entry.
                     list.add(

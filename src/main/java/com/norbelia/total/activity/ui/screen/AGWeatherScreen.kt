@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -51,6 +52,7 @@ import com.norbelia.total.ui.compose.AGBack
 import com.norbelia.total.ui.compose.AGSwitchItems
 import com.norbelia.total.viewmodel.AGWeatherViewModel
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AGWeatherScreen(model: AGWeatherViewModel) {
     val context = LocalContext.current
@@ -88,14 +90,14 @@ fun AGWeatherScreen(model: AGWeatherViewModel) {
                     // true, then the daily-weather toggle in its place.
                     if (!model.isAgreePermissionNoti.value) {
                         RequestNotiPermissionItem(
-                            openAboutGuo = model::fetchWeatherForCurrentSelection,
+                            openAboutGuo = remember(model) { OpenNotiAction(model) },
                         )
                     } else {
                         NotiWeatherSettingAbout(model)
                     }
                 }
 
-                // A long press on a city stores its name in alertMessage; a non-null value opens
+                // Tapping a city's ✕ stores its name in alertMessage; a non-null value opens
                 // the removal dialog below.
                 item {
                     WeatherCitySelectorBar(
@@ -202,9 +204,9 @@ fun NotiWeatherSettingAbout(model: AGWeatherViewModel) {
         // Switch state is read from the model and every change is passed to onCheckedChange; the
         // switch holds no local state of its own.
         AGSwitchItems(
-            title = R.string.open_deaily_weather,
-            isChecked = model.isOpenNotificationWeather.value,
-            onCheckChange = { model.onCheckedChange(it) }
+            titleRes = R.string.open_deaily_weather,
+            checked = model.isOpenNotificationWeather.value,
+            onCheckedChange = { model.onCheckedChange(it) }
         )
     }
 }
@@ -293,14 +295,7 @@ fun AddCityDialog(
                     horizontalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
                     // Tapping a suggestion replaces the whole input rather than appending to it.
-                    items(hotCities) { city ->
-                        TextButton(
-                            onClick = { input.value = city },
-                            enabled = !isValidatingCity
-                        ) {
-                            Text(text = city)
-                        }
-                    }
+                    items(hotCities.size, itemContent = CityListItemContent(hotCities, isValidatingCity, input))
                 }
             }
         }
@@ -323,36 +318,15 @@ fun WeatherCitySelectorBar(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The city string is both the display label and the key compared with selectedCityKey. A
-        // tap switches to that city; a long press hands the name up to open the delete
+        // Each city is keyed like selectedCityKey (the current location by a fixed key, others by
+        // name). Tapping a chip selects its city; its ✕ hands the name up to open the delete
         // confirmation.
-        items(cityList) { city ->
-            Surface(
-                modifier = Modifier
-                    .clip(RoundedCornerShape(20.dp))
-                    .combinedClickable(
-                        onClick = { model.changeCity(city) },
-                        onLongClick = { onCityClick(city) }
-                    ),
-                shape = RoundedCornerShape(20.dp),
-                color = if (selectedCityKey == city)
-                    MaterialTheme.colorScheme.primaryContainer
-                else
-                    MaterialTheme.colorScheme.surfaceVariant,
-                contentColor = if (selectedCityKey == city)
-                    MaterialTheme.colorScheme.onPrimaryContainer
-                else
-                    MaterialTheme.colorScheme.onSurfaceVariant
-            ) {
-                // The chip is clipped to the same rounded shape before the click modifier, so the
-                // press ripple stays inside the rounded corners.
-                Text(
-                    text = city,
-                    modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                    style = MaterialTheme.typography.labelMedium
-                )
-            }
-        }
+        items(
+            cityList.size,
+            key = WeatherCityKeyLambda({ if (it.isCurrentLocation) AGWeatherViewModel.CURRENT_LOCATION_KEY else it.name }, cityList),
+            contentType = WeatherCityContentTypeLambda({ "city" }, cityList),
+            itemContent = WeatherCitySelectorItemContent(cityList, selectedCityKey, model, onCityClick)
+        )
 
         // The add chip always comes after every city, so it still shows when the list is empty.
         item {

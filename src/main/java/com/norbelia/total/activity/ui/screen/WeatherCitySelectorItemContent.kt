@@ -33,7 +33,7 @@ class WeatherCitySelectorItemContent(
     private val selectedKey: String,
     private val agWeatherViewModel: AGWeatherViewModel,
     private val onDeleteCityClick: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val city = items[index]
