@@ -77,8 +77,8 @@ class AGShareGetVipActivity : Hilt_AGShareGetVipActivity() {
                 .fillMaxWidth()
 
             AGBack(
-                titleResId = R.string.collect_likes_for_permanent_vip,
-            ) {
+                titleRes = R.string.collect_likes_for_permanent_vip,
+                content = {
                 LazyColumn(modifier = modifier) {
                     item {
                         Column(
@@ -329,7 +329,7 @@ class AGShareGetVipActivity : Hilt_AGShareGetVipActivity() {
                         }
                     }
                 }
-            }
+            })
         }
     }
 

@@ -12,9 +12,7 @@ class PayResult(rawResult: Map<String, String>?) {
     init {
         if (rawResult == null) {
             memo = ""
-            return
-        }
-        for (key in rawResult.keys) {
+        } else for (key in rawResult.keys) {
             when (key) {
                 "resultStatus" -> resultStatus = rawResult[key] ?: ""
                 "result" -> result = rawResult[key] ?: ""

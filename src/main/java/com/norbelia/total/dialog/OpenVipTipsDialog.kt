@@ -107,7 +107,7 @@ class OpenVipTipsDialog(val listener: OpenVipTipsDialogListener) : DialogFragmen
                         )
                         // 显示会员权限描述
                         val vipMembershipPrivileges =
-                            AnGuoParams.netWorkParams?.vip_membership_privileges
+                            AnGuoParams.getNetWorkParams()?.vip_membership_privileges
                         // The spacer and text appear only when the privileges text is non-null and
                         // non-empty. A missing network params object counts as empty.
                         if (vipMembershipPrivileges?.isNotEmpty() == true) {

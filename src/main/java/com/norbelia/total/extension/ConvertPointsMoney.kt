@@ -20,3 +20,8 @@ fun WithDrawMethod.convertMoneyToPoints(money: Float): Int {
     // Truncates toward zero, so fractional points are lost.
     return (money * 1000f / withdrawal_fee).toInt()
 }
+
+/**
+ * 金额换算成积分（提现方式作为参数）
+ */
+fun convertMoneyToPoints(method: WithDrawMethod, money: Number): Int = method.convertMoneyToPoints(money.toFloat())

@@ -46,8 +46,7 @@ class PayHandler(
                         // 上报支付成功埋点
                         AppTracker.trackVipEvent(
                             action = "pay_success",
-                            payMethod = "alipay",
-                            gotoPay = true
+                            payType = "alipay"
                         )
                         Toaster.show(R.string.pay_success)
                         // Refreshes user info after payment; the callback does nothing.
@@ -59,8 +58,7 @@ class PayHandler(
                         // 上报支付取消埋点
                         AppTracker.trackVipEvent(
                             action = "pay_cancel",
-                            payMethod = "alipay",
-                            gotoPay = true
+                            payType = "alipay"
                         )
                         Toaster.show(R.string.pay_failed)
                     }
@@ -69,9 +67,8 @@ class PayHandler(
                         // 上报支付失败埋点
                         AppTracker.trackVipEvent(
                             action = "pay_fail",
-                            payMethod = "alipay",
-                            extraData = mapOf("status" to payResult.resultStatus),
-                            gotoPay = true
+                            payType = "alipay",
+                            extra = mapOf("status" to payResult.resultStatus)
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 /*
- * Callbacks for a VIP prompt dialog; costIntegralMode and costIntegral have default bodies (All
- * and 100) that implementers may override.
+ * Callbacks for a VIP prompt dialog; onCancel, onLookADClick, costIntegralMode and costIntegral
+ * have default bodies (nothing, nothing, All and 100) that implementers may override.
  */
 package com.norbelia.total.interfacee
 
@@ -16,6 +16,16 @@ interface OpenVipTipsDialogListener {
      * 兑换之后处理一些逻辑
      */
     fun onDoSomething()
+
+    /**
+     * 关闭提示（未解锁）
+     */
+    fun onCancel() {}
+
+    /**
+     * 看广告解锁
+     */
+    fun onLookADClick() {}
 
     fun costIntegralMode(): UnLockFunctionMode {
         return UnLockFunctionMode.All

@@ -8,6 +8,7 @@ import com.norbelia.total.tracker.AppTracker
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.CoroutineTask
+import com.norbelia.total.utils.IntegralUtils
 import com.norbelia.total.utils.LL
 import com.norbelia.total.utils.PackageMappingUtils
 import org.json.JSONObject
@@ -39,6 +40,17 @@ object JustOneNet {
                 onSuccess()
             })
         }
+    }
+
+    /**
+     * Refreshes the stored points balance (IntegralUtils) of the signed-in user.
+     */
+    fun initIntegralInfo(context: Context) {
+        if (!AnGuo.isAgreePrivacyPolicy() || !AGV2UserUtils.isLogin()) return
+
+        CoroutineTask.launchNetRequest({ BaseApi.getIntegralApi().integralRank() }, {
+            IntegralUtils.saveIntegral(it.data.total_fraction)
+        })
     }
 
     fun initNetWorkParams() {

@@ -84,7 +84,7 @@ class CloseAdTipsPopupWindows constructor(
                     // The privileges text comes from network params and may be null before they
                     // load. When it is null or empty, both its spacer and its text are skipped.
                     val vipMembershipPrivileges =
-                        AnGuoParams.netWorkParams?.vip_membership_privileges
+                        AnGuoParams.getNetWorkParams()?.vip_membership_privileges
                     vipMembershipPrivileges?.let {
                         if (it.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(5.dp))

@@ -42,6 +42,10 @@ class AGIntegralRepository @Inject constructor(
         return myAPi.integralRank()
     }
 
+    suspend fun merge2V2(): NetResponse {
+        return myAPi.merge2V2()
+    }
+
     /**
      * size defaults to 15 items per page.
      */

@@ -4,6 +4,7 @@ import com.norbelia.total.bean.CourseSkuCodeDetail
 import com.norbelia.total.bean.HuaweiOneDayVip
 import com.norbelia.total.bean.NetDataResponse
 import com.norbelia.total.bean.NetResponse
+import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.interfacee.net.AGVipApi
 
 import javax.inject.Inject
@@ -36,6 +37,10 @@ class AGVipRepository @Inject constructor(private val myAPi: AGVipApi){
         return myAPi.integralExchangeVip(appName, subject, level)
     }
 
+
+    suspend fun queryOrder(deviceUniqueId: String, packageName: String): NetDataResponse<VIPInfo> {
+        return myAPi.queryOrder(deviceUniqueId, packageName)
+    }
 
     suspend fun isGetOneDayVip(): NetDataResponse<HuaweiOneDayVip>{
         return myAPi.isGetOneDayVip()

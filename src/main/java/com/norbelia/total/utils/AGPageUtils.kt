@@ -18,6 +18,7 @@ import com.norbelia.total.activity.AGAboutComposeActivity
 import com.norbelia.total.activity.AGDebugActivity
 import com.norbelia.total.activity.AGFeedbackListActivity
 import com.norbelia.total.activity.AGImagePreviewActivity
+import com.norbelia.total.activity.AGInviteActivity
 import com.norbelia.total.activity.AGThemeComposeActivity
 import com.norbelia.total.activity.ShowTextActivity
 import com.norbelia.total.activity.VipOpenActivity
@@ -66,6 +67,10 @@ object AGPageUtils {
      */
     fun enterWithDrawHistory(context: Context) {
         context.startActivity(Intent(context, WithdrawHistoryActivity::class.java))
+    }
+
+    fun openInvite(context: Context) {
+        context.startActivity(Intent(context, AGInviteActivity::class.java))
     }
 
     fun enterIntegralActivity(context: Context) {

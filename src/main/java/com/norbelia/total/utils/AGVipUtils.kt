@@ -7,6 +7,7 @@ import com.norbelia.total.AnGuo
 import com.norbelia.total.R
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.UnLockFunctionMode
+import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.dialog.AGPopupUtils
 import com.norbelia.total.interfacee.OpenVipTipsDialogListener
 
@@ -38,6 +39,17 @@ object AGVipUtils {
         return getVipInfo()?.isPermanentVIP() ?: false
     }
 
+    // Property forms of the two checks, as some callers read them (AGVipUtils.isVip).
+    val isVip: Boolean @JvmName("isVipProperty") get() = isVip()
+    val isPermanentVip: Boolean @JvmName("isPermanentVipProperty") get() = isPermanentVip()
+
+    /**
+     * 保存服务端返回的会员状态（与网络参数、积分一样存入 MMKV）
+     */
+    fun saveVip(vipInfo: VIPInfo) {
+        MMKVUtils.put("ag_vip_info", vipInfo)
+    }
+
     /**
      * 根据价格等级展示对应的价格
      */
@@ -66,17 +78,18 @@ object AGVipUtils {
      * - 否则弹出开通 VIP 提示窗
      *
      * @param unLockIntegral 须要扣除的积分
-     * @param costIntegralSubject 提示窗使用的主题文案
+     * @param title 提示窗使用的主题文案
      * @param unLockMode 解锁方式
      */
     fun vipFunction(
         activity: FragmentActivity,
         unLockIntegral: Int = 300,
-        costIntegralSubject: String = AGBase.mContext.getString(R.string.cost_integral_tips),
+        title: String = AGBase.mContext.getString(R.string.cost_integral_tips),
         unLockMode: UnLockFunctionMode = UnLockFunctionMode.All,
         onCancel: (() -> Unit)? = null,
-        doSomeThing: () -> Unit
+        vipFunction: () -> Unit
     ) {
+        val doSomeThing = vipFunction
         if (isVip() && unLockMode != UnLockFunctionMode.OnlyIntegral) {
             doSomeThing()
             return
@@ -105,8 +118,17 @@ object AGVipUtils {
                 return unLockMode
             }
 
-        }, costIntegralSubject)
+        }, title)
     }
+
+    /**
+     * The form of callers that also pass a content text; the prompt has no place for one, so it
+     * opens the standard prompt.
+     */
+    fun vipFunction(
+        activity: FragmentActivity, unLockIntegral: Int, title: String, content: String?,
+        onCancel: (() -> Unit)?, vipFunction: () -> Unit
+    ) = vipFunction(activity, unLockIntegral, title, UnLockFunctionMode.All, onCancel, vipFunction)
 
     /**
      * 只处理积分解锁的情况

@@ -102,25 +102,36 @@ class AGIntegralViewModel @Inject constructor(
     /**
      * 消耗积分。
      *
-     * @param fraction 积分变化值。
+     * @param integralCost 积分变化值。
      * @param subject 变更说明。
-     * @param onSuccess 成功回调。
-     * @param onError 失败回调。
+     * @param success 成功回调。
+     * @param failure 失败回调。
      */
     fun integralReduce(
-        fraction: Long,
+        integralCost: Long,
         subject: String,
-        onSuccess: () -> Unit,
-        onError: (String) -> Unit
+        success: () -> Unit,
+        failure: (String) -> Unit
     ) {
         launchNetRequest({
-            mRepository.integralReduce(fraction, subject)
+            mRepository.integralReduce(integralCost, subject)
         }, {
             // As with integralAdd, only completion is reported and no updated balance is passed
             // back to the caller.
-            onSuccess()
+            success()
         }, { _, msg ->
-            onError(msg)
+            failure(msg)
+        })
+    }
+
+    /**
+     * 合并积分，完成后回调。
+     */
+    fun merge2V2(onSuccess: () -> Unit) {
+        launchNetRequest({
+            mRepository.merge2V2()
+        }, {
+            onSuccess()
         })
     }
 

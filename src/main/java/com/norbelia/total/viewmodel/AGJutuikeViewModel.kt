@@ -28,13 +28,13 @@ class AGJutuikeViewModel @Inject constructor(
         // Only response.data reaches onSuccess, and onError gets just the message; the error code
         // is dropped.
         launchNetRequest(
-            request = {
+            {
                 repository.getEntries()
             },
-            onSuccess = { response ->
+            { response ->
                 onSuccess(response.data)
             },
-            onError = { _, message ->
+            { _, message ->
                 onError(message)
             }
         )
@@ -53,13 +53,13 @@ class AGJutuikeViewModel @Inject constructor(
     ) {
         // Same pattern as getEntries: only the payload or the error message is passed on.
         launchNetRequest(
-            request = {
+            {
                 repository.getActivities(entryCode)
             },
-            onSuccess = { response ->
+            { response ->
                 onSuccess(response.data)
             },
-            onError = { _, message ->
+            { _, message ->
                 onError(message)
             }
         )
@@ -82,13 +82,13 @@ class AGJutuikeViewModel @Inject constructor(
         // When the caller omits mobile, the login phone is read again on every call, not once for
         // the instance.
         launchNetRequest(
-            request = {
+            {
                 repository.getLink(actId, sid, mobile)
             },
-            onSuccess = { response ->
+            { response ->
                 onSuccess(response.data)
             },
-            onError = { _, message ->
+            { _, message ->
                 onError(message)
             }
         )

@@ -1,6 +1,7 @@
 package com.norbelia.total.viewmodel
 
 import com.norbelia.total.bean.CourseSkuCodeDetail
+import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.repository.AGVipRepository
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -26,9 +27,25 @@ class AGVIpViewModel @Inject constructor(val mRepository: AGVipRepository) :
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            requestBlock = { mRepository.createVipOrder(appName, level, type, payAppid, money, subject, method) },
-            onSuccess = { onSuccess(it.data) },
-            onError = { _, msg -> onError(msg) }
+            { mRepository.createVipOrder(appName, level, type, payAppid, money, subject, method) },
+            { onSuccess(it.data) },
+            { _, msg -> onError(msg) }
+        )
+    }
+
+    /**
+     * The VIP state the server holds after a payment; onError receives only the message.
+     */
+    fun queryOrder(
+        deviceUniqueId: String,
+        packageName: String,
+        onSuccess: (VIPInfo) -> Unit,
+        onError: (String) -> Unit
+    ) {
+        launchNetRequest(
+            { mRepository.queryOrder(deviceUniqueId, packageName) },
+            { onSuccess(it.data) },
+            { _, msg -> onError(msg) }
         )
     }
 }

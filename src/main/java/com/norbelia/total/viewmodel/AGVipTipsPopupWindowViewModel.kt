@@ -37,8 +37,8 @@ class AGVipTipsPopupWindowViewModel @Inject constructor(
 
     fun getIntegral() {
         launchNetRequest(
-            call = { mRepository.integralRank() },
-            onSuccess = { response ->
+            { mRepository.integralRank() },
+            { response ->
                 mIntegralTotal.value = response.data.total_fraction
             }
         )
@@ -52,11 +52,11 @@ class AGVipTipsPopupWindowViewModel @Inject constructor(
         onSuccess: (HuaweiOneDayVip) -> Unit = {},
     ) {
         launchNetRequest(
-            call = { mVipRepository.isGetOneDayVip() },
-            onSuccess = { response ->
+            { mVipRepository.isGetOneDayVip() },
+            { response ->
                 onSuccess.invoke(response.data)
             },
-            onError = { _, msg ->
+            { _, msg ->
                 LL.w(TAG, "isGetOneDayVip pre-check failed: $msg")
             }
         )
@@ -70,9 +70,9 @@ class AGVipTipsPopupWindowViewModel @Inject constructor(
         onSuccess: () -> Unit = {},
     ) {
         launchNetRequest(
-            call = { mVipRepository.getOneDayVipByTryOut() },
-            onSuccess = { onSuccess.invoke() },
-            onError = { code, msg ->
+            { mVipRepository.getOneDayVipByTryOut() },
+            { onSuccess.invoke() },
+            { code, msg ->
                 // -9 或连接/超时/SSL 错误时提示网络异常，其他非空错误信息直接 toast
             if (code == -9 || msg.contains("connection", ignoreCase = true) || msg.contains("timeout", ignoreCase = true) || msg.contains("ssl", ignoreCase = true)) {
                     Toaster.show(R.string.network_error_tip)
@@ -83,7 +83,9 @@ class AGVipTipsPopupWindowViewModel @Inject constructor(
         )
     }
 
-    fun initTabTitles(context: Context, integral: Int, unLockFunctionMode: UnLockFunctionMode) {
+    fun initTabTitles(context: Context, costIntegral: Int, costIntegralMode: UnLockFunctionMode) {
+        val integral = costIntegral
+        val unLockFunctionMode = costIntegralMode
         // Cleared first so calling this again replaces the tabs instead of appending duplicates.
         tabTitles.clear()
 

@@ -35,8 +35,8 @@ class AGWithdrawViewModel @Inject constructor(
 
 
         launchNetRequest(
-            request = { mAGIntegralRepository.integralRank() },
-            success = { result ->
+            { mAGIntegralRepository.integralRank() },
+            { result ->
                 val data = result.data
                 mIntegralTotal.value = data.total_fraction
             }
@@ -62,12 +62,12 @@ class AGWithdrawViewModel @Inject constructor(
         showLoading.value = true
 
         launchNetRequest(
-            request = { mAGWithdrawRepository.check() },
-            success = { result ->
+            { mAGWithdrawRepository.check() },
+            { result ->
                 showLoading.value = false
                 withDrawCheck.value = result.data
             },
-            failed = { _, _ ->
+            { _, _ ->
                 showLoading.value = false
             }
         )
@@ -98,8 +98,8 @@ class AGWithdrawViewModel @Inject constructor(
         // On success, both requests are reloaded so the points and bound account match the server.
         // onSuccess runs right after they start, not after they finish.
         launchNetRequest(
-            request = { mAGWithdrawRepository.bindAccount(map) },
-            success = { result ->
+            { mAGWithdrawRepository.bindAccount(map) },
+            { result ->
                 refresh(appCompatActivity)
                 onSuccess()
             }
@@ -121,8 +121,8 @@ class AGWithdrawViewModel @Inject constructor(
         )
 
         launchNetRequest(
-            request = { mAGWithdrawRepository.withdraw(map) },
-            success = { result ->
+            { mAGWithdrawRepository.withdraw(map) },
+            { result ->
                 refresh(appCompatActivity)
                 onSuccess()
             }

@@ -8,5 +8,5 @@ import com.norbelia.total.net.api.BaseApi
  * Uses integralRank, whose response carries the user's IntegralTotal.
  */
 private suspend fun fetchUserIntegralResponse(): NetDataResponse<IntegralTotal> {
-    return BaseApi.AGIntegralApi.integralRank()
+    return BaseApi.getAGIntegralApi().integralRank()
 }

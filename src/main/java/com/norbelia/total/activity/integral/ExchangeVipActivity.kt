@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -65,10 +66,11 @@ class ExchangeVipActivity : Hilt_ExchangeVipActivity() {
     private val loginCallback: LoginCallback = AGLoginMigrationHelper.createLoginCallback(
         this,
         onSuccess = { viewModel.integralExchangeVip(this@ExchangeVipActivity, mLevel) },
-        onCancelled = { Toaster.show(R.string.login_cancel) }
+        onFailure = { Toaster.show(R.string.login_cancel) }
     )
 
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun PointsRedemptionScreen() {
         val context = LocalContext.current

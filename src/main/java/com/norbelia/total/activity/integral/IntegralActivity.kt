@@ -293,7 +293,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
                 title,
                 dialogDesc,
                 getString(R.string.dialog_pay_agree_button),
-                null,
+                getString(R.string.ui_cancel),
                 {
                     // Ticking the box before the retry lets the second payForOrder pass this check
                     // and go on to create the order.
@@ -308,12 +308,12 @@ class IntegralActivity : Hilt_IntegralActivity() {
         showLoading()
         mAGIntegralViewModel.createIntegralOrder(
             appName = appName,
-            orderAmount = currentIntegral,
-            payChannel = payChannel.toString(),
-            payChannelId = payChannelId,
-            orderMoney = (currentIntegral / 1000.toDouble()),
-            orderTitle = title,
-            payType = payType,
+            integral = currentIntegral,
+            type = payChannel.toString(),
+            payAppId = payChannelId,
+            money = (currentIntegral / 1000.toDouble()),
+            subject = title,
+            method = payType,
             {
                 dismissLoading()
                 // The radio is read again when the response arrives, so the mode chosen at that
@@ -423,7 +423,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
                 title,
                 dialogDesc,
                 getString(R.string.dialog_pay_agree_button),
-                null,
+                getString(R.string.ui_cancel),
                 {
                     mBinding.cbAgreeToTermsOfUse.isChecked = true
                     showAndRefreshQRCodePay(data, subject, integral)
@@ -515,7 +515,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
         showLoading()
         mAGViewModel.getNetWorkParams({
             dismissLoading()
-            AnGuoParams.setParams(data = it)
+            AnGuoParams.setParams(it)
         }, {
             dismissLoading()
             Toaster.show(it)

@@ -40,7 +40,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
             onSuccess = {
                 initData()
             },
-            onError = {
+            onFailure = {
                 Toaster.show(R.string.login_cancel)
                 finish()
             }
@@ -73,7 +73,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         setContentView(binding.root)
 
         ToolbarUtils.setToolbar(this, R.string.points_details, (binding as ActivityToolbarRefreshRecyclerviewBinding).agToolbar.agToolbar)
-        AGLoginMigrationHelper.login(this, loginCallback::onLoginSuccess, loginCallback::onLoginError)
+        AGLoginMigrationHelper.login(this, loginCallback::onSuccess, loginCallback::onFailure)
     }
 
     private fun initData() {
@@ -85,7 +85,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
     }
 
     private fun initAdapter() {
-        adapter.setOnItemClickListener { }
+        adapter.setOnItemClickListener(null)
     }
 
     private fun initRefresh() {

@@ -8,28 +8,43 @@
  */
 package com.norbelia.total.activity.integral
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.norbelia.total.R
+import com.norbelia.total.activity.YouthModActivity
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.goods.GiftExchangeActivity
+import com.norbelia.total.activity.jutuike.JutuikeActivity
 import com.norbelia.total.activity.order.AGOrderListActivity
 import com.norbelia.total.activity.receipt.ReceiptListActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
+import com.norbelia.total.bean.FreeWeather
+import com.norbelia.total.bean.JutuikeEntry
 import com.norbelia.total.databinding.ActivityIntegralSystemBinding
 import com.norbelia.total.utils.AGLoginMigrationHelper
 import com.norbelia.total.utils.AGPageUtils
+import com.norbelia.total.utils.SettingPageUtils
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.utils.UmUtils
 import com.hjq.toast.Toaster
+import kotlinx.coroutines.launch
 
 class IntegralSystemActivity :
     AGBaseActivity() {
 
     private val TAG = "IntegralSystemActivity"
 
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         // No action bar is requested, so the llTop row wired in initData is what closes this
         // screen.
         return ActionBarAndStatusBar.NoActionBar
@@ -67,7 +82,7 @@ class IntegralSystemActivity :
         // fire under this flavour.
         if (UmUtils.isYYB()) {
             binding.cvAiGift.visibility = View.GONE
-            binding.cvAiShippingAddress.visibility = View.GONE
+            binding.btnAiShippingAddress.visibility = View.GONE
             binding.cvAiOrderList.visibility = View.GONE
         }
 
@@ -80,36 +95,36 @@ class IntegralSystemActivity :
         binding.cvAiGift.setOnClickListener {
             AGLoginMigrationHelper.login(
                 this@IntegralSystemActivity,
-                giftCallback::onLoginSuccess,
-                giftCallback::onLoginFailed
+                giftCallback::onSuccess,
+                giftCallback::onFailure
             )
         }
         // Points detail and integral need no login and open immediately.
-        binding.cvAiPointsDetail.setOnClickListener {
+        binding.btnAiPointsDetail.setOnClickListener {
             startActivity(Intent(this@IntegralSystemActivity, IntegralDetailActivity::class.java))
         }
         binding.cvIntegral.setOnClickListener {
             startActivity(Intent(this@IntegralSystemActivity, IntegralActivity::class.java))
         }
-        binding.cvAiShippingAddress.setOnClickListener {
+        binding.btnAiShippingAddress.setOnClickListener {
             AGLoginMigrationHelper.login(
                 this@IntegralSystemActivity,
-                receiptListCallback::onLoginSuccess,
-                receiptListCallback::onLoginFailed
+                receiptListCallback::onSuccess,
+                receiptListCallback::onFailure
             )
         }
         binding.cvAiOrderList.setOnClickListener {
             AGLoginMigrationHelper.login(
                 this@IntegralSystemActivity,
-                orderListCallback::onLoginSuccess,
-                orderListCallback::onLoginFailed
+                orderListCallback::onSuccess,
+                orderListCallback::onFailure
             )
         }
-        binding.cvAiExchangeVip.setOnClickListener {
+        binding.btnAiExchangeVip.setOnClickListener {
             AGLoginMigrationHelper.login(
                 this@IntegralSystemActivity,
-                exchangeCallback::onLoginSuccess,
-                exchangeCallback::onLoginFailed
+                exchangeCallback::onSuccess,
+                exchangeCallback::onFailure
             )
         }
         // Withdraw is not gated by login here; AGPageUtils.openWithDraw decides what the screen
@@ -119,13 +134,63 @@ class IntegralSystemActivity :
         }
     }
 
-    private fun initView() {
+    private val jutuikeMemberEntry = mutableStateOf<JutuikeEntry?>(null)
+    private val jutuikeVipCardEntry = mutableStateOf<JutuikeEntry?>(null)
+    private val weatherInfo = mutableStateOf<FreeWeather?>(null)
 
+    /**
+     * Loads the activity-list entries and the local weather (loadIntegralData); each entry found
+     * shows its card, which opens that entry's activity list.
+     */
+    private fun initView() {
+        binding.cvAiWeather.setOnClickListener { SettingPageUtils.openWeather(this) }
+        lifecycleScope.launch {
+            snapshotFlow { weatherInfo.value }.collect { weather ->
+                if (weather != null) {
+                    binding.tvWeatherTitle.text = weather.city
+                    binding.tvWeatherDesc.text = "${weather.wea} ${weather.tem}"
+                }
+            }
+        }
+        lifecycleScope.launch {
+            loadIntegralData(YouthModActivity.isYouthMode(), UmUtils.isYYB(), jutuikeMemberEntry, jutuikeVipCardEntry, weatherInfo)
+            showJutuikeEntry(binding.cvJutuikeMember, binding.tvJutuikeMemberName, jutuikeMemberEntry.value)
+            showJutuikeEntry(binding.cvJutuikeChwl, binding.tvJutuikeChwlName, jutuikeVipCardEntry.value)
+        }
+    }
+
+    private fun showJutuikeEntry(card: View, name: TextView, entry: JutuikeEntry?) {
+        card.visibility = if (entry == null) View.GONE else View.VISIBLE
+        name.visibility = card.visibility
+        if (entry == null) return
+        name.text = entry.name
+        card.setOnClickListener {
+            startActivity(Intent(this, JutuikeActivity::class.java).putExtra(JutuikeActivity.EXTRA_ENTRY, entry))
+        }
+    }
+
+    internal fun hasLocationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Asks the network provider (the GPS one when it is off) for one fix and passes its latitude
+     * and longitude to [callback]; LocationOnceListener stops the updates after it.
+     */
+    @SuppressLint("MissingPermission")
+    internal fun requestLocationOnce(callback: (Double, Double) -> Unit) {
+        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        val provider = if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            LocationManager.NETWORK_PROVIDER
+        } else {
+            LocationManager.GPS_PROVIDER
+        }
+        locationManager.requestLocationUpdates(provider, 0L, 0f, LocationOnceListener(locationManager, callback), mainLooper)
     }
 
     // 创建独立的LoginCallback对象，避免重复创建
     private val receiptListCallback = AGLoginMigrationHelper.createLoginCallback(
-        context = this,
+        activity = this,
         onSuccess = {
             startActivity(Intent(this, ReceiptListActivity::class.java))
         },
@@ -138,7 +203,7 @@ class IntegralSystemActivity :
      * activity and start the target screen when the login outcome arrives.
      */
     private val orderListCallback = AGLoginMigrationHelper.createLoginCallback(
-        context = this,
+        activity = this,
         onSuccess = {
             startActivity(Intent(this, AGOrderListActivity::class.java))
         },
@@ -147,7 +212,7 @@ class IntegralSystemActivity :
         }
     )
     private val exchangeCallback = AGLoginMigrationHelper.createLoginCallback(
-        context = this,
+        activity = this,
         onSuccess = {
             startActivity(Intent(this, ExchangeVipActivity::class.java))
         },
@@ -156,7 +221,7 @@ class IntegralSystemActivity :
         }
     )
     private val giftCallback = AGLoginMigrationHelper.createLoginCallback(
-        context = this,
+        activity = this,
         onSuccess = {
             startActivity(Intent(this, GiftExchangeActivity::class.java))
         },

@@ -43,9 +43,9 @@ class WithDrawActivity : Hilt_WithDrawActivity() {
             AGThemeCompose {
                 WithDrawScreen(
                     activity = this,
-                    viewModel = viewModel,
-                    onLoginSuccess = loginCallback::onSuccess,
-                    onLoginFailure = loginCallback::onFailure
+                    model = viewModel,
+                    onLogin = loginCallback::onSuccess,
+                    onError = loginCallback::onFailure
                 )
             }
         }

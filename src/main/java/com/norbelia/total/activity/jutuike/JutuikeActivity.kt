@@ -96,7 +96,7 @@ class JutuikeActivity : Hilt_JutuikeActivity() {
         val context = LocalContext.current
         // The app icon is loaded once per card and used as both the placeholder and the error
         // image.
-        val fallbackDrawable: Drawable = remember { AppIconUtils.getAppIcon(context) }
+        val fallbackDrawable: Drawable? = remember { AppIconUtils.getAppIcon(context) }
         // The first non-empty value among img, icon and poster is used as the image.
         val posterUrl = activity.img.ifEmpty { activity.icon }.ifEmpty { activity.poster }
 
@@ -202,7 +202,7 @@ class JutuikeActivity : Hilt_JutuikeActivity() {
         onItemClick: (JutuikeActivityBean, JutuikeEntry) -> Unit
     ) {
         val context = LocalContext.current
-        val fallbackDrawable: Drawable = remember { AppIconUtils.getAppIcon(context) }
+        val fallbackDrawable: Drawable? = remember { AppIconUtils.getAppIcon(context) }
         // This starts from the intent entry and is overwritten by the server entry after each
         // successful load. The next refresh then requests with that newer entry.
         var currentEntry by remember { mutableStateOf(entry) }

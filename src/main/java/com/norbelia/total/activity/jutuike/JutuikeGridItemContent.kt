@@ -12,7 +12,7 @@ class JutuikeGridItemContent(
     private val onItemClick: (com.norbelia.total.bean.JutuikeActivity, JutuikeEntry) -> Unit,
     private val entry: MutableState<JutuikeEntry>
 ) :
-    @Composable LazyGridItemScope.(Int) -> Unit {
+    @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyGridItemScope, index: Int) {

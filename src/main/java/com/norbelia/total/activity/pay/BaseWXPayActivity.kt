@@ -85,7 +85,7 @@ open class BaseWXPayActivity : Hilt_BaseWXPayActivity(), IWXAPIEventHandler {
                 // extData holds the order id; a missing value becomes an empty string.
                 val orderNo = payResp.extData ?: ""
                 val paymentProperties = mapOf("order_id" to orderNo)
-                AppTracker.trackVipEvent("pay_success", payMtdd = "wechat", paymentProperties = paymentProperties, success = true)
+                AppTracker.trackVipEvent("pay_success", payType = "wechat", extra = paymentProperties)
                 // Closes only after the user info request calls back, so the refreshed account
                 // data is loaded before the activity finishes.
                 mUserViewModel.getUserInfo {
@@ -95,19 +95,19 @@ open class BaseWXPayActivity : Hilt_BaseWXPayActivity(), IWXAPIEventHandler {
             }
 
             BaseResp.ErrCode.ERR_COMM -> {
-                AppTracker.trackVipEvent("pay_fail", payMtdd = "wechat", paymentProperties = mapOf("err_code" to resp.errCode), success = true)
+                AppTracker.trackVipEvent("pay_fail", payType = "wechat", extra = mapOf("err_code" to resp.errCode))
                 Toaster.show(R.string.pay_failed)
                 finish()
             }
 
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                AppTracker.trackVipEvent("pay_cancel", payMtdd = "wechat", success = true)
+                AppTracker.trackVipEvent("pay_cancel", payType = "wechat")
                 Toaster.show(R.string.pay_cancel)
                 finish()
             }
 
             else -> {
-                AppTracker.trackVipEvent("pay_fail", payMtdd = "wechat", paymentProperties = mapOf("err_code" to resp.errCode), success = true)
+                AppTracker.trackVipEvent("pay_fail", payType = "wechat", extra = mapOf("err_code" to resp.errCode))
                 // Unlisted error codes close the activity without a toast.
                 finish()
             }

@@ -3,6 +3,7 @@ package com.norbelia.total.utils.pay
 import android.app.Activity
 import android.text.TextUtils
 import com.norbelia.total.AGBase
+import com.norbelia.total.AnGuo
 import com.norbelia.total.R
 import com.norbelia.total.ads.PlatformAdsUtils
 import com.norbelia.total.bean.CourseSkuCodeDetail
@@ -40,8 +41,8 @@ object AGPayUtils {
         AppTracker.trackVipEvent(
             "invoke_pay",
             payType = payType,
-            params = mapOf("order_id" to orderId),
-            flush = true,
+            extra = mapOf("order_id" to orderId),
+            immediate = true,
         )
         when (type) {
 
@@ -82,6 +83,13 @@ object AGPayUtils {
     const val PAY_ALI_DEFAULT_APP_ID = "YOUR_ALIPAY_APP_ID"
     const val PAY_WECHAT_DEFAULT_APP_ID = "YOUR_WECHAT_APP_ID"
 
+    /**
+     * Paying for VIP is offered while the app shows VIP (AnGuo.showVip) and a pay app id is set.
+     */
+    fun canUsePay(): Boolean {
+        return AnGuo.isShowVip() && isConfigAppPay()
+    }
+
     fun isConfigAppPay(): Boolean {
         val appWeChatAppId = getWeChatAppId()
         val appAliPayAppId = getAliPayAppId()
@@ -92,7 +100,7 @@ object AGPayUtils {
      * A null or empty channel value falls back to the default constant.
      */
     fun getAliPayAppId(): String {
-        val appAliPayAppId = AGChannelParamsUtils.getParams("pay_alipay_app_id")
+        val appAliPayAppId = AGChannelParamsUtils.getParams("pay_alipay_app_id") ?: ""
         return if (TextUtils.isEmpty(appAliPayAppId)) {
             PAY_ALI_DEFAULT_APP_ID
         } else {
@@ -101,7 +109,7 @@ object AGPayUtils {
     }
 
     fun getWeChatAppId(): String {
-        val appWeChatAppId = AGChannelParamsUtils.getParams("pay_wechat_app_id")
+        val appWeChatAppId = AGChannelParamsUtils.getParams("pay_wechat_app_id") ?: ""
         return if (TextUtils.isEmpty(appWeChatAppId)) {
             PAY_WECHAT_DEFAULT_APP_ID
         } else {
@@ -119,19 +127,19 @@ object AGPayUtils {
         }
 
         activity.runOnUiThread {
-            AppTracker.trackVipEvent("dialog_enter", params = mapOf("from" to "showVipTips"))
+            AppTracker.trackVipEvent("dialog_enter", extra = mapOf("from" to "showVipTips"))
             MessageDialog.show(
                 activity.getString(R.string.vip_function),
                 activity.getString(R.string.member_to_advertise),
                 activity.getString(R.string.ok)
             ).setOkButton { baseDialog, _ ->
-                AppTracker.trackVipEvent("dialog_click_open", params = mapOf("from" to "showVipTips"))
+                AppTracker.trackVipEvent("dialog_click_open", extra = mapOf("from" to "showVipTips"))
                 AGSettingPageUtils.openVip(activity)
                 // Dismissed explicitly before returning false.
                 baseDialog.dismiss()
                 false
             }.setCancelButton(activity.getString(R.string.ui_cancel)) { baseDialog, _ ->
-                AppTracker.trackVipEvent("dialog_cancel", params = mapOf("from" to "showVipTips"))
+                AppTracker.trackVipEvent("dialog_cancel", extra = mapOf("from" to "showVipTips"))
                 baseDialog.dismiss()
                 false
             }

@@ -62,7 +62,7 @@ fun BindingWithdrawCommon(
             AGText33(
                 text = String.format(
                     stringResource(id = R.string.withdraw_rate),
-                    roundToTwoDecimalPlaces(1 - withdrawalRate)
+                    (1 - withdrawalRate).roundToTwoDecimalPlaces()
                 ),
                 modifier = Modifier.padding(top = 16.dp)
             )

@@ -83,7 +83,7 @@ fun WithDrawApply(
             verticalAlignment = Alignment.CenterVertically
         ) {
             com.norbelia.total.ui.compose.AGText33(
-                text = R.string.withdraw,
+                id = R.string.withdraw,
                 style = TextStyle(
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold
@@ -99,7 +99,7 @@ fun WithDrawApply(
                     containerColor = MaterialTheme.colorScheme.primary
                 ),
                 contentPadding = PaddingValues(horizontal = 14.dp, vertical = 6.dp)
-            ) {}
+            ) { Text(stringResource(R.string.invite_friends)) }
         }
         com.norbelia.total.ui.SizeBox(vertical = 10)
         Row(
@@ -146,7 +146,7 @@ fun WithDrawApply(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primary
                 )
-            ) {}
+            ) { Text(stringResource(R.string.invite_friends)) }
         } else if (integralTotal > 0) {
 
             Row(
@@ -270,7 +270,7 @@ fun WithDrawApply(
                     AGDialogUtils.withDrawDialog(
                         context = context,
                         integral = calculatedPoints,
-                        amount = amountInput,
+                        price = amountInput,
                     ) {
                         // The caller gets the amount only through the dialog's callback, never
                         // directly from the button.
@@ -285,6 +285,7 @@ fun WithDrawApply(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = amountInput > 0f,
             ) {
+                Text(stringResource(R.string.withdraw))
             }
             Spacer(modifier = Modifier.height(12.dp))
 

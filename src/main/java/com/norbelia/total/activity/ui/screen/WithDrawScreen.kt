@@ -175,16 +175,16 @@ private fun WithDrawMain(
 
     // The form is toggled by the account row's click and is shown below it, inside the same item.
     if (showAlipay.value) {
-        BindingAlipayScreen(onBinding = onBinding)
+        BindingAlipayScreen(bindFunc = onBinding)
     }
 
     // 申请提现
     WithDrawApply(
-        withDrawAccount = withDrawAccount,
-        withDrawMethod = withDrawMethod,
+        account = withDrawAccount,
+        method = withDrawMethod,
         activity = activity,
-        mIntegralTotal = mIntegralTotal,
-        onWithdraw = onWithdraw
+        state = mIntegralTotal,
+        function = onWithdraw
     )
 }
 
