@@ -47,6 +47,7 @@ object Backend {
         GoodsRoutes, ReceiptRoutes, ExpressRoutes,
         FeedbackRoutes, FileRoutes, ContactRoutes, CurrencyRoutes, MarketRoutes, WeatherRoutes,
         StatRoutes, SyncRoutes,
+        VipRoutes, InviteRoutes, JutuikeRoutes,
     )
 
     /** Held while a route runs; hold it to use state from outside (see [withState]). */

@@ -14,8 +14,8 @@ object WithdrawRoutes : Area {
         val name: String,
         val type: String,
         val tips: String,
-        val min_amount: Float,
-        val max_amount: Float,
+        val min_amount: Int,
+        val max_amount: Int,
         val withdrawal_fee: Float,
     )
 
@@ -32,7 +32,7 @@ object WithdrawRoutes : Area {
         val replay_msg: String = "",
     )
 
-    val methods = listOf(Method(1, "Alipay", "alipay", "", 1f, 200f, 1f))
+    val methods = listOf(Method(1, "Alipay", "alipay", "", 1, 200, 1f))
     val accounts = HashMap<Long, Account>()
     val applications = HashMap<Long, MutableList<Application>>()
     private var nextId = 1L
