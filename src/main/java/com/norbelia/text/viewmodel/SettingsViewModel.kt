@@ -144,7 +144,7 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
         // For non-VIP users, the dialog opens only from the vipFunction callback.
         if (!AGVipUtils.isVip()) {
             val title = activity.getString(R.string.cloud_sync_title)
-            AGVipUtils.vipFunction(activity, costIntegralSubject = title) {
+            AGVipUtils.vipFunction(activity, title = title) {
                 showRedeemDialog.value = true
                 loadQuotaPackages()
             }
@@ -204,7 +204,7 @@ class SettingsViewModel @Inject constructor() : BaseNetViewModel() {
     fun openVipRenew(activity: FragmentActivity) {
         showConflictWarningDialog.value = false
         val title = activity.getString(R.string.renew_vip)
-        AGVipUtils.vipFunction(activity, costIntegralSubject = title) {
+        AGVipUtils.vipFunction(activity, title = title) {
             refreshQuota()
         }
     }

@@ -177,7 +177,7 @@ fun EditModeScreen(
 private fun setColorUnderline(activity: FragmentActivity, model: EditModeViewModel, it: Boolean) {
     AGVipUtils.vipFunction(
         activity = activity,
-        doSomeThing = {
+        vipFunction = {
             model.updateColorUnderline(it)
         }
     )
