@@ -46,7 +46,8 @@ object Backend {
         UserRoutes, ScanRoutes, HuaweiRoutes, IntegralRoutes, WithdrawRoutes,
         GoodsRoutes, ReceiptRoutes, ExpressRoutes,
         FeedbackRoutes, FileRoutes, ContactRoutes, CurrencyRoutes, MarketRoutes, WeatherRoutes,
-        StatRoutes, SyncRoutes,
+        StatRoutes, SyncRoutes, AiRoutes, TtsRoutes,
+        VipRoutes, InviteRoutes, JutuikeRoutes,
     )
 
     /** Held while a route runs; hold it to use state from outside (see [withState]). */

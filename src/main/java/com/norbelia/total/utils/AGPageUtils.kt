@@ -18,6 +18,7 @@ import com.norbelia.total.activity.AGAboutComposeActivity
 import com.norbelia.total.activity.AGDebugActivity
 import com.norbelia.total.activity.AGFeedbackListActivity
 import com.norbelia.total.activity.AGImagePreviewActivity
+import com.norbelia.total.activity.AGInviteActivity
 import com.norbelia.total.activity.AGThemeComposeActivity
 import com.norbelia.total.activity.ShowTextActivity
 import com.norbelia.total.activity.VipOpenActivity
@@ -68,12 +69,20 @@ object AGPageUtils {
         context.startActivity(Intent(context, WithdrawHistoryActivity::class.java))
     }
 
+    fun openInvite(context: Context) {
+        context.startActivity(Intent(context, AGInviteActivity::class.java))
+    }
+
     fun enterIntegralActivity(context: Context) {
         context.startActivity(Intent(context, IntegralActivity::class.java))
     }
 
     fun openTheme(context: Context) {
         context.startActivity(Intent(context, AGThemeComposeActivity::class.java))
+    }
+
+    fun openAI(context: Context) {
+        AGSettingPageUtils.openAI(context)
     }
 
     fun previewVideoFilePath(context: Context, filePath: String) {
@@ -117,7 +126,7 @@ object AGPageUtils {
     fun preViewBigImg(context: Context, bitmap: Bitmap) {
         // The name includes AGTimeUtils.currentTimeByFile so that each call writes its own cache
         // file, and any file that already has that name is deleted first.
-        val currentTimeByFile = AGTimeUtils.currentTimeByFile
+        val currentTimeByFile = AGTimeUtils.getCurrentTimeByFile()
         val file = File(context.cacheDir, "shared_image_$currentTimeByFile.png")
         if (file.exists()) file.delete()
         // use closes the stream when the block ends, and PNG is lossless, so the quality value of
@@ -138,7 +147,7 @@ object AGPageUtils {
     fun preViewBigImgBySystem(context: Context, bitmap: Bitmap) {
         // These are the same cache-file steps as in preViewBigImg, but the saved path goes to
         // IntentUtils.openImage instead of the in-app preview screen.
-        val currentTimeByFile = AGTimeUtils.currentTimeByFile
+        val currentTimeByFile = AGTimeUtils.getCurrentTimeByFile()
         val file = File(context.cacheDir, "shared_image_$currentTimeByFile.png")
         if (file.exists()) file.delete()
         FileOutputStream(file).use { out ->

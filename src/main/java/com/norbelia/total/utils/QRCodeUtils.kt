@@ -1,7 +1,7 @@
 /*
  * Renders text as a QR code bitmap. The requested dp sizes are converted to pixels, ZXing encodes
  * the text into a bit matrix of that size, and each cell is copied as a black or white pixel. It
- * returns null when encoding fails.
+ * returns null when encoding fails. The async form does the same work on a background dispatcher.
  */
 package com.norbelia.total.utils
 
@@ -43,7 +43,7 @@ object QRCodeUtils {
     }
 
     /**
-     * generateQRCode off the main thread, for callers in a coroutine.
+     * [generateQRCode] off the main thread, for callers in a coroutine.
      */
     suspend fun generateQRCodeAsync(text: String, widthDp: Int = 200, heightDp: Int = 200): Bitmap? =
         withContext(Dispatchers.Default) { generateQRCode(text, widthDp, heightDp) }
