@@ -30,9 +30,8 @@ class AGLoginActivity : Hilt_AGLoginActivity() {
     val mAGIntegralViewModel: AGIntegralViewModel by viewModels()
     val agThirtyViewModel: AGThirtyViewModel by viewModels()
     private val TAG = "AGLoginActivity"
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
-        return ActionBarAndStatusBar.FullScreen
-    }
+    override val actionBarAndStatusBar: ActionBarAndStatusBar
+        get() = ActionBarAndStatusBar.FullScreen
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +45,7 @@ class AGLoginActivity : Hilt_AGLoginActivity() {
                 AGMainLoginScreen(
                     agThirtyViewModel,
                     this,
-                    onLoginResultCallBack = {
+                    onLoginSuccess = {
                         agUserViewModel.getUserInfo()
 
                     }

@@ -29,5 +29,11 @@ enum class LoginFailedStatus {
     ACTIVITY_INVALID, // 登录过程中activity已销毁
     EXCEPTION, // 异常
     TIMEOUT, // 超时
-    UNKNOWN // 未知错误
+    UNKNOWN, // 未知错误
+
+    // 一键登录
+    SHOW_LOGIN_DIALOG, // 改为显示登录弹窗
+    SWITCH_SUCCESS, // 切换账号成功
+    SWITCH_FAILED, // 切换账号失败
+    CUSTOM_LOGIN // 使用自定义登录方式
 }

@@ -256,7 +256,7 @@ class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit) : AGComposeBot
                                     viewModel.countDownCoroutines(60, {
                                         timeCount = it
                                     },
-                                        finish = {
+                                        onFinish = {
                                             timeCount = 0
                                         })
 
@@ -423,7 +423,7 @@ class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit) : AGComposeBot
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
-        val activity: Activity? = lifecycleActivity
+        val activity: Activity? = this.activity
         if (activity != null) {
             // Both the host activity window and the dialog window are set to resize, so the
             // keyboard pushes the sheet up instead of covering the inputs. If there is no host

@@ -4,6 +4,8 @@
  */
 package com.norbelia.total.config
 
+import android.content.Context
+
 /**
  * 公共常量类，管理整个应用程序的常量
  */
@@ -20,5 +22,14 @@ object AGConstant {
 
         const val WEATHER_OPEN_NOTIFICATION = "WEATHER_OPEN_NOTIFICATION"
         const val AUTO_CANCEL = false
+    }
+
+    /**
+     * 帮助页面地址：与隐私政策同一文档站，按语言和包名区分
+     */
+    fun getHelpUrl(context: Context): String {
+        val language = context.resources.configuration.locales[0].language
+        val base = "https://docs.example" + if (language == "zh") "" else "/en"
+        return "$base/docs/app-help/${context.packageName}"
     }
 }

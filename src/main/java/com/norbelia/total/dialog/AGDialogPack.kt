@@ -80,6 +80,25 @@ object AGDialogPack {
     }
 
     /**
+     * The answer goes to callback: onYes for the affirm button, onNo for cancel.
+     */
+    fun showYesOrNoDialog(
+        context: Context,
+        tipIcon: Int = R.drawable.icon_sigh,
+        title: String = "",
+        content: String = "",
+        affirmText: String = context.getString(R.string.ui_ok),
+        cancelText: String = context.getString(R.string.ui_cancel),
+        callback: YesOrNoDialogCallback
+    ) {
+        showYesOrNoDialog(context, tipIcon, title, content, affirmText, cancelText, onSuccess = {
+            callback.onYes(null)
+        }, onFail = {
+            callback.onNo(null)
+        })
+    }
+
+    /**
      * A call that passes only the shared parameters matches both this overload and the one taking
      * action, so Kotlin rejects it as ambiguous; name onSuccess, onFail or action.
      */

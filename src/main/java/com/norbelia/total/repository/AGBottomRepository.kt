@@ -34,7 +34,7 @@ class AGBottomRepository @Inject constructor(
             val serviceCache: ConcurrentHashMap<String, Any> = AGNetModule.serviceCache
             // Reuse the cached service if present. Otherwise build one from the default Retrofit
             // for this base URL.
-            serviceCache[key] ?: run {
+            serviceCache[key] ?: kotlin.run {
                 val created: Any = AGNetModule.provideDefaultRetrofit(baseUrl).create(AGBottomApi::class.java)
                 // If another thread stored first, putIfAbsent returns that value, so racing
                 // callers share one instance and the one built here is dropped.
@@ -96,6 +96,13 @@ class AGBottomRepository @Inject constructor(
         areaCode: String
     ): NetDataResponse<V2LoginData> {
         return myAPi.loginByPwd(phone, password, areaCode)
+    }
+
+    /**
+     * Test server only: signs the phone number in without a code.
+     */
+    suspend fun testLogin(phone: String): NetDataResponse<V2LoginData> {
+        return myAPi.testLogin(phone)
     }
 
     suspend fun bindPhone(

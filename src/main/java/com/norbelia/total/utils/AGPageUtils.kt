@@ -51,6 +51,13 @@ object AGPageUtils {
         context.startActivity(Intent(context, WithDrawActivity::class.java))
     }
 
+    /**
+     * 网络调试：请求记录只在调试包中保存，入口为 Debug 页面
+     */
+    fun openNetworkMonitor(context: Context) {
+        enterDebugActivity(context)
+    }
+
     // 仅在调试模式下进入 Debug 页面
     fun enterDebugActivity(context: Context) {
         // When AGBase.mDebug is false the call returns without starting anything and without any

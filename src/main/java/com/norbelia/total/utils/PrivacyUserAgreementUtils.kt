@@ -55,4 +55,14 @@ object PrivacyUserAgreementUtils {
 
     }
 
+    /**
+     * 打开隐私政策中的清单页面，type 为 "person"（个人信息收集清单）或 "sdk"（第三方信息共享清单）
+     */
+    fun openPrivacyPolicy(context: Context, type: String) {
+        val mainPackageName = AGChannelParamsUtils.getParams("main_package_name") ?: ""
+        val pName = mainPackageName.ifEmpty { context.packageName }
+        val language = context.resources.configuration.locales[0].language
+        val zhUrl = "https://docs.example" + if (language == "zh") "" else "/en"
+        AGWebPageUtils.openFullH5Activity(context, "$zhUrl/docs/app-privacy/$pName/$type")
+    }
 }

@@ -78,8 +78,8 @@ open class BaseWXLoginEntryActivity:Hilt_BaseWXLoginEntryActivity(), IWXAPIEvent
                     // Success and failure of both the login and the user-info refresh all end in
                     // finish().
                     mVipViewModel.loginOrGetInfo(this, LOGIN_TYPE, code, null, null, null, null,
-                        { v -> mUserViewmodel.getUserInfoWithError({ info -> finish() }, { error -> finish() }) },
-                        { finish() })
+                        onLoginSuccess = { v -> mUserViewmodel.getUserInfoWithError({ info -> finish() }, { error -> finish() }) },
+                        onLoginError = { finish() })
                 }
 
                 else -> {

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.norbelia.total.activity.base.AGBaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of BaseWXLoginEntryActivity: holds the activity component, injects once the context is available, and
  * hands Hilt's ViewModel factory to every ViewModel the activity asks for.
  */
-public abstract class Hilt_BaseWXLoginEntryActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BaseWXLoginEntryActivity extends AGBaseActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;

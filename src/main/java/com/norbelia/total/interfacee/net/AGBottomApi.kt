@@ -132,6 +132,13 @@ interface AGBottomApi {
     @POST("api/v2/wechat/mp/sendCode")
     suspend fun sendWechatMpCode(@Field("phone") phone: String, @Field("area_code") areaCode: String): NetResponse
 
+    /**
+     * 测试环境：手机号直接登录（无需验证码）
+     */
+    @FormUrlEncoded
+    @POST("api/v2/test/directLogin")
+    suspend fun testLogin(@Field("phone") phone: String): NetDataResponse<V2LoginData>
+
     // 扫码登录（APP间）
     @FormUrlEncoded
     @POST("api/v2/scan/app/create")

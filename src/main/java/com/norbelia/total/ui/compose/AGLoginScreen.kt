@@ -274,7 +274,7 @@ fun AGLoginScreen(model: AGThirtyViewModel, modifier: Modifier = Modifier, activ
                                 // fixed number, the other with a newly generated random number on
                                 // each tap.
                                 AGTestLoginCard(
-                                    onDirectLogin = {
+                                    onVipLoginClick = {
                                         AGLoginTestHelper.directLogin(
                                             activity = activity,
                                             phone = "13000000000",
@@ -282,7 +282,7 @@ fun AGLoginScreen(model: AGThirtyViewModel, modifier: Modifier = Modifier, activ
                                             onLoginSuccess = onLoginSuccess
                                         )
                                     },
-                                    onRandomLogin = {
+                                    onNormalLoginClick = {
                                         AGLoginTestHelper.directLogin(
                                             activity = activity,
                                             phone = AGLoginTestHelper.generateRandomPhone(),
@@ -294,7 +294,7 @@ fun AGLoginScreen(model: AGThirtyViewModel, modifier: Modifier = Modifier, activ
                             }
 
                             // U-Verify 一键登录按钮
-                            if (model.isSupportOneKeyLogin().value) {
+                            if (model.isSupportOneKeyLogin.value) {
                                 // Shown only while the view model reports one-key login as
                                 // supported.
                                 AGOneKeyLoginButton(
@@ -515,7 +515,7 @@ fun AGLoginScreen(model: AGThirtyViewModel, modifier: Modifier = Modifier, activ
                     ) {
                         // 隐私协议勾选框
                         PrivacyPolicyCheckbox(
-                            isAgree = isAgree
+                            agreedPrivacyPolicy = isAgree
                         )
                     }
                 }

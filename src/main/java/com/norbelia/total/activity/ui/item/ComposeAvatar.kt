@@ -37,7 +37,7 @@ import com.norbelia.total.utils.LL
         if (!TextUtils.isEmpty(loginInfo.avatar)) {
             LL.e("AppModule", "loginInfo.avatar:" + loginInfo.avatar)
             NetworkImage(
-                imageUrl = loginInfo.avatar!!,
+                url = loginInfo.avatar!!,
                 contentDescription = stringResource(id = R.string.person_avatar),
                 modifier = modifier
             )

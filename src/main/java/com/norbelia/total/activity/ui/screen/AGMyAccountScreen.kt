@@ -66,7 +66,7 @@ import com.norbelia.total.bean.AGAboutBean
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.LoginFailedStatus
-import com.norbelia.total.common.AGConstant
+import com.norbelia.total.config.AGConstant
 import com.norbelia.total.compose.weight.NetworkImage
 import com.norbelia.total.dialog.AGDialogPack
 import com.norbelia.total.dialog.YesOrNoDialogCallback
@@ -79,7 +79,7 @@ import com.norbelia.total.utils.AGWebPageUtils
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.AppIconUtils
 import com.norbelia.total.utils.AppUtils
-import com.norbelia.total.utils.LoginCallback
+import com.norbelia.total.bean.LoginCallback
 import com.norbelia.total.utils.PrivacyUserAgreementUtils
 import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.viewmodel.AGUserViewModel
@@ -146,7 +146,7 @@ fun AGMyAccountScreen(
     }
 
     // 从ViewModel获取用户LiveData并转换为Compose状态
-    val userLiveData = finalUserViewModel?.getUserLiveData()
+    val userLiveData = finalUserViewModel?.userLiveData
     // Null when there is no user ViewModel. userInfo then falls back to loginParamsState.
     val userInfoState = userLiveData?.observeAsState()
 
@@ -230,7 +230,7 @@ fun AGMyAccountScreen(
             // Setting state directly on success switches the card to the logged-in view at once,
             // without waiting for the next ON_RESUME.
             val loginCallback = object : LoginCallback {
-                override fun onLoginSuccess(userInfo: AGV2UserInfo) {
+                override fun onSuccess(userInfo: AGV2UserInfo) {
                     isLoginState.value = true
                     loginParamsState.value = AGV2UserUtils.getLoginParams()
 
@@ -239,7 +239,7 @@ fun AGMyAccountScreen(
                 }
 
                 // Every failure status leaves the screen as it was.
-                override fun onLoginFailed(status: LoginFailedStatus) {
+                override fun onFailure(status: LoginFailedStatus) {
                     // 登录失败，状态保持不变
                 }
             }
@@ -348,12 +348,12 @@ fun AGMyAccountScreen(
                     // Feedback opens after a normal login and also after SWITCH_SUCCESS. The other
                     // failure statuses do nothing.
                     val loginCallback = object : LoginCallback {
-                        override fun onLoginSuccess(userInfo: AGV2UserInfo) {
+                        override fun onSuccess(userInfo: AGV2UserInfo) {
                             val feedbackActivity = (context as? FragmentActivity) ?: (activity as? FragmentActivity)
                             feedbackActivity?.let { AGPageUtils.feedBackList(it) }
                         }
 
-                        override fun onLoginFailed(status: LoginFailedStatus) {
+                        override fun onFailure(status: LoginFailedStatus) {
                             when (status) {
                                 LoginFailedStatus.SHOW_LOGIN_DIALOG -> {}
                                 LoginFailedStatus.SWITCH_SUCCESS -> {
@@ -366,6 +366,8 @@ fun AGMyAccountScreen(
 
                                 LoginFailedStatus.CUSTOM_LOGIN -> {
                                 }
+
+                                else -> {}
                             }
                         }
                     }
@@ -558,7 +560,7 @@ fun AGMyAccountScreen(
                                 // the fallback from keeping the old user.
                                 override fun onYes(dialog: DialogFragment?) {
                                     // 执行退出登录并清理用户信息
-                                    finalUserViewModel?.logout()
+                                    finalUserViewModel?.logout(context)
                                     isLoginState.value = false
                                     loginParamsState.value = null
                                 }
@@ -777,7 +779,7 @@ fun ComposePleaseLoginPage(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(6.dp),
-                    appName = appName
+                    contentDescription = appName
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))
@@ -835,7 +837,7 @@ private fun AppBrandHeaderCard(context: Context) {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(5.dp),
-                appName = appName
+                contentDescription = appName
             )
         }
         Spacer(modifier = Modifier.width(12.dp))
