@@ -43,7 +43,7 @@ object Backend {
 
     /** Every area of the API; each keeps its routes and its own state in its file. */
     private val areas: List<Area> = listOf(
-        UserRoutes, ScanRoutes, HuaweiRoutes, IntegralRoutes, WithdrawRoutes,
+        UserRoutes, AccountRoutes, ScanRoutes, HuaweiRoutes, IntegralRoutes, WithdrawRoutes,
         GoodsRoutes, ReceiptRoutes, ExpressRoutes,
         FeedbackRoutes, FileRoutes, ContactRoutes, CurrencyRoutes, MarketRoutes, WeatherRoutes,
         StatRoutes, SyncRoutes, AiRoutes, TtsRoutes,

@@ -10,7 +10,7 @@ package server
 object UserRoutes : Area {
 
     /** The app's V2LoginData: the token and a ThirdParty describing how the user signed in. */
-    private fun loginData(call: Call, user: User, loginType: String): Map<String, Any> = linkedMapOf(
+    fun loginData(call: Call, user: User, loginType: String): Map<String, Any> = linkedMapOf(
         "token" to Accounts.issueToken(user),
         "login" to linkedMapOf(
             "headimgurl" to FileRoutes.urlOf(call.baseUrl, user.avatar),
@@ -149,10 +149,16 @@ object UserRoutes : Area {
             Accounts.setPassword(user, call.require("password"))
             ok()
         }
+        // The app's password form takes a phone number or an e-mail address in the one field.
         r.post("/api/v2/loginByPwd") { call ->
-            val user = Accounts.byPhone(call.require("phone", "phone_number")) ?: fail("no account has this phone number")
+            val account = call.require("phone", "phone_number")
+            val user = if (account.contains('@')) {
+                Accounts.byEmail(account) ?: fail("no account has this e-mail address")
+            } else {
+                Accounts.byPhone(account) ?: fail("no account has this phone number")
+            }
             Accounts.checkPassword(user, call.require("password"))
-            ok(loginData(call, user, "phone"))
+            ok(loginData(call, user, if (account.contains('@')) "email" else "phone"))
         }
         // By password, or by a code sent to the address (an unknown address then gets an account).
         r.post("/api/v2/loginByEmail") { call ->
