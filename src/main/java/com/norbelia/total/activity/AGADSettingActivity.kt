@@ -38,6 +38,7 @@ class AGADSettingActivity : Hilt_AGADSettingActivity() {
 
         binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             checkState = !isChecked
+            MMKV.defaultMMKV().encode("ad_shield", checkState)
 
         }
 

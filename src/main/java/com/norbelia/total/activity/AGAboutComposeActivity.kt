@@ -32,16 +32,16 @@ class AGAboutComposeActivity : Hilt_AGAboutComposeActivity() {
         setContent {
             AGBack(
                 titleRes = R.string.my_account,
-                endUI = {
+                actions = {
                     ContactCustomerService {
                         AGSettingPageUtils.openContact(this@AGAboutComposeActivity)
                     }
-                }
-            ) { modifier ->
+                },
+                content = {
 
 
 
-            }
+            })
         }
     }
 

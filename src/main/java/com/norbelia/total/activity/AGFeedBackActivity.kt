@@ -846,6 +846,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             appName,
             model,
             versionName,
+            "android",
             systemVersion,
             deviceId,
             category, mNetSelects,

@@ -49,9 +49,9 @@ class AGFeedbackListActivity : Hilt_AGFeedbackListActivity() {
             // The remembered controller survives recomposition, and the delete callback captures
             // this same instance so popBackStack acts on this host's stack.
             val controller = rememberNavController()
-            FeedBackListNavHost( viewModel = viewModel,
-                navController = controller,
-                onAddNewFeedBackClick = {
+            FeedBackListNavHost( model = viewModel,
+                controller = controller,
+                onAddClick = {
                     addNewFeedBack.launch(
                         AGSettingPageUtils.feedBackIntent(
                             this,
@@ -64,14 +64,14 @@ class AGFeedbackListActivity : Hilt_AGFeedbackListActivity() {
                         )
                     )
                 },
-                onImageClick = {
+                onFilesClick = {
                     if (it.isVideo == 1){
                         AGPageUtils.previewVideo(this,it.qiniuKey)
                     } else {
                         AGPageUtils.previewImage(this,it.qiniuKey)
                     }
                 },
-                onLongClick = { it ->
+                onFeedbackAction = { it ->
                     AGDialogUtils.showConfirmDelete(this){
                         // The delete runs only from the dialog's confirm action, and the back
                         // stack is popped only after the view model calls the completion lambda.

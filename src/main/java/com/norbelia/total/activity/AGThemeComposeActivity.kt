@@ -27,7 +27,7 @@ class AGThemeComposeActivity : Hilt_AGThemeComposeActivity() {
         if (isWarning) {
             AGDialogPack.showYesDialog(
                 this,
-                title = getString(R.string.theme_ground_desc), content = getString(R.string.theme_settings_desc),
+                title = getString(R.string.theme_ground_desc), text = getString(R.string.theme_settings_desc),
             ) {
                 // The flag is cleared only inside this callback, so until the user confirms, the
                 // dialog appears on every creation of the activity.

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.norbelia.ads.utils.AnGuoParams
+import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.R
 import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.utils.PrivacyUserAgreementUtils
@@ -27,7 +27,7 @@ class AboutActivity : AnGuoBaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
         StatusBarUtil.initStatusBar(this, true, R.color.color_main)
-        ToolbarUtils.setToobar(R.string.about, toolbar, this)
+        ToolbarUtils.setToolbar(this, R.string.about, toolbar)
 
         // 判断游戏赚钱显示隐藏
         var rbinit: SettingItemCheckableView =
@@ -36,7 +36,7 @@ class AboutActivity : AnGuoBaseActivity() {
         // The entertainment entry appears only when the channel params allow it and at least one
         // of the four SDK flags is set. These flags are the same ones EntertainmentActivity
         // checks, so the page is never opened with every entry hidden.
-        if (AnGuoParams.getNetParamsByChannel() && (ApiConstant.INIT_BOOK_ZHUIFANG
+        if (AnGuoParams.getNetParamsByAlias() && (ApiConstant.INIT_BOOK_ZHUIFANG
                     || ApiConstant.INIT_DUOLIANG
                     || ApiConstant.INIT_YUNBAO
                     || ApiConstant.INIT_AIBIANXIAN)

@@ -22,7 +22,7 @@ class FeedBackActivity : AnGuoBaseActivity() {
 
         val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)
         StatusBarUtil.initStatusBar(this, false, R.color.color_main)
-        ToolbarUtils.setToobar(R.string.feed_back,toolbar,this)
+        ToolbarUtils.setToolbar(this, R.string.feed_back, toolbar)
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
 
 

@@ -29,7 +29,7 @@ class KuaiShowActivity : AnGuoBaseActivity() {
                         appInfo.yunbao_content_id,
                         "ks",
                         this@KuaiShowActivity,
-                        UmUtils.getUmChannel()
+                        UmUtils.umChannel
                     )
             }
 

@@ -214,7 +214,7 @@ object GroMoreAds {
      */
     fun canUse(): Boolean {
         return openUnitId.isNullOrEmpty().not()
-                && !(DeviceUtils.isHuawei() && UmUtils.isHuaWei())
+                && !(DeviceUtils.isHuawei && UmUtils.isHuaWei())
     }
 
     fun bannerAd(
@@ -294,7 +294,7 @@ object GroMoreAds {
         mAdBannerManager =
             AdBannerManager(
                 screenWidthDp,
-                adHegiht,
+                adHegiht.toFloat(),
                 activity,
                 loadCallback,
                 interactionListener

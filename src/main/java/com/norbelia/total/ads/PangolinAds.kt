@@ -136,7 +136,7 @@ object PangolinAds {
         // are Huawei. Either Huawei check alone keeps ads on.
         return if (pangolinId.isNullOrEmpty()) {
             false
-        } else if (DeviceUtils.isHuawei() && UmUtils.isHuaWei()) {
+        } else if (DeviceUtils.isHuawei && UmUtils.isHuaWei()) {
             //华为设备上的华为渠道不启用穿山甲
             false
         } else {
@@ -310,7 +310,7 @@ object PangolinAds {
             .allowShowNotify(true) //是否允许sdk展示通知栏提示
             .debug(debug) //测试阶段打开，可以通过日志排查问题
         //华为渠道不设置允许直接下载的网络类型
-        config = if ("huawei" == UmUtils.getUmChannel()) {
+        config = if ("huawei" == UmUtils.umChannel) {
             // On the "huawei" channel no network types are passed; every other channel passes the
             // fixed list below.
             builder.directDownloadNetworkType()

@@ -40,7 +40,7 @@ object StartIOAds {
      * A blank app id or a China IP disables the SDK whatever the VIP status.
      */
     fun canUse(): Boolean {
-        return !TextUtils.isEmpty(openUnitId) && !IPInfoUtils.isChina
+        return !TextUtils.isEmpty(openUnitId) && !IPInfoUtils.isChina()
     }
 
     /**
@@ -48,7 +48,7 @@ object StartIOAds {
      * gated by this.
      */
     fun canShowAd(): Boolean {
-        return canUse() && !AGVipUtils.isVip
+        return canUse() && !AGVipUtils.isVip()
     }
 
     fun init(context: Context) {
@@ -77,7 +77,7 @@ object StartIOAds {
     fun setCCPa(context: Context) {
         if (!canShowAd()) return
         // Only US users get the IAB US Privacy string written into the SDK's extras.
-        if (IPInfoUtils.isUnitedStates) {
+        if (IPInfoUtils.isUnitedStates()) {
             StartAppSDK.getExtras(context)
                 .edit()
                 .putString("IABUSPrivacy_String", "1YNN")

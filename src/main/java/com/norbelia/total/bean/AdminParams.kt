@@ -39,6 +39,17 @@ data class AdminParams(
     val pangolin_gro_more_open_screen_id :String = "", // 开屏 id
     val pangolin_gro_more_banner_id: String = "",
     val pangolin_gro_more_insert_full_id: String = "",
+    val pangolin_gro_more_express_id: String = "",
+    // 穿山甲 (without mediation), Huawei and Start.io
+    val pangolin_banner_id: String = "",
+    val pangolin_new_insert_id: String = "",
+    val pangolin_excitation_id: String = "",
+    val pangolin_native_express_id: String = "",
+    val pangolin_open_screen_id: String = "",
+    val huawei_insert_id: String = "",
+    val huawei_excitation_id: String = "",
+    val start_io_appid: String = "",
+    val start_io_return_id: String = "",
     // Admob
     val admob_app_id: String = "", // Admob 的分包 app_id
     val admob_banner_id: String = "", // Admob 的  banner

@@ -67,7 +67,7 @@ class AGPermissionBottomSheetDialog(
 
             for (item in viewModel.mPermissionList) {
                 PermissionItem(
-                    item = item
+                    data = item
                 ) {
                     // Whenever requestPermission invokes this lambda, it reports all-ok and closes
                     // the sheet, so a single item's request can end the dialog.

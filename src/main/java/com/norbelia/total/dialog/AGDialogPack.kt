@@ -44,7 +44,7 @@ object AGDialogPack {
         tipIcon: Int = R.drawable.icon_sigh,
         title: String = "",
         text: String = "",
-        affirmText: String = context.getString(R.string.ui_ok),
+        affirmText: String? = context.getString(R.string.ui_ok),
         action: ViewEntente.OnClickAction? = null
 
     ) {
@@ -52,7 +52,7 @@ object AGDialogPack {
         ConfirmOrCancelDialog(context).setTipIcon(tipIcon)
             .setMyTitle(title)
             .setContent(text)
-            .setAffirm(affirmText)
+            .setAffirm(affirmText ?: context.getString(R.string.ui_ok))
             .setForce(true)
             .setOnActionListener(action)
             .show()
@@ -64,17 +64,17 @@ object AGDialogPack {
         context: Context,
         tipIcon: Int = R.drawable.icon_sigh,
         title: String = "",
-        content: String = "",
-        affirmText: String = context.getString(R.string.ui_ok),
-        cancelText: String = context.getString(R.string.ui_cancel),
+        content: String? = "",
+        affirmText: String? = context.getString(R.string.ui_ok),
+        cancelText: String? = context.getString(R.string.ui_cancel),
         action: ViewEntente.OnClickAction? = null
     ) {
         val dialog = ConfirmOrCancelDialog(context)
         dialog.setTipIcon(tipIcon)
             .setMyTitle(title)
-            .setContent(content)
-            .setAffirm(affirmText)
-            .setCancel(cancelText)
+            .setContent(content ?: "")
+            .setAffirm(affirmText ?: context.getString(R.string.ui_ok))
+            .setCancel(cancelText ?: context.getString(R.string.ui_cancel))
             .setOnActionListener(action)
             .show()
     }
@@ -87,9 +87,9 @@ object AGDialogPack {
         context: Context,
         tipIcon: Int = R.drawable.icon_sigh,
         title: String = "",
-        content: String = "",
-        affirmText: String = context.getString(R.string.ui_ok),
-        cancelText: String = context.getString(R.string.ui_cancel),
+        content: String? = "",
+        affirmText: String? = context.getString(R.string.ui_ok),
+        cancelText: String? = context.getString(R.string.ui_cancel),
         onSuccess :()->Unit = {
 
         },
@@ -100,9 +100,9 @@ object AGDialogPack {
         val dialog = ConfirmOrCancelDialog(context)
         dialog.setTipIcon(tipIcon)
             .setMyTitle(title)
-            .setContent(content)
-            .setAffirm(affirmText)
-            .setCancel(cancelText)
+            .setContent(content ?: "")
+            .setAffirm(affirmText ?: context.getString(R.string.ui_ok))
+            .setCancel(cancelText ?: context.getString(R.string.ui_cancel))
             .setOnActionListener(object : ViewEntente.OnClickAction{
                 override fun onAffirm() {
                     onSuccess()

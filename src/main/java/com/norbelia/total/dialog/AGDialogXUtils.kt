@@ -44,6 +44,7 @@ import com.norbelia.total.viewmodel.AGLoginViewModel
 import com.norbelia.total.viewmodel.AGVipTipsPopupWindowViewModel
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
 
 object AGDialogXUtils {
     private val TAG = AGDialogXUtils::class.java.simpleName
@@ -84,7 +85,7 @@ object AGDialogXUtils {
             }
         val layoutResId = R.layout.compose_all
         // All view wiring happens in onBind, after DialogX inflates the layout.
-        dialog.setCustomView(object : CustomDialog.OnBindView(layoutResId) {
+        dialog.setCustomView(object : OnBindView<CustomDialog>(layoutResId) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 initVipTipsDialogView(
                     dialog = dialog,
@@ -117,7 +118,7 @@ object AGDialogXUtils {
                 true
             }
         val layoutResId = R.layout.anguo_dialog_action
-        dialog.setCustomView(object : CustomDialog.OnBindView(layoutResId) {
+        dialog.setCustomView(object : OnBindView<CustomDialog>(layoutResId) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 initExitDialogView(dialog, v, activity)
             }

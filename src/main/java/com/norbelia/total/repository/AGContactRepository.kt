@@ -21,7 +21,7 @@ class AGContactRepository @Inject constructor(
     }
 
     suspend fun getQQAndWechat(packageName: String = ""): NetDataResponse<QQWechat> {
-        return myAPi.getQQAndWechat()
+        return myAPi.getQQAndWechat(packageName)
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.norbelia.total.utils
 
 import com.norbelia.total.AGBase
+import com.norbelia.total.ads.GroMoreAds
+import com.norbelia.total.ads.PangolinAds
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.tracker.AppTracker
 import com.google.gson.Gson
@@ -81,4 +83,20 @@ object AnGuoParams {
         val params = getNetWorkParams()?.json_params
         return Gson().fromJson(params, clazz)
     }
+
+    /** The network parameters, for the callers that read them as a property. */
+    val netWorkParams: AdminParams?
+        @JvmName("netWorkParamsValue") get() = getNetWorkParams()
+
+    val isVip: Boolean
+        get() = AGVipUtils.isVip()
+
+    /**
+     * Huawei's own ads run where the other networks are off: the Huawei channel on a Huawei device.
+     */
+    fun canUseHuawei(): Boolean = DeviceUtils.isHuawei && UmUtils.isHuaWei()
+
+    fun canUseGroMore(): Boolean = GroMoreAds.canUse()
+
+    fun canUsePangolin(): Boolean = PangolinAds.canUse()
 }

@@ -36,11 +36,11 @@ class AGAGAppMarketViewModelModel @Inject constructor(val mRepository: AGIntegra
         val appName = DeviceUtils.getAppName(context)
 
         launchNetRequest(
-            request = {
-                mRepository.integralRank(uniqueDeviceId, context.packageName, appName)
-            }, success = {
+            requestBlock = {
+                mRepository.integralRank()
+            }, successBlock = {
                 totalIntegral.value = it.data.total_fraction
-            }, error = { _, mgs ->
+            }, errBlock = { _, mgs ->
                 Toaster.show(mgs)
             }
         )

@@ -29,7 +29,7 @@ class AGContactViewModel @Inject constructor(
     ) {
         // On failure nothing is cached and any earlier cached contact is kept.
         launchNetRequest({
-            mRepository.getQQAndWechat()
+            mRepository.getQQAndWechat(packageName)
         }, {
             // The normalized value is cached before onSuccess runs, so a cache read inside the
             // callback already sees it.

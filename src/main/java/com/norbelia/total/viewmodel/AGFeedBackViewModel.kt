@@ -94,30 +94,30 @@ class AGFeedBackViewModel @Inject constructor(
         val platform = PackageMappingUtils.getPlatform()
         // An empty contact becomes null, so the request carries null rather than "".
         val contactInformation = contact.takeIf { !it.isNullOrEmpty() }
-        val umChannel = UmUtils.getUmChannel()
+        val umChannel = UmUtils.umChannel
         // Each file is sent as a map with "key" (its qiniuKey) and "isVideo".
         val requestBody =
             FeedbackRequestBody(
-                appPackage = packageName,
-                appid = key,
+                packageName = packageName,
+                appKey = key,
                 platform = platform,
                 content = content,
                 contact = contactInformation,
                 appName = appName,
                 model = model,
                 appVersion = appVersion,
-                os = osType,
+                osType = osType,
                 osVersion = osVersion,
-                imeiId = deviceUniqueId,
+                deviceUniqueId = deviceUniqueId,
                 category = category,
                 channel = umChannel,
-                files = files.map { mapOf("key" to it.qiniuKey, "isVideo" to it.isVideo) },
+                filesInfo = files.map { mapOf("key" to it.qiniuKey, "isVideo" to it.isVideo) },
             )
         LL.e(TAG, "requestBody = $requestBody")
         launchNetRequest(
-            apiCall = { repository.feedBack(requestBody) },
-            onSuccess = { onSuccess() },
-            onFailure = { _, msg -> onFailed(msg) },
+            requestBlock = { repository.feedBack(requestBody) },
+            successBlock = { onSuccess() },
+            errBlock = { _, msg -> onFailed(msg) },
         )
     }
 
@@ -127,9 +127,9 @@ class AGFeedBackViewModel @Inject constructor(
         onFailed: (String) -> Unit,
     ) {
         launchNetRequest(
-            apiCall = { repository.createConversation(body) },
-            onSuccess = { onSuccess() },
-            onFailure = { _, msg -> onFailed(msg) }
+            requestBlock = { repository.createConversation(body) },
+            successBlock = { onSuccess() },
+            errBlock = { _, msg -> onFailed(msg) }
         )
     }
 
@@ -138,12 +138,12 @@ class AGFeedBackViewModel @Inject constructor(
         // On success the feedback list is refreshed before the caller is notified. On failure the
         // message is only toasted and onDeleteSuccess is not called.
         launchNetRequest(
-            apiCall = { repository.deleteFeedback(id = id) },
-            onSuccess = {
+            requestBlock = { repository.deleteFeedback(id = id) },
+            successBlock = {
                 refreshFeedbackList()
                 onDeleteSuccess()
             },
-            onFailure = { _, msg -> Toaster.show(msg) }
+            errBlock = { _, msg -> Toaster.show(msg) }
         )
     }
 

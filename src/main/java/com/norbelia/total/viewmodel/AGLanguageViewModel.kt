@@ -89,7 +89,7 @@ class AGLanguageViewModel @Inject constructor() : BaseNetViewModel() {
         // 更新列表（取消所有语言的选中状态）
         for (lang in allLanguages) {
             // The "default" entry is not in allLanguages, so no row stays selected.
-            lang.select = false
+            lang.isSelect = false
         }
         filteredLanguages.postValue(allLanguages)
         
@@ -136,9 +136,9 @@ class AGLanguageViewModel @Inject constructor() : BaseNetViewModel() {
         defaultLangObj?.let { lang ->
             // 取消所有语言的选中状态
             for (item in allLanguages) {
-                item.select = false
+                item.isSelect = false
             }
-            lang.select = true
+            lang.isSelect = true
             
             // 保存选择
             MMKVUtils.put("ag_language", lang)

@@ -22,7 +22,7 @@ class SplashAdmobActivity :
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
     private var mCodeId: String? = ""
 
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
         return ActionBarAndStatusBar.FullScreen
     }
 
@@ -64,7 +64,7 @@ class SplashAdmobActivity :
     private fun initData() {
         // goMain starts the main screen and finishes this one before the VIP page opens, so
         // backing out of the VIP page lands on the main screen.
-        getMBinding().ivAspNoAds.setOnClickListener {
+        mBinding.ivAspNoAds.setOnClickListener {
             goMain()
             AGSettingPageUtils.openVip(this)
         }

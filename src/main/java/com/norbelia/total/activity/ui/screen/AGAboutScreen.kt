@@ -75,7 +75,7 @@ fun AGAboutScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(8.dp),
-                        appName = appName
+                        contentDescription = appName
                     )
                 }
                 Spacer(modifier = Modifier.height(14.dp))
@@ -194,7 +194,7 @@ fun AGAboutScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = registrationNumber,
+                            text = registrationNumber.orEmpty(),
                             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.8f),
                             fontSize = 12.sp
                         )

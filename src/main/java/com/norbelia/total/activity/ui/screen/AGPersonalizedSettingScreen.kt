@@ -45,7 +45,7 @@ fun AGPersonalizedSettingScreen(
     var pushEnabled by remember { mutableStateOf(AGPersonalizedUtils.isPersonalizedPushEnabled()) }
     var admobAdsEnabled by remember { mutableStateOf(AGPersonalizedUtils.isPersonalizedAdsEnabled()) }
     AGBack(
-        title = R.string.personalized_settings,
+        titleRes = R.string.personalized_settings,
         content = {
             LazyColumn(
                 modifier = Modifier
@@ -71,9 +71,9 @@ fun AGPersonalizedSettingScreen(
                             horizontalAlignment = Alignment.Start,
                         ) {
                             AGSwitchItems(
-                                title = R.string.personalized_push,
+                                titleRes = R.string.personalized_push,
                                 checked = pushEnabled,
-                                description = stringResource(id = R.string.personalized_push_desc),
+                                subtitle = stringResource(id = R.string.personalized_push_desc),
                                 onCheckedChange = {
                                     if (!it) {
                                         // Turning the switch off only asks for confirmation here.
@@ -103,7 +103,6 @@ fun AGPersonalizedSettingScreen(
                                         AGPersonalizedUtils.setPersonalizedPushEnabled(pushEnabled)
                                     }
                                 },
-                                showChevron = false
                             )
                             // The divider is inset by 16dp so it lines up inside the card and does
                             // not touch its rounded edges.
@@ -113,9 +112,9 @@ fun AGPersonalizedSettingScreen(
                                 color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.35f)
                             )
                             AGSwitchItems(
-                                title = R.string.personalized_ad_recommendations,
+                                titleRes = R.string.personalized_ad_recommendations,
                                 checked = admobAdsEnabled,
-                                description = stringResource(id = R.string.personalized_ad_recommendations_desc),
+                                subtitle = stringResource(id = R.string.personalized_ad_recommendations_desc),
                                 onCheckedChange = {
                                     if (!it) {
                                         // This is the same confirm-before-off flow as push.
@@ -137,7 +136,6 @@ fun AGPersonalizedSettingScreen(
                                         AGPersonalizedUtils.setPersonalizedAdsEnabled(admobAdsEnabled)
                                     }
                                 },
-                                showChevron = false
                             )
                         }
                     }

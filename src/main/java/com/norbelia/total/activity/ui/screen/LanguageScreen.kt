@@ -39,11 +39,11 @@ fun LanguageScreen(
     val isDefault = model.isUsingDefaultLanguage()
 
     // Holds an empty list until the LiveData first emits.
-    val filteredLanguages by model.getFilteredLanguages()
+    val filteredLanguages by model.filteredLanguages
         .observeAsState(emptyList())
 
     AGBack(
-        textId = R.string.language_settings,
+        titleRes = R.string.language_settings,
         content = {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -102,12 +102,12 @@ fun LanguageScreen(
                     // subscribes on its own; the click lambda is rebuilt only when the model or
                     // activity changes.
                     LanguageList(
-                        languages = model.getFilteredLanguages(),
-                        onLanguageItemClick = remember(model, activity) {
+                        data = model.filteredLanguages,
+                        function = remember(model, activity) {
                             { language: AGUILang ->
                                 model.setLanguage(
-                                    activity = activity,
-                                    language = language
+                                    context = activity,
+                                    lang = language
                                 )
                             }
                         }

@@ -30,13 +30,13 @@ fun FeedBackListNavHost(
                 // selectedFeedback set when it composes.
                 FeedbackListScreen(
                     model = model,
-                    onFeedbackClick = {
+                    onItemClick = {
                         model.selectFeedback(it)
                         controller.navigate("feedbackDetail")
                         model.refreshConversionList()
                     },
-                    onAddClick = onAddClick,
-                    onOpenFiles = onFilesClick,
+                    onFabClick = onAddClick,
+                    onFileClick = onFilesClick,
                 )
             }
             composable("feedbackDetail") {
@@ -44,11 +44,11 @@ fun FeedBackListNavHost(
                 // With no selected feedback, the detail route renders nothing rather than failing.
                 if (feedback != null) {
                     FeedbackDetailScreen(
-                        model = model,
-                        item = feedback,
-                        onBack = { controller.popBackStack() },
-                        onOpenFiles = onFilesClick,
-                        onFeedbackAction = {
+                        viewModel = model,
+                        feedback = feedback,
+                        onBackClick = { controller.popBackStack() },
+                        onViewFile = onFilesClick,
+                        onDeleteClick = {
                             onFeedbackAction(it)
                         }
                     )

@@ -28,7 +28,7 @@ fun FeedBackFilesCompose(item: FeedbackFiles, onViewFile: (FeedbackFiles) -> Uni
         // leaves a 94dp image, and clipping before the click handler means only the rounded 94dp
         // area responds to taps.
         NetworkImage(
-            value = item.qiniuKey,
+            url = item.qiniuKey,
             contentDescription = stringResource(R.string.feedback_image),
             modifier = Modifier
                 .padding(start = 8.dp)

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -39,6 +40,7 @@ import com.hjq.toast.Toaster
 
 import unnamed.FeedbackItemRow
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FeedbackDetailScreen(viewModel: AGFeedBackViewModel, feedback: FeedbackDto,onBackClick:()->Unit,onViewFile: (FeedbackFiles) -> Unit,onDeleteClick:(FeedbackDto)->Unit) {
     // This is read during composition because the send callback runs outside composition and
@@ -51,9 +53,9 @@ fun FeedbackDetailScreen(viewModel: AGFeedBackViewModel, feedback: FeedbackDto,o
     }
     // The title shows the feedback id and its category.
     AGBackString(
-        backStr = "ID:${feedback.id} ${feedback.category}",
-        backClick = onBackClick,
-        menuContent = {
+        title = "ID:${feedback.id} ${feedback.category}",
+        onBack = onBackClick, useBackCallback = true,
+        actions = {
             IconButton(
                 onClick = {
                 onDeleteClick(feedback)
@@ -61,7 +63,7 @@ fun FeedbackDetailScreen(viewModel: AGFeedBackViewModel, feedback: FeedbackDto,o
                 Icon(imageVector = Icons.Default.Delete, contentDescription = null)
             }
         },
-        detailContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxSize(),
@@ -71,21 +73,20 @@ fun FeedbackDetailScreen(viewModel: AGFeedBackViewModel, feedback: FeedbackDto,o
                 // The header row reuses the list item in detail mode. Its click does nothing
                 // because the user is already on this feedback's detail.
                 FeedbackItemRow(
-                    item = feedback,
-                    isDetailScreen = true,
+                    dto = feedback,
+                    compact = true,
                     onClick = {
                     },
-                    onViewFile = onViewFile
+                    onFilesClick = onViewFile
                 )
                 //消息列表
                 AGSwipeRefreshList(
-                    pager = viewModel.conversionPager,
-                    itemContent = { conversion ->
+                    flow = viewModel.conversionPager,
+                    itemContent = { _, conversion ->
                         ConversionItemRow(conversion)
                     },
                     modifier = Modifier
                         .weight(1f),
-                    empty = false,
                 )
 
                 //底部输入框
@@ -138,12 +139,12 @@ fun FeedbackDetailScreen(viewModel: AGFeedBackViewModel, feedback: FeedbackDto,o
                                 viewModel.createFeedbackConversation(
                                     ConversationCreateRequest(
                                         feedbackId = feedback.id,
-                                        content = trimmed
-                                    ), success = {
+                                        message = trimmed
+                                    ), onSuccess = {
                                         reply = ""
                                         focusManager.clearFocus(force = true)
                                         viewModel.refreshConversionList()
-                                    }, fail = {
+                                    }, onFailed = {
                                         Toaster.show(it)
                                     }
                                 )

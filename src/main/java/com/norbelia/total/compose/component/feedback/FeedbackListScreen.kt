@@ -3,6 +3,7 @@ package com.norbelia.total.compose.component.feedback
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.FloatingActionButton
@@ -20,9 +21,11 @@ import com.norbelia.total.compose.base.AGSwipeRefreshList
 import com.norbelia.total.ui.compose.AGBack
 import com.norbelia.total.utils.LL
 import com.norbelia.total.viewmodel.AGFeedBackViewModel
+import unnamed.FeedbackItemRow
 
 private const val TAG = "FeedbackListScreen"
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FeedbackListScreen(
     model: AGFeedBackViewModel,
@@ -38,29 +41,29 @@ fun FeedbackListScreen(
     LL.e(TAG, "FeedbackListScreen LoadState: ${items.loadState}")
 
     AGBack(
-        titleResId = R.string.feedback_list,
-        fab = {
+        titleRes = R.string.feedback_list,
+        floatingActionButton = {
             // Keep the FAB above the navigation bar
             FloatingActionButton(
                 onClick = onFabClick,
                 modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),
             ) { Icon(Icons.Filled.Add, null) }
-        }
-    ) {
+        },
+        content = {
         // Null items are placeholders while a page loads and draw nothing. The click lambda is
         // remembered per callback and item, so a row keeps the same onClick across recompositions.
-        AGSwipeRefreshList(model.feedBackListPager) { index: Int, item: FeedbackDto? ->
+        AGSwipeRefreshList(model.feedBackListPager, itemContent = { index: Int, item: FeedbackDto? ->
             item?.let { dto ->
                 val onClick = remember(onItemClick, dto) {
                     { onItemClick(dto) }
                 }
                 FeedbackItemRow(
-                    item = dto,
-                    isAdmin = false,
+                    dto = dto,
+                    compact = false,
                     onClick = onClick,
-                    onMessagesClick = onFileClick
+                    onFilesClick = onFileClick
                 )
             }
-        }
-    }
+        })
+    })
 }

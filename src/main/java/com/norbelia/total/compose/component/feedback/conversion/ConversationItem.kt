@@ -41,7 +41,7 @@ fun ConversationItemCompose(dto: ConversationDto) {
 
     // If isAdmin == 1, message from admin (display on left)
     // If isAdmin != 1, message from me (display on right)
-    val isAdminMessage = dto.isAdmin() == 1
+    val isAdminMessage = dto.isAdmin == 1
     // Each background is paired with its matching "on" colour, surface with onSurface and primary
     // with onPrimary, so text contrasts with its bubble.
     val messageBackgroundColor = if (isAdminMessage) {
