@@ -64,7 +64,7 @@ object AGNetModule {
             LL.d(TAG, " 网络日志=== $it")
         }
         // BODY level logs full request and response bodies through LL.d.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val agHeadApiHeadInterceptor = AGApiHeadInterceptor()
 

@@ -4,6 +4,7 @@ import com.norbelia.total.bean.AGPackageNames
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.AppPackageMapping
 import com.norbelia.total.bean.NetDataResponse
+import com.norbelia.total.bean.NetResponse
 import com.norbelia.total.interfacee.net.AGApi
 
 import javax.inject.Inject
@@ -33,5 +34,12 @@ class AGRepository @Inject constructor(private val myAPi: AGApi) {
 
     suspend fun getMarketUrl(): NetDataResponse<String> {
         return myAPi.getMarketUrl()
+    }
+
+    suspend fun feedBack(
+        packageName: String, content: String, contact: String, appName: String, model: String,
+        appVersion: String, androidVersion: String, deviceUniqueId: String
+    ): NetResponse {
+        return myAPi.feedBack(packageName, content, contact, appName, model, appVersion, androidVersion, deviceUniqueId)
     }
 }

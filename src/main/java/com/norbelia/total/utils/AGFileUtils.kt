@@ -315,7 +315,7 @@ object AGFileUtils {
             return longArrayOf(mTotalSize, mAvailableSize)
         }
 
-        str = TargetElevenFile.getFilesPath(context)
+        str = TargetElevenFile.getFilesPath(context) ?: return longArrayOf(mTotalSize, mAvailableSize)
         statFs = try {
             StatFs(str)
         } catch (e: Exception) {

@@ -12,6 +12,9 @@ object IntegralUtils {
         MMKV.defaultMMKV().encode("total_integral", integral)
     }
 
+    /** Points are on in this app when its network params describe what they unlock. */
+    fun canUseIntegral(): Boolean = !AnGuoParams.getNetWorkParams()?.integral_privileges.isNullOrEmpty()
+
     fun getIntegral(): Long {
         return  MMKV.defaultMMKV().decodeLong("total_integral", )
     }

@@ -15,27 +15,27 @@ object OtherApi {
 
     fun getAGIpAPi(): AGIpApi = AGNetModule.let {
         // Falls back to ANGUO_BASE_URL while no current base URL has been set.
-        val baseUrl = it.getCurrentBaseUrl().value ?: ServerUrlConfig.ANGUO_BASE_URL
+        val baseUrl = it.currentBaseUrl.value ?: ServerUrlConfig.ANGUO_BASE_URL
         return it.createRetrofit(baseUrl).create(AGIpApi::class.java)
     }
 
     fun getAGAPi(): AGApi = AGNetModule.let {
-        val baseUrl = it.getCurrentBaseUrl().value ?: ServerUrlConfig.ANGUO_BASE_URL
+        val baseUrl = it.currentBaseUrl.value ?: ServerUrlConfig.ANGUO_BASE_URL
         return it.createRetrofit(baseUrl).create(AGApi::class.java)
     }
 
     fun getAGVipApi(): AGVipApi = AGNetModule.let {
-        val baseUrl = it.getCurrentBaseUrl().value ?: ServerUrlConfig.ANGUO_BASE_URL
+        val baseUrl = it.currentBaseUrl.value ?: ServerUrlConfig.ANGUO_BASE_URL
         return it.createRetrofit(baseUrl).create( AGVipApi::class.java)
     }
 
     fun getAGIntegralApi(): AGIntegralApi = AGNetModule.let {
-        val baseUrl = it.getCurrentBaseUrl().value ?: ServerUrlConfig.ANGUO_BASE_URL
+        val baseUrl = it.currentBaseUrl.value ?: ServerUrlConfig.ANGUO_BASE_URL
         return it.createRetrofit(baseUrl).create( AGIntegralApi::class.java)
     }
 
     fun getHuaweiAPI(): AGHuaweiApi = AGNetModule.let {
-        val baseUrl = it.getCurrentBaseUrl().value ?: ServerUrlConfig.ANGUO_BASE_URL
+        val baseUrl = it.currentBaseUrl.value ?: ServerUrlConfig.ANGUO_BASE_URL
         return it.createRetrofit(baseUrl).create( AGHuaweiApi::class.java)
     }
 }

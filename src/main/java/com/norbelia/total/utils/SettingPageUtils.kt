@@ -1,5 +1,6 @@
 package com.norbelia.total.utils
 
+import com.norbelia.total.config.AGConstant
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -115,7 +116,7 @@ object SettingPageUtils {
         }
         // If network params are null, nothing opens and no message is shown.
         AnGuoParams.getNetWorkParams()?.let {
-            val help = it.help_url
+            val help = AGConstant.getHelpUrl(context)
             val title = context.resources.getString(R.string.help)
             openX5H5Acvitiy(context, help, title)
         }

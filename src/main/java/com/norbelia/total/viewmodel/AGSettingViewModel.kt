@@ -22,12 +22,12 @@ class AGSettingViewModel @Inject constructor(val mAGRepository: AGRepository) : 
     ) {
         // Only the failure message reaches onFailed; the error code is dropped. The repository
         // result is also ignored on success, so onSuccess takes no arguments.
-        launchNetRequest(request = {
+        launchNetRequest(requestBlock = {
             mAGRepository
                 .feedBack(packageName, content, contact, appName, model, appVersion, androidVersion, deviceUniqueId)
-        }, success = {
+        }, successBlock = {
             onSuccess.invoke()
-        }, failed = { code, msg ->
+        }, errBlock = { code, msg ->
             onFailed.invoke(msg)
         })
     }

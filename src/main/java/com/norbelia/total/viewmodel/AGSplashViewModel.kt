@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.norbelia.total.AnGuo
 import com.norbelia.total.bean.AdminParams
-import com.norbelia.total.bean.IntegralInfo
+import com.norbelia.total.bean.IntegralTotal
 import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.repository.AGIntegralRepository
 import com.norbelia.total.repository.AGRepository
@@ -42,7 +42,7 @@ class AGSplashViewModel @Inject constructor(
             // Started before the consent check so the params request runs on both paths and
             // overlaps with the other two requests.
             val networkParamsResult = async {
-                mRepository.getNetWorkParams(packageName)
+                mRepository.getNetWorkParams()
             }
             // Without privacy consent only the network params are fetched
             if (!AnGuo.isAgreePrivacyPolicy) {
@@ -59,7 +59,7 @@ class AGSplashViewModel @Inject constructor(
             val appName = DeviceUtils.getAppName(activity)
             val vipInfoRequest = async { mVipRepository.queryOrder(uniqueDeviceId, packageName) }
             val integralTotalRequest =
-                async { mIntegralRepository.integralRank(uniqueDeviceId, packageName, appName) }
+                async { mIntegralRepository.integralRank() }
             // If any request fails, this throws and onSuccess is never called.
             val awaitAll =
                 awaitAll(networkParamsResult, vipInfoRequest, integralTotalRequest)
@@ -68,7 +68,7 @@ class AGSplashViewModel @Inject constructor(
             // order.
             AnGuoParams.setParams(awaitAll[0].data as AdminParams)
             AGVipUtils.saveVip(awaitAll[1].data as VIPInfo)
-            IntegralUtils.saveIntegral((awaitAll[2].data as IntegralInfo).total_fraction)
+            IntegralUtils.saveIntegral((awaitAll[2].data as IntegralTotal).total_fraction)
 
             // This runs on an IO thread, not the main thread.
             onSuccess()

@@ -10,6 +10,10 @@ import com.norbelia.total.bean.AGPackageNames
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.AppPackageMapping
 import com.norbelia.total.bean.NetDataResponse
+import com.norbelia.total.bean.NetResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -44,4 +48,20 @@ interface AGApi {
      */
     @GET("/api/v2/app/marketUrl")
     suspend fun getMarketUrl(): NetDataResponse<String>
+
+    /**
+     * A feedback with the device it came from, as a form.
+     */
+    @FormUrlEncoded
+    @POST("/api/v2/feedback")
+    suspend fun feedBack(
+        @Field("package_name") packageName: String,
+        @Field("content") content: String,
+        @Field("contact") contact: String,
+        @Field("app_name") appName: String,
+        @Field("model") model: String,
+        @Field("app_version") appVersion: String,
+        @Field("android_version") androidVersion: String,
+        @Field("device_unique_id") deviceUniqueId: String
+    ): NetResponse
 }
