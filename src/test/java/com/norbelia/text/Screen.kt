@@ -27,10 +27,16 @@ object Screen {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            reapFinished()
             if (done()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
+    }
+
+    /** Android destroys an activity once it has finished: so does the host here. */
+    private fun reapFinished() {
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
