@@ -59,6 +59,16 @@ def copy_res(files, dest):
 def symbols(txt):   # R.txt lines: "int attr name 0x7f01..." / "int[] styleable Name { 0x.., 0x.. }"
     return {(p[1], p[2]): p[3] for p in (l.split(' ', 3) for l in txt.splitlines() if l.strip())}
 
+def write_if_changed(path, data):
+    """leaves an unchanged file alone, so the compilers' incremental mode sees only real changes"""
+    if os.path.isfile(path) and open(path, 'rb').read() == data: return
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(data)
+
+def prune(top, keep):
+    for p in glob.glob(f'{top}/**/*.*', recursive=True):
+        if os.path.isfile(p) and p not in keep: os.remove(p)
+
 def write_r(pkg, syms):
     """compact R.java: no javadoc, non-final fields (as a library's R, and AGP 8's default for apps)"""
     out = [f'package {pkg};\npublic final class R {{']
@@ -66,8 +76,8 @@ def write_r(pkg, syms):
         out.append(f'  public static final class {ty} {{')
         out += [f'    public static {"int[]" if v.startswith("{") else "int"} {n} = {v};' for (t, n), v in syms.items() if t == ty]
         out.append('  }')
-    os.makedirs(f'{R}/{pkg.replace(".", "/")}', exist_ok=True)
-    open(f'{R}/{pkg.replace(".", "/")}/R.java', 'w').write('\n'.join(out) + '\n}\n')
+    written.add(f'{R}/{pkg.replace(".", "/")}/R.java')
+    write_if_changed(f'{R}/{pkg.replace(".", "/")}/R.java', ('\n'.join(out) + '\n}\n').encode())
 
 
 # Libraries still compiled against the old support library (SmartRefreshLayout 2.1.0): Gradle's Jetifier
@@ -115,28 +125,29 @@ def not_built():
     return re.findall(r'^- `([^`]+)`', section, flags=re.M)
 
 def stage_sources():
-    out, skip, n = f'{T}/staged', not_built(), 0
-    shutil.rmtree(out, ignore_errors=True)
+    out, skip, n, staged = f'{T}/staged', not_built(), 0, set()
     for top in ('src/main/java', 'stubs'):
         for p in sorted(glob.glob(f'{top}/**/*.*', recursive=True)):
             if not p.endswith(('.kt', '.java')): continue
             if any(p.startswith(s) if s.endswith('/') else fnmatch.fnmatch(p, s) for s in skip): continue
-            os.makedirs(os.path.dirname(f'{out}/{p}'), exist_ok=True)
-            shutil.copy2(p, f'{out}/{p}'); n += 1
+            write_if_changed(f'{out}/{p}', open(p, 'rb').read()); staged.add(f'{out}/{p}'); n += 1
+    prune(out, staged)
     print(f'android_build: {n} source files staged, {len(skip)} entries not in the build')
 
 stage_sources()
 pkg_of = lambda xml: re.search(r'package="([^"]+)"', xml).group(1)
-shutil.rmtree(RES, ignore_errors=True); shutil.rmtree(R, ignore_errors=True)
+shutil.rmtree(RES, ignore_errors=True); written = set()
 app = {os.path.relpath(p, 'src/main'): open(p, 'rb').read() for p in glob.glob('src/main/res/**', recursive=True) if os.path.isfile(p)}
 left_out = {'app': copy_res(app, f'{RES}/app')}
 main, res_dirs, libs = set(os.listdir(f'{T}/aar/main')), ['-S', f'{RES}/app/res'], {}
 for aar in sorted(glob.glob(f'{T}/aar/all/*.aar')):
     name, in_main = os.path.basename(aar)[:-4], os.path.basename(aar) in main
+    stamp = f'{T}/aar/unpacked/{name}.{int(in_main)}'   # unpacked once per output folder
     with zipfile.ZipFile(aar) as z:
         for e in z.namelist():
-            if e == 'classes.jar' or re.fullmatch(r'libs/[^/]+\.jar', e):
+            if (e == 'classes.jar' or re.fullmatch(r'libs/[^/]+\.jar', e)) and not os.path.exists(stamp):
                 unpack(z.read(e), f'{T}/classes' if in_main else f'{T}/test-classes')
+        os.makedirs(os.path.dirname(stamp), exist_ok=True); open(stamp, 'w').close()
         if not in_main: continue
         if 'R.txt' in z.namelist():   # the R fields that this library's code was compiled against
             libs.setdefault(pkg_of(z.read('AndroidManifest.xml').decode()), set()).update(symbols(z.read('R.txt').decode()))
@@ -155,6 +166,7 @@ write_r('com.norbelia.total', full)   # the base library's R: the same symbols
 for pkg, names in libs.items():   # as AGP does: a library's own symbols, with the app's final ids
     own = {k: v for k, v in full.items() if k in names}
     if own and pkg not in (app_pkg, 'com.norbelia.total'): write_r(pkg, own)
+prune(R, written)
 os.makedirs(f'{T}/test-classes/com/android/tools', exist_ok=True)
 open(f'{T}/test-classes/com/android/tools/test_config.properties', 'w').write(
     f'android_resource_apk={os.path.abspath(T)}/app.ap_\nandroid_merged_manifest={os.path.abspath(MANIFEST)}\n'

@@ -47,7 +47,7 @@ object Backend {
         GoodsRoutes, ReceiptRoutes, ExpressRoutes,
         FeedbackRoutes, FileRoutes, ContactRoutes, CurrencyRoutes, MarketRoutes, WeatherRoutes,
         StatRoutes, SyncRoutes, AiRoutes, TtsRoutes,
-        VipRoutes, InviteRoutes, JutuikeRoutes,
+        VipRoutes, InviteRoutes, JutuikeRoutes, AppRoutes,
     )
 
     /** Held while a route runs; hold it to use state from outside (see [withState]). */

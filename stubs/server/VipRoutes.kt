@@ -1,8 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): VIP. The plans (levels 1 to 4: one, three and
  * twelve months and permanent) with their prices, which the app reads from its network parameters
- * (AGApi.netWorkParams: month_price_1/3/12, permanent_price), so this file also answers those
- * parameters; creating a VIP order (AGVipApi.createVipOrder: the payment stand-in never pays it, so
+ * (AGApi.netWorkParams: month_price_1/3/12, permanent_price, answered by AppRoutes); creating a VIP order (AGVipApi.createVipOrder: the payment stand-in never pays it, so
  * no VIP comes of it); exchanging points for a plan (1000 points per unit of its price); the VIP
  * state as VIPInfo; and claiming the one free day of VIP (Accounts.claimFreeVip; whether it is
  * claimed is HuaweiRoutes' isGetOneDayVip).
@@ -39,19 +38,6 @@ object VipRoutes : Area {
     }
 
     override fun routes(r: Router) {
-        // The app's network parameters (AdminParams); the VIP prices come from the plans.
-        r.get("/api/v2/app/params") { _ ->
-            ok(linkedMapOf(
-                "name" to "Text",
-                "platform" to "android",
-                "month_price_1" to plan(1).price,
-                "month_price_3" to plan(2).price,
-                "month_price_12" to plan(3).price,
-                "permanent_price" to plan(4).price,
-                "vip_membership_privileges" to "• No ads\n• All editor settings\n• More cloud sync space",
-                "track_switch" to 0,
-            ))
-        }
         r.post("/api/v2/vip/createOrder") { call ->
             val user = call.user()
             val plan = plan(call.int("level"))

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 /** The host's part for tests and the start command: run activities, read and press what a screen shows. */
 object Screen {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val created = mutableSetOf<Activity>()   // finished in onCreate: never started
 
     /** Lets the main thread and the app's background work run until [done] holds (or the time is up). */
     fun idle(timeoutMs: Long = 5000, done: () -> Boolean = { true }): Boolean {
@@ -34,13 +35,21 @@ object Screen {
         }
     }
 
-    /** Android destroys an activity once it has finished: so does the host here. */
+    /**
+     * Android destroys an activity once it has finished, after the activity it started is up: so
+     * does the host here (nothing is reaped while a started activity waits for [follow]).
+     */
     private fun reapFinished() {
-        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+            runCatching { if (it.get() in created) it.destroy() else it.pause().stop().destroy() }
+        }
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
-        val c = Robolectric.buildActivity(cls, intent).setup()
+        // As Android does, an activity that finishes in onCreate is never started or resumed.
+        val c = Robolectric.buildActivity(cls, intent).create()
+        if (!c.get().isFinishing) c.start().postCreate(null).resume().visible() else created += c.get()
         controllers += c
         idle()
         return c.get()
@@ -127,7 +136,9 @@ object Screen {
     }
 
     fun finishAll() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        controllers.clear()
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach {
+            runCatching { if (it.get() in created) it.destroy() else it.pause().stop().destroy() }
+        }
+        controllers.clear(); created.clear()
     }
 }

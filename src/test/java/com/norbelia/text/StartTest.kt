@@ -3,9 +3,16 @@ package com.norbelia.text
 import android.app.NotificationManager
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.AnGuo
+import com.norbelia.total.hander.CrashHandler
+import com.norbelia.total.receiver.LanguageChangeReceiver
+import com.norbelia.total.utils.AnGuoParams
+import server.AppRoutes
+import server.Backend
+import server.StatRoutes
 import com.norbelia.total.activity.PolicyAgreementActivity
 import com.tencent.mmkv.MMKV
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val channel get() = app.getSystemService(NotificationManager::class.java).getNotificationChannel(AnGuo.notificationChannelID)
+
+    @Before
+    fun setUp() = Backend.reset()
 
     @After
     fun tearDown() = Screen.finishAll()
@@ -40,6 +50,23 @@ class StartTest {
         val main = Screen.follow() as MainActivity
         assertFalse(main.isFinishing)
         assertTrue(policy.isFinishing)
+    }
+
+    /** J03: agreeing starts the background parts; a later start of the main screen checks for an update. */
+    @Test
+    fun initStartsBackgroundParts() {
+        Backend.withState { AppRoutes.apps.getOrPut(app.packageName) { AppRoutes.App(app.packageName) }.apply {
+            versionCode = 99; versionName = "9.9"; downAppUrl = Backend.baseUrl + "app.apk"
+        } }
+        Screen.launch(MainActivity::class.java)
+        (Screen.follow() as PolicyAgreementActivity).findViewById<android.view.View>(com.norbelia.total.R.id.rtvAPAAgreeAndEnter).performClick()
+        Screen.follow()
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashHandler)
+        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is LanguageChangeReceiver })
+        assertTrue(Screen.idle { Backend.withState { StatRoutes.reports["launch"].orEmpty().isNotEmpty() } })
+        assertTrue(Screen.idle { AnGuoParams.getNetWorkParams()?.version_code == 99 })
+        Screen.launch(MainActivity::class.java)                 // the next start finds the newer version
+        assertTrue(Screen.idle { app.getString(com.norbelia.total.R.string.app_update_title) in Screen.texts() })
     }
 
     @Test

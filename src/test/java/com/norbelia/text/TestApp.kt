@@ -2,8 +2,11 @@ package com.norbelia.text
 
 import android.content.pm.ApplicationInfo
 import com.norbelia.total.AnGuo
+import com.norbelia.total.tracker.AppTracker
 import com.tencent.mmkv.MMKV
 import server.Backend
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The app as the tests and the start command run it: a debug build whose base-URL setting
@@ -19,9 +22,18 @@ class TestApp : App() {
         super.onCreate()
     }
 
-    /** Robolectric keeps one class loader for all tests: give AnGuo's once-per-process state back its start values. */
+    /**
+     * Robolectric keeps one class loader for all tests, so each test's App would meet the state an
+     * earlier test's process left: give the once-per-process state back its start values.
+     */
     private fun freshProcess() {
-        AnGuo::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(AnGuo, false)
-        (AnGuo::class.java.getDeclaredField("pendingInitCallbacks").apply { isAccessible = true }.get(AnGuo) as MutableList<*>).clear()
+        field(AnGuo, "isSdkInitialized").setBoolean(AnGuo, false)
+        (field(AnGuo, "pendingInitCallbacks").get(AnGuo) as MutableList<*>).clear()
+        (field(AppTracker, "initialized").get(AppTracker) as AtomicBoolean).set(false)
+        (field(AppTracker, "trackingEnabledFlag").get(AppTracker) as AtomicBoolean).set(true)
+        (field(AppTracker, "startedActivityCount").get(AppTracker) as AtomicInteger).set(0)
+        field(AppTracker, "lastBackgroundTime").setLong(AppTracker, 0L)
     }
+
+    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
 }
