@@ -37,7 +37,7 @@ class WrFilesWidgetService : RemoteViewsService() {
             val file = files[position]
             val row = RemoteViews(context.packageName, R.layout.widget_file_item)
             row.setTextViewText(R.id.widget_note_title, file.name)
-            row.setOnClickFillInIntent(R.id.widget_note_title, Intent().putExtra(DocumentActivity.EXTRA_PATH, file.absolutePath))
+            row.setOnClickFillInIntent(R.id.widget_file_item_root, Intent().putExtra(DocumentActivity.EXTRA_PATH, file.absolutePath))
             return row
         }
 

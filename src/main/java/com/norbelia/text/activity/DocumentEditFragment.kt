@@ -131,6 +131,13 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         super.onPause()
     }
 
+    override fun onStop() {
+        // A page the pager never made current is stopped without a pause.
+        saveJob?.cancel()
+        saveDocument()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         viewBinding?.unbind()
         viewBinding = null

@@ -65,7 +65,7 @@ class MainActivity : Hilt_MainActivity(), FilesystemViewerData.SelectionListener
         _viewPager.adapter = PagesAdapter()
         _bottomNav.inflateMenu(R.menu.text1_main_bottom_nav)
         _bottomNav.setOnItemSelectedListener { item ->
-            _viewPager.currentItem = NAV_IDS.indexOf(item.itemId)
+            _viewPager.setCurrentItem(NAV_IDS.indexOf(item.itemId), false)
             true
         }
         val start = savedInstanceState?.getInt(STATE_PAGE) ?: AppSettings(this).appStartupTab

@@ -1,0 +1,164 @@
+package com.norbelia.text
+
+import android.content.Intent
+import com.norbelia.text.activity.DocumentActivity
+import com.norbelia.text.activity.MainActivity
+import com.norbelia.text.activity.ModernDocumentEditFragment
+import com.norbelia.text.ui.hleditor.TextActions
+import com.norbelia.text.util.AppSettings
+import com.norbelia.total.bean.TokenManager
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Accounts
+import server.Backend
+import java.io.File
+
+/** J05 edit a document, J06 the editor's AI assistant, J07 share into the app. */
+@RunWith(RobolectricTestRunner::class)
+class Text1DocumentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var notebook: File
+
+    @Before
+    fun setUp() {
+        Backend.reset()
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        notebook = AppSettings(app).notebookDirectory.apply { deleteRecursively(); mkdirs() }
+    }
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    /** Opens [file] from the notebook page and lets the page report itself ready. */
+    private fun open(file: File): Pair<ModernDocumentEditFragment, ModernDocumentEditFragment.EditorJsInterface> {
+        Screen.launch(MainActivity::class.java)
+        Screen.click(file.name)
+        val doc = Screen.follow() as DocumentActivity
+        val fragment = doc.supportFragmentManager.fragments.filterIsInstance<ModernDocumentEditFragment>().single()
+        val page = shadowOf(fragment.webview).getJavascriptInterface(ModernDocumentEditFragment.JS_INTERFACE_NAME)
+            as ModernDocumentEditFragment.EditorJsInterface
+        page.onEditorReady()
+        Screen.idle()
+        return fragment to page
+    }
+
+    private fun lastScript(f: ModernDocumentEditFragment) = shadowOf(f.webview).lastEvaluatedJavascript ?: ""
+
+    @Test
+    fun editTypeStatsActionsSearchReplaceAndSave() {
+        val file = File(notebook, "doc.md").apply { writeText("alpha beta") }
+        val (fragment, page) = open(file)
+        assertTrue(lastScript(fragment).contains("\"alpha beta\""))
+        assertTrue("doc.md" in Screen.texts())
+        assertTrue(Screen.idle(2000) { app.getString(R.string.line_and_text_lenght, 10, 1) in Screen.texts() })
+
+        page.onContentChanged("alpha beta\ngamma")
+        page.onSelectionChanged(0, 5)
+        Screen.idle()
+        assertTrue(Screen.click(app.getString(R.string.modern_bar_bold)))
+        assertEquals("**alpha** beta\ngamma", fragment.document.content)
+        assertTrue(lastScript(fragment).contains("**alpha** beta"))
+        assertTrue(Screen.idle(2000) { app.getString(R.string.line_and_text_lenght, 20, 2) in Screen.texts() })
+
+        fragment.showSearchReplace()
+        Screen.idle()
+        Screen.type(app.getString(R.string.search), "beta")
+        Screen.type(app.getString(R.string.replace_with), "delta")
+        assertTrue(Screen.click(app.getString(R.string.replace_all)))
+        assertEquals("**alpha** delta\ngamma", fragment.document.content)
+
+        Screen.finishAll()   // leaving writes the file at once
+        assertEquals("**alpha** delta\ngamma", file.readText())
+    }
+
+    @Test
+    fun classicEditorOnTheTodoPageSavesItsActions() {
+        val todo = AppSettings(app).todoFile.apply { writeText("buy milk") }
+        val main = Screen.launch(MainActivity::class.java)
+        Screen.click(app.getString(R.string.todo))
+        val editor = (main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment)._hlEditor
+        editor.setSelection(editor.length())
+        assertTrue(Screen.click(app.getString(R.string.text1_action_done)))
+        assertEquals("buy milk\nx bread", editor.text.toString())
+        assertTrue(app.getString(R.string.line_and_text_lenght, 16, 2) in Screen.texts())
+        val f = main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment
+        Screen.finishAll()
+        assertEquals("buy milk\nx bread", todo.readText())
+    }
+
+    @Test
+    fun aiAssistantAnswersThroughTheServer() {
+        TokenManager.setToken(Accounts.issueToken(Accounts.create(phone = "13800000001")))
+        val file = File(notebook, "ai.md").apply { writeText("Some notes") }
+        val (fragment, _) = open(file)
+        assertTrue(Screen.click(app.getString(R.string.modern_bar_ai)))
+        assertTrue(Screen.click(app.getString(R.string.text1_ai_send)))
+        val appended = app.getString(R.string.text1_ai_append)
+        assertTrue(Screen.idle(5000) { appended in Screen.texts() })
+        assertTrue(Screen.texts().any { it.startsWith("This is a stand-in answer") && "Summarise" in it })
+        Screen.click(appended)
+        assertTrue(fragment.document.content.startsWith("Some notes\n\nThis is a stand-in answer"))
+    }
+
+    @Test
+    fun aiAssistantWithoutSignInShowsTheServersRefusal() {
+        val file = File(notebook, "ai.md").apply { writeText("x") }
+        val (fragment, _) = open(file)
+        Screen.click(app.getString(R.string.modern_bar_ai))
+        Screen.type(app.getString(R.string.ai_input_placeholder), "Hi")
+        Screen.click(app.getString(R.string.text1_ai_send))
+        assertTrue(Screen.idle(5000) { "please sign in to chat" in Screen.texts() })
+        assertEquals("x", fragment.document.content)
+    }
+
+    private fun share(text: String): DocumentActivity = Screen.launch(DocumentActivity::class.java,
+        Intent(app, DocumentActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text))
+
+    @Test
+    fun shareIntoQuickNoteTodoAndNewDocument() {
+        val settings = AppSettings(app)
+        settings.quickNoteFile.writeText("old note")
+        settings.todoFile.writeText("task one")
+
+        share("shared words")
+        assertTrue("shared words" in Screen.texts())
+        assertTrue(Screen.click(app.getString(R.string.text1_share_quicknote)))
+        assertEquals("old note\n\nshared words\n", settings.quickNoteFile.readText())
+        assertEquals(settings.quickNoteFile, (Screen.follow() as DocumentActivity).document!!.file)
+
+        share("  two \n\n three ")
+        Screen.click(app.getString(R.string.text1_share_todo))
+        assertEquals("task one\ntwo\nthree\n", settings.todoFile.readText())
+
+        share("My title\nbody")
+        Screen.click(app.getString(R.string.text1_share_new_document))
+        assertEquals("My title\nbody", File(notebook, "My title.md").readText())
+    }
+
+    @Test
+    fun textActionRules() {
+        fun edit(key: String, text: String, s: Int, e: Int = s) = TextActions.apply(key, text, s, e)!!
+        // A second press of a marker takes it away again.
+        assertEquals(TextActions.Edit("a **b** c", 4, 5), edit(TextActions.BOLD, "a b c", 2, 3))
+        assertEquals("a b c", edit(TextActions.BOLD, "a **b** c", 4, 5).text)
+        // Headings go one level deeper up to six, then off; to-do boxes go open, done, off.
+        assertEquals("# t", edit(TextActions.HEADING, "t", 0).text)
+        assertEquals("## t", edit(TextActions.HEADING, "# t", 0).text)
+        assertEquals("t", edit(TextActions.HEADING, "###### t", 0).text)
+        assertEquals("x\n- [ ] y", edit(TextActions.TODO, "x\ny", 3).text)
+        assertEquals("- [x] y", edit(TextActions.TODO, "- [ ] y", 7).text)
+        assertEquals("y", edit(TextActions.TODO, "- [x] y", 7).text)
+        // Every selected line gets the prefix; blocks go on a line of their own.
+        assertEquals("> a\n> b", edit(TextActions.QUOTE, "a\nb", 0, 3).text)
+        assertEquals("ab\n---\n", edit(TextActions.HR, "ab", 2).text)
+        assertEquals("# A\n## B c\n- [A](#a)\n  - [B c](#b-c)\n", edit(TextActions.TOC, "# A\n## B c\n", 11).text)
+    }
+}

@@ -1,0 +1,180 @@
+package com.norbelia.text
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.norbelia.text.activity.DocumentActivity
+import com.norbelia.text.activity.MainActivity
+import com.norbelia.text.activity.openeditor.OpenEditorQuickNoteActivity
+import com.norbelia.text.activity.openeditor.OpenEditorTodoActivity
+import com.norbelia.text.util.AppSettings
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import other.writeily.widget.WrFilesWidgetService
+import other.writeily.widget.WrMarkorWidgetProvider
+import server.Backend
+import java.io.File
+
+/** J02 main screen, J04 notebook browser, J08 shortcuts, J09 widget. */
+@RunWith(RobolectricTestRunner::class)
+class Text1MainScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var notebook: File
+
+    @Before
+    fun setUp() {
+        Backend.reset()
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        notebook = AppSettings(app).notebookDirectory.apply { deleteRecursively(); mkdirs() }
+    }
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    private fun text(s: Int) = app.getString(s)
+
+    @Test
+    fun mainScreenPagesMenuStartTabAndExit() {
+        File(notebook, "hello.md").writeText("# Hello")
+        AppSettings(app).todoFile.writeText("buy milk")
+        val main = Screen.launch(MainActivity::class.java)
+        assertTrue("hello.md" in Screen.texts())
+        assertNotNull(shadowOf(main).optionsMenu.findItem(com.norbelia.total.R.id.ag_menu_main_about))
+
+        assertTrue(Screen.click(text(R.string.todo)))
+        assertEquals(MainActivity.PAGE_TODO, main._viewPager.currentItem)
+        assertTrue("buy milk" in Screen.texts())
+        assertTrue(Screen.click(text(R.string.more)))
+        assertTrue(text(R.string.more_general_settings_title) in Screen.texts())
+
+        // Back at the notebook's top folder goes to the exit popup.
+        assertTrue(Screen.click(text(R.string.notebook)))
+        main.onBackPressedDispatcher.onBackPressed()
+        Screen.idle()
+        assertFalse(main.isFinishing)
+        assertTrue(Screen.windows().any { it.findViewById<View?>(com.norbelia.total.R.id.rl_da_about) != null })
+        Screen.finishAll()
+
+        MMKV.defaultMMKV().encode("CREATE_TABLE_INDEX", 2)
+        val again = Screen.launch(MainActivity::class.java)
+        assertEquals(MainActivity.PAGE_QUICKNOTE, again._viewPager.currentItem)
+    }
+
+    @Test
+    fun notebookFoldersCreateRenameInfo() {
+        File(notebook, "sub").mkdirs()
+        File(notebook, "sub/inner.txt").writeText("one two\nthree")
+        val main = Screen.launch(MainActivity::class.java)
+
+        assertTrue(Screen.click("sub"))
+        assertTrue("inner.txt" in Screen.texts())
+        assertTrue(Screen.click(".."))
+        assertTrue("sub" in Screen.texts() && "inner.txt" !in Screen.texts())
+        Screen.click("sub")
+        main.onBackPressedDispatcher.onBackPressed()
+        Screen.idle()
+        assertTrue("sub" in Screen.texts())
+
+        // New file: an empty name is refused and the dialog stays.
+        main._fab.performClick()
+        Screen.idle()
+        assertTrue(Screen.click(text(R.string.text1_create_file)))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(text(R.string.text1_name_empty), nameField()?.error?.toString())
+        Screen.type(text(R.string.text1_name), "note1")
+        Screen.click(text(R.string.text1_create_file))
+        assertTrue(File(notebook, "note1.md").isFile)
+        assertEquals(DocumentActivity::class.java, Screen.follow()!!.javaClass)
+        Screen.idle()
+
+        main._fab.performClick()
+        Screen.idle()
+        Screen.type(text(R.string.text1_name), "folder1")
+        Screen.click(text(R.string.text1_create_folder))
+        assertTrue(File(notebook, "folder1").isDirectory)
+        assertTrue("folder1" in Screen.texts())
+
+        // Rename through the long press: a taken name is refused, a free one renames.
+        longPress("note1.md")
+        Screen.click(text(R.string.text1_rename))
+        Screen.type("note1.md", "folder1")
+        Screen.click(text(android.R.string.ok))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        Screen.type("folder1", "renamed.md")
+        Screen.click(text(android.R.string.ok))
+        assertTrue(File(notebook, "renamed.md").isFile && !File(notebook, "note1.md").exists())
+        assertTrue("renamed.md" in Screen.texts())
+
+        File(notebook, "renamed.md").writeText("a b c\nd")
+        longPress("renamed.md")
+        Screen.click(text(R.string.text1_file_info))
+        assertTrue(app.getString(R.string.text1_text_info_format, 7, 2, 4) in Screen.texts())
+    }
+
+    private fun nameField() = (ShadowDialog.getLatestDialog() as AlertDialog)
+        .findViewById<android.widget.EditText>(R.id.new_file_dialog__name)
+
+    private fun longPress(label: String) {
+        val view = Screen.windows().flatMap { all(it) }.first { it is TextView && it.text.toString() == label }
+        var p: View? = view
+        while (p != null && !p.isLongClickable) p = p.parent as? View
+        p!!.performLongClick()
+        Screen.idle()
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun shortcutsOpenQuickNoteAndTodo() {
+        val settings = AppSettings(app)
+        Screen.launch(OpenEditorQuickNoteActivity::class.java)
+        val quick = Screen.follow() as DocumentActivity
+        assertEquals(settings.quickNoteFile, quick.document!!.file)
+        Screen.launch(OpenEditorTodoActivity::class.java)
+        val todo = Screen.follow() as DocumentActivity
+        assertEquals(settings.todoFile, todo.document!!.file)
+    }
+
+    @Test
+    fun widgetListsNotebookFilesAndOpensOne() {
+        File(notebook, "b.md").writeText("b")
+        File(notebook, "a.txt").writeText("a")
+        File(notebook, "folder").mkdirs()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WrMarkorWidgetProvider::class.java, R.layout.widget_layout)
+        assertTrue(id in AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, WrMarkorWidgetProvider::class.java)))
+
+        val factory = WrFilesWidgetService.FilesFactory(app).apply { onCreate() }
+        val rows = (0 until factory.count).map { i ->
+            android.widget.FrameLayout(app).apply { addView(factory.getViewAt(i).apply(app, this)) }
+        }
+        assertEquals(listOf("a.txt", "b.md"), rows.map { it.findViewById<TextView>(R.id.widget_note_title).text.toString() })
+
+        // As the launcher does: the list shows the rows, a tap sends the template with the row's path.
+        val list = widgets.getViewFor(id).findViewById<android.widget.ListView>(R.id.widget_notes_list)
+        list.adapter = object : android.widget.BaseAdapter() {
+            override fun getCount() = rows.size
+            override fun getItem(position: Int) = rows[position]
+            override fun getItemId(position: Int) = position.toLong()
+            override fun getView(position: Int, convertView: View?, parent: android.view.ViewGroup?) = rows[position]
+        }
+        list.performItemClick(rows[1], 1, 1)
+        val doc = Screen.follow() as DocumentActivity
+        assertEquals(File(notebook, "b.md"), doc.document!!.file)
+    }
+}
