@@ -85,11 +85,11 @@ class Text1DocumentTest {
         val main = Screen.launch(MainActivity::class.java)
         Screen.click(app.getString(R.string.todo))
         val editor = (main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment)._hlEditor
+        assertTrue(Screen.type("buy milk", "buy milk\nbread"))
         editor.setSelection(editor.length())
         assertTrue(Screen.click(app.getString(R.string.text1_action_done)))
         assertEquals("buy milk\nx bread", editor.text.toString())
         assertTrue(app.getString(R.string.line_and_text_lenght, 16, 2) in Screen.texts())
-        val f = main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment
         Screen.finishAll()
         assertEquals("buy milk\nx bread", todo.readText())
     }
@@ -100,6 +100,7 @@ class Text1DocumentTest {
         val file = File(notebook, "ai.md").apply { writeText("Some notes") }
         val (fragment, _) = open(file)
         assertTrue(Screen.click(app.getString(R.string.modern_bar_ai)))
+        assertTrue(Screen.type(app.getString(R.string.ai_input_placeholder), "Summarise"))
         assertTrue(Screen.click(app.getString(R.string.text1_ai_send)))
         val appended = app.getString(R.string.text1_ai_append)
         assertTrue(Screen.idle(5000) { appended in Screen.texts() })
