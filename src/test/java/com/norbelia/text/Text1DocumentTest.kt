@@ -83,7 +83,8 @@ class Text1DocumentTest {
     fun classicEditorOnTheTodoPageSavesItsActions() {
         val todo = AppSettings(app).todoFile.apply { writeText("buy milk") }
         val main = Screen.launch(MainActivity::class.java)
-        Screen.click(app.getString(R.string.todo))
+        main._bottomNav.selectedItemId = R.id.nav_todo
+        Screen.idle()
         val editor = (main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment)._hlEditor
         assertTrue(Screen.type("buy milk", "buy milk\nbread"))
         editor.setSelection(editor.length())
@@ -101,9 +102,10 @@ class Text1DocumentTest {
         val (fragment, _) = open(file)
         assertTrue(Screen.click(app.getString(R.string.modern_bar_ai)))
         assertTrue(Screen.type(app.getString(R.string.ai_input_placeholder), "Summarise"))
+        Screen.idle(2000) { "Summarise" in Screen.texts() }
         assertTrue(Screen.click(app.getString(R.string.text1_ai_send)))
         val appended = app.getString(R.string.text1_ai_append)
-        assertTrue(Screen.idle(5000) { appended in Screen.texts() })
+        assertTrue(Screen.texts().toString(), Screen.idle(5000) { appended in Screen.texts() })
         assertTrue(Screen.texts().any { it.startsWith("This is a stand-in answer") && "Summarise" in it })
         Screen.click(appended)
         assertTrue(fragment.document.content.startsWith("Some notes\n\nThis is a stand-in answer"))
@@ -115,8 +117,9 @@ class Text1DocumentTest {
         val (fragment, _) = open(file)
         Screen.click(app.getString(R.string.modern_bar_ai))
         Screen.type(app.getString(R.string.ai_input_placeholder), "Hi")
+        Screen.idle(2000) { "Hi" in Screen.texts() }
         Screen.click(app.getString(R.string.text1_ai_send))
-        assertTrue(Screen.idle(5000) { "please sign in to chat" in Screen.texts() })
+        assertTrue(Screen.texts().toString(), Screen.idle(5000) { "please sign in to chat" in Screen.texts() })
         assertEquals("x", fragment.document.content)
     }
 

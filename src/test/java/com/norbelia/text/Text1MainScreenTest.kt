@@ -53,16 +53,20 @@ class Text1MainScreenTest {
         AppSettings(app).todoFile.writeText("buy milk")
         val main = Screen.launch(MainActivity::class.java)
         assertTrue("hello.md" in Screen.texts())
-        assertNotNull(shadowOf(main).optionsMenu.findItem(com.norbelia.total.R.id.ag_menu_main_about))
+        Screen.idle()
+        assertNotNull(main._toolbar.menu.findItem(com.norbelia.total.R.id.ag_menu_main_about))
 
-        assertTrue(Screen.click(text(R.string.todo)))
+        main._bottomNav.selectedItemId = R.id.nav_todo
+        Screen.idle()
         assertEquals(MainActivity.PAGE_TODO, main._viewPager.currentItem)
         assertTrue("buy milk" in Screen.texts())
-        assertTrue(Screen.click(text(R.string.more)))
+        main._bottomNav.selectedItemId = R.id.nav_more
+        Screen.idle()
         assertTrue(text(R.string.more_general_settings_title) in Screen.texts())
 
         // Back at the notebook's top folder goes to the exit popup.
-        assertTrue(Screen.click(text(R.string.notebook)))
+        main._bottomNav.selectedItemId = R.id.nav_notebook
+        Screen.idle()
         main.onBackPressedDispatcher.onBackPressed()
         Screen.idle()
         assertFalse(main.isFinishing)
@@ -98,7 +102,9 @@ class Text1MainScreenTest {
         Screen.type(text(R.string.text1_name), "note1")
         Screen.click(text(R.string.text1_create_file))
         assertTrue(File(notebook, "note1.md").isFile)
-        assertEquals(DocumentActivity::class.java, Screen.follow()!!.javaClass)
+        val opened = Screen.follow() as DocumentActivity
+        assertEquals(File(notebook, "note1.md"), opened.document!!.file)
+        opened.finish()
         Screen.idle()
 
         main._fab.performClick()
@@ -109,7 +115,7 @@ class Text1MainScreenTest {
         assertTrue("folder1" in Screen.texts())
 
         // Rename through the long press: a taken name is refused, a free one renames.
-        longPress("note1.md")
+        longPress(main, "note1.md")
         Screen.click(text(R.string.text1_rename))
         Screen.type("note1.md", "folder1")
         Screen.click(text(android.R.string.ok))
@@ -120,7 +126,7 @@ class Text1MainScreenTest {
         assertTrue("renamed.md" in Screen.texts())
 
         File(notebook, "renamed.md").writeText("a b c\nd")
-        longPress("renamed.md")
+        longPress(main, "renamed.md")
         Screen.click(text(R.string.text1_file_info))
         assertTrue(app.getString(R.string.text1_text_info_format, 7, 2, 4) in Screen.texts())
     }
@@ -128,8 +134,8 @@ class Text1MainScreenTest {
     private fun nameField() = (ShadowDialog.getLatestDialog() as AlertDialog)
         .findViewById<android.widget.EditText>(R.id.new_file_dialog__name)
 
-    private fun longPress(label: String) {
-        val view = Screen.windows().flatMap { all(it) }.first { it is TextView && it.text.toString() == label }
+    private fun longPress(main: MainActivity, label: String) {
+        val view = all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == label }
         var p: View? = view
         while (p != null && !p.isLongClickable) p = p.parent as? View
         p!!.performLongClick()
@@ -161,7 +167,9 @@ class Text1MainScreenTest {
 
         val factory = WrFilesWidgetService.FilesFactory(app).apply { onCreate() }
         val rows = (0 until factory.count).map { i ->
-            android.widget.FrameLayout(app).apply { addView(factory.getViewAt(i).apply(app, this)) }
+            // The launcher marks the rows as a list's (a hidden flag), which lets them carry fill-in intents.
+            val row = factory.getViewAt(i).apply { javaClass.getMethod("addFlags", Int::class.java).invoke(this, 2) }
+            android.widget.FrameLayout(app).apply { addView(row.apply(app, this)) }
         }
         assertEquals(listOf("a.txt", "b.md"), rows.map { it.findViewById<TextView>(R.id.widget_note_title).text.toString() })
 
