@@ -101,8 +101,7 @@ class Text1DocumentTest {
         val file = File(notebook, "ai.md").apply { writeText("Some notes") }
         val (fragment, _) = open(file)
         assertTrue(Screen.click(app.getString(R.string.modern_bar_ai)))
-        assertTrue(Screen.type(app.getString(R.string.ai_input_placeholder), "Summarise"))
-        Screen.idle(2000) { "Summarise" in Screen.texts() }
+        assertTrue(Screen.idle(3000) { Screen.type(app.getString(R.string.ai_input_placeholder), "Summarise"); "Summarise" in Screen.texts() })
         assertTrue(Screen.click(app.getString(R.string.text1_ai_send)))
         val appended = app.getString(R.string.text1_ai_append)
         assertTrue(Screen.texts().toString(), Screen.idle(5000) { appended in Screen.texts() })
@@ -116,8 +115,7 @@ class Text1DocumentTest {
         val file = File(notebook, "ai.md").apply { writeText("x") }
         val (fragment, _) = open(file)
         Screen.click(app.getString(R.string.modern_bar_ai))
-        Screen.type(app.getString(R.string.ai_input_placeholder), "Hi")
-        Screen.idle(2000) { "Hi" in Screen.texts() }
+        assertTrue(Screen.idle(3000) { Screen.type(app.getString(R.string.ai_input_placeholder), "Hi"); "Hi" in Screen.texts() })
         Screen.click(app.getString(R.string.text1_ai_send))
         assertTrue(Screen.texts().toString(), Screen.idle(5000) { "please sign in to chat" in Screen.texts() })
         assertEquals("x", fragment.document.content)

@@ -62,7 +62,7 @@ class Text1MainScreenTest {
         assertTrue("buy milk" in Screen.texts())
         main._bottomNav.selectedItemId = R.id.nav_more
         Screen.idle()
-        assertTrue(text(R.string.more_general_settings_title) in Screen.texts())
+        assertTrue(text(R.string.editor_specific_settings) in Screen.texts())
 
         // Back at the notebook's top folder goes to the exit popup.
         main._bottomNav.selectedItemId = R.id.nav_notebook
@@ -135,7 +135,8 @@ class Text1MainScreenTest {
         .findViewById<android.widget.EditText>(R.id.new_file_dialog__name)
 
     private fun longPress(main: MainActivity, label: String) {
-        val view = all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == label }
+        val view = all(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == label }
+            ?: throw AssertionError("$label not in " + Screen.texts(listOf(main.window.decorView)))
         var p: View? = view
         while (p != null && !p.isLongClickable) p = p.parent as? View
         p!!.performLongClick()
@@ -173,15 +174,13 @@ class Text1MainScreenTest {
         }
         assertEquals(listOf("a.txt", "b.md"), rows.map { it.findViewById<TextView>(R.id.widget_note_title).text.toString() })
 
-        // As the launcher does: the list shows the rows, a tap sends the template with the row's path.
-        val list = widgets.getViewFor(id).findViewById<android.widget.ListView>(R.id.widget_notes_list)
-        list.adapter = object : android.widget.BaseAdapter() {
-            override fun getCount() = rows.size
-            override fun getItem(position: Int) = rows[position]
-            override fun getItemId(position: Int) = position.toLong()
-            override fun getView(position: Int, convertView: View?, parent: android.view.ViewGroup?) = rows[position]
-        }
-        list.performItemClick(rows[1], 1, 1)
+        // A tap: the launcher sends the list's template with the row's fill-in intent.
+        val fillInId = app.resources.getIdentifier("fillInIntent", "id", "android")
+        val response = rows[1].getChildAt(0).getTag(fillInId)
+        val fillIn = response.javaClass.getDeclaredField("mFillIntent").apply { isAccessible = true }.get(response) as Intent
+        val template = android.app.PendingIntent.getActivity(app, id * 10 + 5, Intent(app, DocumentActivity::class.java),
+            android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_MUTABLE)
+        template!!.send(app, 0, fillIn)
         val doc = Screen.follow() as DocumentActivity
         assertEquals(File(notebook, "b.md"), doc.document!!.file)
     }
