@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import other.writeily.widget.WrFilesWidgetService
 import other.writeily.widget.WrMarkorWidgetProvider
@@ -39,6 +40,7 @@ class Text1MainScreenTest {
     fun setUp() {
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
+        Text1Kit.freshCompose()
         notebook = AppSettings(app).notebookDirectory.apply { deleteRecursively(); mkdirs() }
     }
 
@@ -79,6 +81,7 @@ class Text1MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")   // the placeholder rows are tall: room for every row of the list
     fun notebookFoldersCreateRenameInfo() {
         File(notebook, "sub").mkdirs()
         File(notebook, "sub/inner.txt").writeText("one two\nthree")
