@@ -119,7 +119,7 @@ class Text1MainScreenTest {
 
         // Rename through the long press: a taken name is refused, a free one renames.
         longPress(main, "note1.md")
-        Screen.click(text(R.string.text1_rename))
+        pick(text(R.string.text1_rename))
         Screen.type("note1.md", "folder1")
         Screen.click(text(android.R.string.ok))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -130,7 +130,7 @@ class Text1MainScreenTest {
 
         File(notebook, "renamed.md").writeText("a b c\nd")
         longPress(main, "renamed.md")
-        Screen.click(text(R.string.text1_file_info))
+        pick(text(R.string.text1_file_info))
         assertTrue(app.getString(R.string.text1_text_info_format, 7, 2, 4) in Screen.texts())
     }
 
@@ -143,6 +143,14 @@ class Text1MainScreenTest {
         var p: View? = view
         while (p != null && !p.isLongClickable) p = p.parent as? View
         p!!.performLongClick()
+        Screen.idle()
+    }
+
+    /** Picks the entry [label] of the list dialog on top, as a tap on its row does. */
+    private fun pick(label: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.getChildAt(i), i, list.adapter.getItemId(i))
         Screen.idle()
     }
 
