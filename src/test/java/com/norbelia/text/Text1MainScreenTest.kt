@@ -56,7 +56,11 @@ class Text1MainScreenTest {
         val main = Screen.launch(MainActivity::class.java)
         assertTrue("hello.md" in Screen.texts())
         Screen.idle()
-        assertNotNull(main._toolbar.menu.findItem(com.norbelia.total.R.id.ag_menu_main_about))
+        val about = main._toolbar.menu.findItem(com.norbelia.total.R.id.ag_menu_main_about)
+        assertNotNull(about)
+        main.onOptionsItemSelected(about)
+        assertEquals(com.norbelia.total.activity.AGAboutActivity::class.java.name,
+            shadowOf(app).nextStartedActivity?.component?.className)
 
         main._bottomNav.selectedItemId = R.id.nav_todo
         Screen.idle()
