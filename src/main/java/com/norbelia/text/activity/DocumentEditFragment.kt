@@ -81,7 +81,7 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         updateStats()
         if (settings.isEditorStartOnBotttom) {
             _hlEditor.setSelection(_hlEditor.length())
-            _primaryScrollView.post { _primaryScrollView.fullScroll(View.FOCUS_DOWN) }
+            _primaryScrollView.let { sv -> sv.post { sv.fullScroll(View.FOCUS_DOWN) } }
         }
         return b.root
     }

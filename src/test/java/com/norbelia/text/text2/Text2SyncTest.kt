@@ -47,6 +47,7 @@ class Text2SyncTest {
     @Before
     fun setUp() {
         Backend.reset()
+        text2FreshCompose()
         MMKV.defaultMMKV().encode("agree_privacy", true)
         text2WorkManager()
         text2ResetSyncEngine()
@@ -116,8 +117,8 @@ class Text2SyncTest {
 
         pushFromTablet(user, "plan.md", "from the tablet")         // opened again: the other device's text is pulled
         val again = edit(note)
-        assertTrue(Screen.idle(10000) { note.readText() == "from the tablet" })
-        assertEquals("from the tablet", again.document.content)
+        assertTrue(Screen.idle(10000) { again.document.content == "from the tablet" })
+        assertEquals("from the tablet", note.readText())
 
         val history = runBlocking { LoroSyncManager.fetchHistory(note) }
         assertEquals(listOf("from the tablet", "draft, edited", "draft").map { SyncRoutes.sha256(it) }, history.map { it.contentHash })

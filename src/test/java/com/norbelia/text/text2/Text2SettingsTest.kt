@@ -1,0 +1,215 @@
+package com.norbelia.text.text2
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.norbelia.text.R
+import com.norbelia.text.Screen
+import com.norbelia.text.activity.ActionOrderActivity
+import com.norbelia.text.activity.DocumentActivity
+import com.norbelia.text.activity.MainActivity
+import com.norbelia.text.activity.setting.ColorSettingActivity
+import com.norbelia.text.activity.setting.EditModeSettingActivity
+import com.norbelia.text.activity.setting.GeneralSettingActivity
+import com.norbelia.text.activity.setting.LookModeSettingActivity
+import com.norbelia.text.activity.setting.MarkDownSettingActivity
+import com.norbelia.text.activity.setting.OnlyTextSettingActivity
+import com.norbelia.text.activity.setting.OtherSettingActivity
+import com.norbelia.text.activity.setting.SettingActivityCompose
+import com.norbelia.text.activity.setting.TodoTextSettingActivity
+import com.norbelia.text.activity.setting.ToolbarCustomizationActivity
+import com.norbelia.text.bean.ColorLightDark
+import com.norbelia.text.ui.hleditor.TextActions
+import com.norbelia.text.util.AppSettings
+import com.norbelia.text.util.MyAppColor
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.Backend
+import java.io.File
+import java.util.Locale
+
+/** J10-J15: the editor's settings, opened from the More page as the app opens them. */
+@RunWith(RobolectricTestRunner::class)
+class Text2SettingsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val mmkv get() = MMKV.defaultMMKV()
+
+    @Before
+    fun setUp() {
+        Backend.reset()
+        text2FreshCompose()
+        mmkv.encode("agree_privacy", true)
+    }
+
+    @After
+    fun tearDown() {
+        Screen.finishAll()
+        Locale.setDefault(Locale.US)
+    }
+
+    private fun ok(c: Boolean) {
+        if (c) return
+        val w = Screen.windows()
+        println("DIAG windows=" + w.map { it.javaClass.simpleName + "@" + it.context.javaClass.simpleName + "/" + it.height })
+        w.forEach { println("DIAG texts=" + Screen.texts(listOf(it))) }
+        throw AssertionError("see DIAG")
+    }
+
+    /** The page the settings list's entry [label] opens. */
+    private fun open(label: String): Activity {
+        if (Screen.windows().isEmpty() || Text2Ui.scrollTo("Essential").not()) text2OpenSettingsList()
+        ok(Text2Ui.scrollTo(label) && Text2Ui.click(label))
+        return Screen.follow()!!
+    }
+
+    @Test
+    fun j10_eachEntryOfTheListOpensItsPage() {
+        text2OpenSettingsList()
+        val pages = linkedMapOf(
+            "General" to GeneralSettingActivity::class.java, "Other" to OtherSettingActivity::class.java,
+            "Basic color scheme" to ColorSettingActivity::class.java, "Edit mode" to EditModeSettingActivity::class.java,
+            "View mode" to LookModeSettingActivity::class.java, "Markdown" to MarkDownSettingActivity::class.java,
+            "todo.txt" to TodoTextSettingActivity::class.java, "Plaintext" to OnlyTextSettingActivity::class.java,
+        )
+        for ((label, page) in pages) {
+            val opened = open(label)
+            assertEquals(label, page, opened.javaClass)
+            opened.finish()
+            Screen.idle()
+        }
+    }
+
+    @Test
+    fun j11_startTabAndNotebookFolderReachTheMainScreen() {
+        val journal = File(app.filesDir, "Journal").apply { mkdirs() }
+        File(journal, "day1.md").writeText("first day")
+        open("General")
+
+        ok(Text2Ui.click("App start tab"))
+        ok(Text2Ui.click("To-do"))
+        assertEquals(1, mmkv.decodeInt("CREATE_TABLE_INDEX", 0))
+
+        ok(Text2Ui.click("Notebook"))                 // the notebook's save location: the folder picker
+        ok(Screen.click("Journal"))
+        ok(Screen.click("OK"))
+        assertEquals(journal.absolutePath, AppSettings(app).notebookDirectory.absolutePath)
+        ok(Screen.texts().contains(journal.absolutePath))
+
+        Screen.finishAll()
+        Screen.launch(MainActivity::class.java)              // may rebuild itself: the settings changed
+        val pager = Screen.windows().last().findViewById<androidx.viewpager.widget.ViewPager>(R.id.main__view_pager_container)
+        assertEquals(1, pager.currentItem)
+        ok(Screen.texts().contains("day1.md"))
+    }
+
+    @Test
+    fun j12_colourThemeAndViewModeAreStored() {
+        open("Basic color scheme")
+        ok(Text2Ui.scrollTo("Solarized") && Text2Ui.click("Solarized"))
+        val stored = Gson().fromJson(mmkv.decodeString(MyAppColor.THEME_COLOR_KEY), ColorLightDark::class.java)
+        assertEquals(MyAppColor.THEME_COLOR_LIST.first { it.colorTitle == R.string.theme_name_solarized }, stored)
+        Screen.finishAll()
+
+        open("View mode")
+        ok(Text2Ui.click("Prefer view"))
+        ok(mmkv.decodeBool("PREF_KEY__IS_PREVIEW_FIRST", false))
+    }
+
+    @Test
+    fun j13_vipOptionsStayGatedAndFormatOptionsAreStored() {
+        val tabWidth = "PREF_KEY__TAB_WIDTH_V2"
+        val center = "PREF_KEY__EDITOR_START_EDITING_IN_CENTER"
+        open("Edit mode")
+        ok(Text2Ui.slide(1, 8f))                       // tab width: a user without VIP is asked to open VIP
+        ok(Screen.texts().contains("Open VIP"))
+        assertFalse(mmkv.containsKey(tabWidth))
+        ok(Screen.click("Cancel"))
+        ok(Text2Ui.click("Underline hex color codes"))
+        ok(Screen.click("Cancel"))
+        assertFalse(mmkv.decodeBool("PREF_KEY__IS_HIGHLIGHTING_FOR_HEXCOLOR_ACTIVATED", false))
+        ok(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
+        ok(Screen.click("Cancel"))
+        assertFalse(mmkv.decodeBool(center, false))
+        ok(Text2Ui.click("Wrap words"))                // not gated
+        assertFalse(mmkv.decodeBool("PREF_KEY__EDITOR_ENABLE_LINE_BREAKING", true))
+        Screen.finishAll()
+
+        text2Login(vipDays = 30)
+        open("Edit mode")
+        ok(Text2Ui.slide(1, 8f))
+        assertEquals(8, mmkv.decodeInt(tabWidth, 1))
+        ok(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
+        ok(mmkv.decodeBool(center, false))
+        Screen.finishAll()
+
+        open("Markdown")
+        ok(Text2Ui.click("Bigger headings"))
+        ok(mmkv.decodeBool("PREF_KEY__EDITOR_MARKDOWN_BIGGER_HEADINGS_2", false))
+        Screen.finishAll()
+        open("todo.txt")
+        ok(Text2Ui.click("Add completion date"))
+        assertFalse(mmkv.decodeBool("PREF_KEY__TODOTXT__ADD_COMPLETION_DATE_FOR_TODOS", true))
+    }
+
+    @Test
+    fun j14_reorderedToolsShowInTheEditors() {
+        open("Other")
+        ok(Text2Ui.scrollTo("Customize bottom toolbar") && Text2Ui.click("Customize bottom toolbar"))
+        ok(Screen.follow() is ToolbarCustomizationActivity)
+        val before = AppSettings(app).getActionToolsConfig().map { it.id }
+        ok(Text2Ui.click("Tool move down"))
+        assertEquals(listOf(before[1], before[0]) + before.drop(2), AppSettings(app).getActionToolsConfig().map { it.id })
+        Screen.finishAll()
+
+        val note = File(AppSettings(app).notebookDirectory.apply { mkdirs() }, "n.md").apply { writeText("x") }
+        val editor = Screen.launch(DocumentActivity::class.java,
+            android.content.Intent(app, DocumentActivity::class.java).putExtra(DocumentActivity.EXTRA_PATH, note.absolutePath))
+        val bar = editor.findViewById<android.view.ViewGroup>(R.id.modern_action_bar_container)
+        val firstTool = com.norbelia.text.model.EditorActionTool.fromId(before[1])!!
+        assertEquals(app.getString(firstTool.titleRes), bar.getChildAt(0).contentDescription)
+        Screen.finishAll()
+
+        open("Markdown")
+        ok(Text2Ui.scrollTo("Action order") && Text2Ui.click("Action order"))
+        val order = Screen.follow() as ActionOrderActivity
+        val rows = order.findViewById<RecyclerView>(R.id.action_order_activity_recycler)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.end_icon).performClick()
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<Switch>(R.id.enabled_switch).performClick()
+        Screen.idle()
+        Screen.finishAll()                                    // leaving the page saves
+        val active = TextActions(app, R.id.action_format_markdown).getActiveActionList().map { it.key }
+        assertEquals(listOf(TextActions.BOLD, TextActions.HEADING, TextActions.ITALIC, TextActions.TODO), active.take(4))
+
+        mmkv.encode("CREATE_TABLE_INDEX", 2)                  // the quick note (markdown) page's action bar
+        Screen.launch(MainActivity::class.java)
+        val texts = Screen.texts()
+        ok(texts.windowed(4).contains(listOf("Bold", "Heading", "Italic", "To-do")))
+    }
+
+    @Test
+    fun j15_languageLicencesAndOtherOptions() {
+        text2OpenSettingsList()
+        ok(Text2Ui.click("Language settings"))
+        ok(Text2Ui.click(Text2Ui.scrollTo { it.startsWith("German") }!!))
+        assertEquals("de", mmkv.decodeString("PREF_KEY__LANGUAGE"))
+        val other = open("Other")
+        assertEquals("de", other.resources.configuration.locales[0].language)
+
+        ok(Text2Ui.click("Keep screen on"))
+        ok(mmkv.decodeBool("PREF_KEY__KEEP_SCREEN_ON", false))
+        ok(Text2Ui.scrollTo("Open source licenses") && Text2Ui.click("Open source licenses"))
+        val texts = Screen.texts()
+        ok(texts.contains("Licenses"))
+        ok(texts.any { it.startsWith("Third-party libraries") && "androidx.activity" in it })
+    }
+}
