@@ -17,7 +17,6 @@ import com.norbelia.text.activity.setting.LookModeSettingActivity
 import com.norbelia.text.activity.setting.MarkDownSettingActivity
 import com.norbelia.text.activity.setting.OnlyTextSettingActivity
 import com.norbelia.text.activity.setting.OtherSettingActivity
-import com.norbelia.text.activity.setting.SettingActivityCompose
 import com.norbelia.text.activity.setting.TodoTextSettingActivity
 import com.norbelia.text.activity.setting.ToolbarCustomizationActivity
 import com.norbelia.text.bean.ColorLightDark
@@ -57,18 +56,10 @@ class Text2SettingsTest {
         Locale.setDefault(Locale.US)
     }
 
-    private fun ok(c: Boolean) {
-        if (c) return
-        val w = Screen.windows()
-        println("DIAG windows=" + w.map { it.javaClass.simpleName + "@" + it.context.javaClass.simpleName + "/" + it.height })
-        w.forEach { println("DIAG texts=" + Screen.texts(listOf(it))) }
-        throw AssertionError("see DIAG")
-    }
-
     /** The page the settings list's entry [label] opens. */
     private fun open(label: String): Activity {
         if (Screen.windows().isEmpty() || Text2Ui.scrollTo("Essential").not()) text2OpenSettingsList()
-        ok(Text2Ui.scrollTo(label) && Text2Ui.click(label))
+        assertTrue(Text2Ui.scrollTo(label) && Text2Ui.click(label))
         return Screen.follow()!!
     }
 
@@ -95,34 +86,34 @@ class Text2SettingsTest {
         File(journal, "day1.md").writeText("first day")
         open("General")
 
-        ok(Text2Ui.click("App start tab"))
-        ok(Text2Ui.click("To-do"))
+        assertTrue(Text2Ui.click("App start tab"))
+        assertTrue(Text2Ui.click("To-do"))
         assertEquals(1, mmkv.decodeInt("CREATE_TABLE_INDEX", 0))
 
-        ok(Text2Ui.click("Notebook"))                 // the notebook's save location: the folder picker
-        ok(Screen.click("Journal"))
-        ok(Screen.click("OK"))
+        assertTrue(Text2Ui.click("Notebook"))                 // the notebook's save location: the folder picker
+        assertTrue(Screen.click("Journal"))
+        assertTrue(Screen.click("OK"))
         assertEquals(journal.absolutePath, AppSettings(app).notebookDirectory.absolutePath)
-        ok(Screen.texts().contains(journal.absolutePath))
+        assertTrue(Screen.texts().contains(journal.absolutePath))
 
         Screen.finishAll()
         Screen.launch(MainActivity::class.java)              // may rebuild itself: the settings changed
         val pager = Screen.windows().last().findViewById<androidx.viewpager.widget.ViewPager>(R.id.main__view_pager_container)
         assertEquals(1, pager.currentItem)
-        ok(Screen.texts().contains("day1.md"))
+        assertTrue(Screen.texts().contains("day1.md"))
     }
 
     @Test
     fun j12_colourThemeAndViewModeAreStored() {
         open("Basic color scheme")
-        ok(Text2Ui.scrollTo("Solarized") && Text2Ui.click("Solarized"))
+        assertTrue(Text2Ui.scrollTo("Solarized") && Text2Ui.click("Solarized"))
         val stored = Gson().fromJson(mmkv.decodeString(MyAppColor.THEME_COLOR_KEY), ColorLightDark::class.java)
         assertEquals(MyAppColor.THEME_COLOR_LIST.first { it.colorTitle == R.string.theme_name_solarized }, stored)
         Screen.finishAll()
 
         open("View mode")
-        ok(Text2Ui.click("Prefer view"))
-        ok(mmkv.decodeBool("PREF_KEY__IS_PREVIEW_FIRST", false))
+        assertTrue(Text2Ui.click("Prefer view"))
+        assertTrue(mmkv.decodeBool("PREF_KEY__IS_PREVIEW_FIRST", false))
     }
 
     @Test
@@ -130,44 +121,44 @@ class Text2SettingsTest {
         val tabWidth = "PREF_KEY__TAB_WIDTH_V2"
         val center = "PREF_KEY__EDITOR_START_EDITING_IN_CENTER"
         open("Edit mode")
-        ok(Text2Ui.slide(1, 8f))                       // tab width: a user without VIP is asked to open VIP
-        ok(Screen.texts().contains("Open VIP"))
+        assertTrue(Text2Ui.slide(1, 8f))                       // tab width: a user without VIP is asked to open VIP
+        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Open VIP"))
         assertFalse(mmkv.containsKey(tabWidth))
-        ok(Screen.click("Cancel"))
-        ok(Text2Ui.click("Underline hex color codes"))
-        ok(Screen.click("Cancel"))
+        assertTrue(Screen.click("Cancel"))
+        assertTrue(Text2Ui.click("Underline hex color codes"))
+        assertTrue(Screen.click("Cancel"))
         assertFalse(mmkv.decodeBool("PREF_KEY__IS_HIGHLIGHTING_FOR_HEXCOLOR_ACTIVATED", false))
-        ok(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
-        ok(Screen.click("Cancel"))
+        assertTrue(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
+        assertTrue(Screen.click("Cancel"))
         assertFalse(mmkv.decodeBool(center, false))
-        ok(Text2Ui.click("Wrap words"))                // not gated
+        assertTrue(Text2Ui.click("Wrap words"))                // not gated
         assertFalse(mmkv.decodeBool("PREF_KEY__EDITOR_ENABLE_LINE_BREAKING", true))
         Screen.finishAll()
 
         text2Login(vipDays = 30)
         open("Edit mode")
-        ok(Text2Ui.slide(1, 8f))
+        assertTrue(Text2Ui.slide(1, 8f))
         assertEquals(8, mmkv.decodeInt(tabWidth, 1))
-        ok(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
-        ok(mmkv.decodeBool(center, false))
+        assertTrue(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
+        assertTrue(mmkv.decodeBool(center, false))
         Screen.finishAll()
 
         open("Markdown")
-        ok(Text2Ui.click("Bigger headings"))
-        ok(mmkv.decodeBool("PREF_KEY__EDITOR_MARKDOWN_BIGGER_HEADINGS_2", false))
+        assertTrue(Text2Ui.click("Bigger headings"))
+        assertTrue(mmkv.decodeBool("PREF_KEY__EDITOR_MARKDOWN_BIGGER_HEADINGS_2", false))
         Screen.finishAll()
         open("todo.txt")
-        ok(Text2Ui.click("Add completion date"))
+        assertTrue(Text2Ui.click("Add completion date"))
         assertFalse(mmkv.decodeBool("PREF_KEY__TODOTXT__ADD_COMPLETION_DATE_FOR_TODOS", true))
     }
 
     @Test
     fun j14_reorderedToolsShowInTheEditors() {
         open("Other")
-        ok(Text2Ui.scrollTo("Customize bottom toolbar") && Text2Ui.click("Customize bottom toolbar"))
-        ok(Screen.follow() is ToolbarCustomizationActivity)
+        assertTrue(Text2Ui.scrollTo("Customize bottom toolbar") && Text2Ui.click("Customize bottom toolbar"))
+        assertTrue(Screen.follow() is ToolbarCustomizationActivity)
         val before = AppSettings(app).getActionToolsConfig().map { it.id }
-        ok(Text2Ui.click("Tool move down"))
+        assertTrue(Text2Ui.click("Tool move down"))
         assertEquals(listOf(before[1], before[0]) + before.drop(2), AppSettings(app).getActionToolsConfig().map { it.id })
         Screen.finishAll()
 
@@ -180,7 +171,7 @@ class Text2SettingsTest {
         Screen.finishAll()
 
         open("Markdown")
-        ok(Text2Ui.scrollTo("Action order") && Text2Ui.click("Action order"))
+        assertTrue(Text2Ui.scrollTo("Action order") && Text2Ui.click("Action order"))
         val order = Screen.follow() as ActionOrderActivity
         val rows = order.findViewById<RecyclerView>(R.id.action_order_activity_recycler)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.end_icon).performClick()
@@ -193,23 +184,23 @@ class Text2SettingsTest {
         mmkv.encode("CREATE_TABLE_INDEX", 2)                  // the quick note (markdown) page's action bar
         Screen.launch(MainActivity::class.java)
         val texts = Screen.texts()
-        ok(texts.windowed(4).contains(listOf("Bold", "Heading", "Italic", "To-do")))
+        assertTrue(texts.windowed(4).contains(listOf("Bold", "Heading", "Italic", "To-do")))
     }
 
     @Test
     fun j15_languageLicencesAndOtherOptions() {
         text2OpenSettingsList()
-        ok(Text2Ui.click("Language settings"))
-        ok(Text2Ui.click(Text2Ui.scrollTo { it.startsWith("German") }!!))
+        assertTrue(Text2Ui.click("Language settings"))
+        assertTrue(Text2Ui.click(Text2Ui.scrollTo { it.startsWith("German") }!!))
         assertEquals("de", mmkv.decodeString("PREF_KEY__LANGUAGE"))
         val other = open("Other")
         assertEquals("de", other.resources.configuration.locales[0].language)
 
-        ok(Text2Ui.click("Keep screen on"))
-        ok(mmkv.decodeBool("PREF_KEY__KEEP_SCREEN_ON", false))
-        ok(Text2Ui.scrollTo("Open source licenses") && Text2Ui.click("Open source licenses"))
+        assertTrue(Text2Ui.click("Keep screen on"))
+        assertTrue(mmkv.decodeBool("PREF_KEY__KEEP_SCREEN_ON", false))
+        assertTrue(Text2Ui.scrollTo("Open source licenses") && Text2Ui.click("Open source licenses"))
         val texts = Screen.texts()
-        ok(texts.contains("Licenses"))
-        ok(texts.any { it.startsWith("Third-party libraries") && "androidx.activity" in it })
+        assertTrue(texts.contains("Licenses"))
+        assertTrue(texts.any { it.startsWith("Third-party libraries") && "androidx.activity" in it })
     }
 }

@@ -127,6 +127,10 @@ class Text2SyncTest {
         assertEquals("draft", serverText(user, "plan.md"))
 
         text2OpenSettingsList()
+        assertTrue(Text2Ui.click("Redeem capacity pack"))          // storage packages: a user without VIP is asked to open VIP
+        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Open VIP"))
+        assertTrue(Screen.click("Cancel"))
+        assertFalse(Screen.texts().any { it.endsWith(" points)") })
         assertTrue(Text2Ui.click("Cloud and multi device sync"))   // off: the schedule is cancelled
         assertFalse(AppSettings(app).isCloudSyncEnabled)
         assertEquals(WorkInfo.State.CANCELLED, periodicSync().single().state)
