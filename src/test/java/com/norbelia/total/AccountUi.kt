@@ -1,6 +1,10 @@
 package com.norbelia.total
 
+import android.os.Looper
+import android.view.Choreographer
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,12 +21,48 @@ import com.norbelia.total.utils.AGV2UserUtils
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import server.Accounts
 import server.Backend
 
 /** The account tests' steps: the way into the account page, sign-in set up through the server, the form's parts. */
 object AccountUi {
     fun s(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    /**
+     * Robolectric keeps one main thread for all tests, and with it Compose's main dispatcher and
+     * the thread's Choreographer. A frame or a dispatch they scheduled in the previous test was
+     * dropped with that test's looper queue, yet they still count it as pending and schedule
+     * nothing more, so nothing recomposes. This schedules both again, keeping the queued work
+     * (Compose's snapshot observer waits in it). Call it before a test's first screen.
+     */
+    fun freshCompose() {
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+            .setBoolean(Choreographer.getInstance(), false)
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val cls = AndroidUiDispatcher::class.java
+        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        d.dispatch(EmptyCoroutineContext, Runnable { })
+        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java).invoke(d, Choreographer.FrameCallback { })
+    }
+
+    /** Lets the app's clock run (animations, delays) and its background work finish until [done] holds. */
+    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
 
     /** A later run of the program (privacy agreed) on its "More" page, the account page. */
     fun openAccountPage(): MainActivity {
@@ -34,9 +74,9 @@ object AccountUi {
     }
 
     /** An account on the server with a password, signed in on the app as a finished sign-in leaves it. */
-    fun signIn(phone: String = "13800000001", password: String = "secret1"): String {
+    fun signIn(phone: String = "13800000001", password: String = "secret1", email: String = ""): String {
         val token = Backend.withState {
-            val user = Accounts.create(phone = phone, areaCode = "86")
+            val user = Accounts.create(phone = phone, areaCode = "86", email = email)
             Accounts.setPassword(user, password)
             Accounts.issueToken(user)
         }
@@ -45,10 +85,17 @@ object AccountUi {
         return token
     }
 
+    private fun composeRoots(v: View): List<ViewRootForTest> = when {
+        !v.isShown -> emptyList()
+        v is ViewRootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The semantics nodes of the topmost window that shows Compose content. */
     private fun nodes(): List<SemanticsNode> = Screen.windows().reversed()
-        .filterIsInstance<ViewRootForTest>()
-        .firstOrNull { root -> root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).isNotEmpty() }
-        ?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
+        .map { w -> composeRoots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) } }
+        .firstOrNull { it.isNotEmpty() }.orEmpty()
 
     /** The topmost window's text fields, in screen order. */
     fun fields(): List<SemanticsNode> = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -60,11 +107,40 @@ object AccountUi {
     }
 
     /** Ticks the topmost window's unticked checkbox (the privacy agreement). */
-    fun tickAgree() {
-        val box = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
-        box.config[SemanticsActions.OnClick].action!!.invoke()
+    fun tickAgree() = toggle(ToggleableState.Off)
+
+    /** Switches the topmost window's first switch or checkbox that is in [state]. */
+    fun toggle(state: ToggleableState) {
+        waitFor { nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == state } }
+        val node = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) == state }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
         Screen.idle()
     }
 
-    fun rootView(): View = Screen.windows().last()
+    /** Presses [label] once the screen shows it enabled (after the pending recomposition). */
+    fun tap(label: String): Boolean = waitFor { Screen.click(label) }
+
+    /** Presses the last of the topmost window's nodes showing [label] (a button under a title of the same words). */
+    fun tapLast(label: String): Boolean = waitFor {
+        var n: SemanticsNode? = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+    }.also { Screen.idle() }
+
+    /** Types [text] into the field labelled [field] once the screen shows it. */
+    fun enter(field: String, text: String): Boolean = waitFor { Screen.type(field, text) }
+
+    /** Scrolls the topmost window's list down until [label] shows; true when it does. */
+    fun scrollTo(label: String): Boolean {
+        repeat(20) {
+            if (Screen.texts().contains(label)) return true
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return false
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            Screen.idle()
+        }
+        return Screen.texts().contains(label)
+    }
+
+    /** The server's user with [phone]. */
+    fun user(phone: String) = Backend.withState { Accounts.users.values.first { it.phone == phone } }
 }

@@ -1,0 +1,49 @@
+package com.norbelia.total
+
+import com.norbelia.text.Screen
+import com.norbelia.total.AccountUi.s
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.utils.AGV2UserUtils
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.Accounts
+import server.Backend
+
+/** J18: the account page on the main screen's "More" page. */
+@RunWith(RobolectricTestRunner::class)
+class AccountPageTest {
+    @Before
+    fun setUp() {
+        Backend.reset()
+        AccountUi.freshCompose()
+    }
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun showsTheUserAndSigningOutClearsIt() {
+        val token = AccountUi.signIn("13800000001")
+        AccountUi.openAccountPage()
+        assertTrue(AccountUi.waitFor { Screen.texts().contains("User10001") })
+        assertTrue(Screen.texts().contains("86 138****0001"))
+        assertFalse(Screen.texts().contains(s(R.string.please_login)))
+        assertTrue(AccountUi.scrollTo(s(R.string.account_and_safe)))
+        assertTrue(AccountUi.scrollTo(s(R.string.sign_out)))
+
+        assertTrue(AccountUi.tap(s(R.string.sign_out)))
+        assertTrue(AccountUi.tap(s(R.string.ui_ok)))
+        assertTrue(AccountUi.waitFor { TokenManager.getToken().isEmpty() })
+        assertFalse(Screen.texts().contains(s(R.string.sign_out)))
+        assertNull(AGV2UserUtils.getLoginParams())
+        assertFalse(Screen.texts().contains("User10001"))
+        // The server forgot the token too.
+        assertTrue(Backend.withState { runCatching { Accounts.userForToken(token) }.isFailure })
+    }
+}
