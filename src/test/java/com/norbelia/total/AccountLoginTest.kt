@@ -8,7 +8,6 @@ import com.norbelia.total.utils.AGV2UserUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +22,10 @@ class AccountLoginTest {
     private val phone = "13900000002"
 
     @Before
-    fun setUp() = Backend.reset()
+    fun setUp() {
+        Backend.reset()
+        AccountUi.freshCompose()
+    }
 
     @After
     fun tearDown() = Screen.finishAll()
@@ -31,28 +33,27 @@ class AccountLoginTest {
     /** The account page's sign-in card opens the login page; its phone-or-email button opens the sheet. */
     private fun openSheet(): AGLoginActivity {
         AccountUi.openAccountPage()
-        assertTrue(Screen.click(s(R.string.please_login)))
+        assertTrue(AccountUi.tap(s(R.string.please_login)))
         val login = Screen.follow() as AGLoginActivity
-        Screen.idle(3000) { Screen.texts().contains(s(R.string.phone_or_email_login)) }
-        assertTrue(Screen.click(s(R.string.phone_or_email_login)))
-        assertTrue(Screen.texts().contains(s(R.string.password_login_subtitle)))
+        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.phone_or_email_login)) })
+        assertTrue(AccountUi.tap(s(R.string.phone_or_email_login)))
+        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.password_login_subtitle)) })
         return login
     }
 
     @Test
     fun registerWithCodeAndPasswordSignsIn() {
         val login = openSheet()
-        assertTrue(Screen.click(s(R.string.register_new_account)))
-        assertTrue(Screen.type(s(R.string.please_input_phone_or_email), phone))
-        assertTrue(Screen.click(s(R.string.send)))
-        val code = Backend.smsCode(phone)
-        assertNotNull(code)
-        assertTrue(Screen.type(s(R.string.please_input_verity_code), code!!))
-        assertTrue(Screen.type(s(R.string.please_set_password), "secret1"))
+        assertTrue(AccountUi.tap(s(R.string.register_new_account)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
+        assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret1"))
         AccountUi.tickAgree()
-        assertTrue(Screen.click(s(R.string.register)))
+        assertTrue(AccountUi.tapLast(s(R.string.register)))
 
-        assertTrue(Screen.idle { login.isFinishing })
+        assertTrue(AccountUi.waitFor { login.isFinishing })
         assertTrue(TokenManager.getToken().isNotEmpty())
         assertEquals(phone, AGV2UserUtils.getLoginPhone())
         assertTrue(AGV2UserUtils.getLoginParams()!!.hasPassword())
@@ -63,35 +64,36 @@ class AccountLoginTest {
     fun wrongPasswordIsRefusedTheRightOneSignsIn() {
         Backend.withState { Accounts.setPassword(Accounts.create(phone = phone, areaCode = "86"), "secret1") }
         val login = openSheet()
-        assertTrue(Screen.type(s(R.string.please_input_phone_or_email), phone))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
         AccountUi.setField(1, "secret9")
         AccountUi.tickAgree()
-        assertTrue(Screen.click(s(R.string.login)))
-        Screen.idle(2000)
+        assertTrue(AccountUi.tap(s(R.string.login)))
+        AccountUi.waitFor(1500) { false }
         assertTrue(TokenManager.getToken().isEmpty())
         assertFalse(login.isFinishing)
 
         AccountUi.setField(1, "secret1")
-        assertTrue(Screen.click(s(R.string.login)))
-        assertTrue(Screen.idle { login.isFinishing })
+        assertTrue(AccountUi.tap(s(R.string.login)))
+        assertTrue(AccountUi.waitFor { login.isFinishing })
         assertEquals(phone, AGV2UserUtils.getLoginPhone())
     }
 
     @Test
     fun smsCodeSignsInANewNumber() {
         val login = openSheet()
-        assertTrue(Screen.click(s(R.string.sms_login)))
-        assertTrue(Screen.type(s(R.string.please_input_phone_or_email), phone))
+        assertTrue(AccountUi.tap(s(R.string.sms_login)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
         AccountUi.tickAgree()
-        assertTrue(Screen.click(s(R.string.send)))
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
         // A code typed to its full length signs in at once.
-        assertTrue(Screen.type(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
 
-        assertTrue(Screen.idle { TokenManager.getToken().isNotEmpty() })
+        assertTrue(AccountUi.waitFor { TokenManager.getToken().isNotEmpty() })
         assertEquals(phone, Backend.withState { Accounts.users.values.single().phone })
         // The new account has no password: the login page asks for one before it closes.
-        assertTrue(Screen.idle { Screen.texts().contains(s(R.string.set_login_password_title)) })
-        assertTrue(Screen.click(s(R.string.not_now)))
-        assertTrue(Screen.idle { login.isFinishing })
+        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.set_login_password_title)) })
+        assertTrue(AccountUi.tap(s(R.string.not_now)))
+        assertTrue(AccountUi.waitFor { login.isFinishing })
     }
 }
