@@ -3,8 +3,11 @@ package com.norbelia.total
 import com.norbelia.text.Screen
 import com.norbelia.total.AccountUi.s
 import com.norbelia.total.activity.AGLoginActivity
+import com.norbelia.total.activity.SetPasswordActivity
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.repository.AGBottomRepository
 import com.norbelia.total.utils.AGV2UserUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.Accounts
 import server.Backend
 
@@ -93,7 +97,17 @@ class AccountLoginTest {
         assertEquals(phone, Backend.withState { Accounts.users.values.single().phone })
         // The new account has no password: the login page asks for one before it closes.
         assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.set_login_password_title)) })
-        assertTrue(AccountUi.tap(s(R.string.not_now)))
+        assertTrue(AccountUi.tap(s(R.string.set_now)))
         assertTrue(AccountUi.waitFor { login.isFinishing })
+        val set = Screen.follow() as SetPasswordActivity
+        assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret7"))
+        assertTrue(AccountUi.enter(s(R.string.confirm_password), "secret8"))
+        assertTrue(AccountUi.tap(s(R.string.confirm)))
+        assertEquals(s(R.string.passwords_do_not_match), ShadowToast.getTextOfLatestToast())
+        AccountUi.setField(1, "secret7")
+        assertTrue(AccountUi.tap(s(R.string.confirm)))
+        assertTrue(AccountUi.waitFor { set.isFinishing })
+        assertEquals(20000, runBlocking { AGBottomRepository().loginByPwd(phone, "secret7", "86") }.code)
     }
+
 }
