@@ -110,4 +110,20 @@ class AccountLoginTest {
         assertEquals(20000, runBlocking { AGBottomRepository().loginByPwd(phone, "secret7", "86") }.code)
     }
 
+    @Test
+    fun aPickedCountryCodeGoesWithTheNumber() {
+        openSheet()
+        assertTrue(AccountUi.tap(s(R.string.sms_login)))
+        assertTrue(AccountUi.tap("+86"))
+        assertTrue(AccountUi.enter("Search", "44"))
+        assertTrue(AccountUi.tap("+44"))
+        assertTrue(AccountUi.waitFor { Screen.texts().contains("+44") && !Screen.texts().contains("+86") })
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
+        assertTrue(AccountUi.waitFor { TokenManager.getToken().isNotEmpty() })
+        assertEquals("44", AccountUi.user(phone).areaCode)
+    }
 }
