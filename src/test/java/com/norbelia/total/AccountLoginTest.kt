@@ -65,6 +65,28 @@ class AccountLoginTest {
     }
 
     @Test
+    fun anEmailRegistersOnlyWithTheCodeSentToIt() {
+        val email = "ann@example.com"
+        val login = openSheet()
+        assertTrue(AccountUi.tap(s(R.string.register_new_account)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), email))
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.emailCode(email) != null })
+        val code = Backend.emailCode(email)!!
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), if (code == "111111") "222222" else "111111"))
+        assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret1"))
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tapLast(s(R.string.register)))
+        AccountUi.waitFor(1500) { false }
+        assertTrue(TokenManager.getToken().isEmpty())
+
+        AccountUi.setField(1, code)
+        assertTrue(AccountUi.tapLast(s(R.string.register)))
+        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertEquals(email, AGV2UserUtils.getLoginEmail())
+    }
+
+    @Test
     fun wrongPasswordIsRefusedTheRightOneSignsIn() {
         Backend.withState { Accounts.setPassword(Accounts.create(phone = phone, areaCode = "86"), "secret1") }
         val login = openSheet()
