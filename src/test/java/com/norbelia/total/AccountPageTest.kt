@@ -34,6 +34,7 @@ class AccountPageTest {
         assertTrue(AccountUi.waitFor { Screen.texts().contains("User10001") })
         assertTrue(Screen.texts().contains("86 138****0001"))
         assertFalse(Screen.texts().contains(s(R.string.please_login)))
+        assertTrue(AccountUi.described(s(R.string.open_vip)))
         assertTrue(AccountUi.scrollTo(s(R.string.account_and_safe)))
         assertTrue(AccountUi.scrollTo(s(R.string.sign_out)))
 
@@ -45,5 +46,20 @@ class AccountPageTest {
         assertFalse(Screen.texts().contains("User10001"))
         // The server forgot the token too.
         assertTrue(Backend.withState { runCatching { Accounts.userForToken(token) }.isFailure })
+    }
+
+    @Test
+    fun theBadgeTellsATimedVipFromAPermanentOne() {
+        AccountUi.signIn("13800000001", vipExpiry = System.currentTimeMillis() / 1000 + 86400)
+        AccountUi.openAccountPage()
+        assertTrue(AccountUi.waitFor { AccountUi.described(s(R.string.vip)) })
+        assertFalse(AccountUi.described(s(R.string.permanent_vip)))
+        Screen.finishAll()
+        AccountUi.freshCompose()
+
+        AccountUi.signIn("13800000002", vipExpiry = -1)
+        AccountUi.openAccountPage()
+        assertTrue(AccountUi.waitFor { AccountUi.described(s(R.string.permanent_vip)) })
+        assertFalse(AccountUi.described(s(R.string.vip)))
     }
 }

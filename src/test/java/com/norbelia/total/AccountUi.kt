@@ -74,9 +74,10 @@ object AccountUi {
     }
 
     /** An account on the server with a password, signed in on the app as a finished sign-in leaves it. */
-    fun signIn(phone: String = "13800000001", password: String = "secret1", email: String = ""): String {
+    fun signIn(phone: String = "13800000001", password: String = "secret1", email: String = "", vipExpiry: Long = 0): String {
         val token = Backend.withState {
             val user = Accounts.create(phone = phone, areaCode = "86", email = email)
+            user.vipExpiry = vipExpiry
             Accounts.setPassword(user, password)
             Accounts.issueToken(user)
         }
@@ -126,6 +127,10 @@ object AccountUi {
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
     }.also { Screen.idle() }
+
+    /** Whether the topmost window shows an image described as [label]. */
+    fun described(label: String): Boolean =
+        nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) }
 
     /** Types [text] into the field labelled [field] once the screen shows it. */
     fun enter(field: String, text: String): Boolean = waitFor { Screen.type(field, text) }
