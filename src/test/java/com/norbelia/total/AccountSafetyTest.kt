@@ -9,11 +9,14 @@ import com.norbelia.total.utils.AGV2UserUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.Accounts
 import server.Backend
 
 /** J19: account and security, opened from the account page. */
@@ -45,8 +48,16 @@ class AccountSafetyTest {
         openAccountAndSafe()
         assertTrue(AccountUi.tap(s(R.string.modify_phone)))
         val modify = Screen.follow()!!
+        // A number another account has gets no code.
+        val taken = "13700000008"
+        Backend.withState { Accounts.create(phone = taken, areaCode = "86") }
+        assertTrue(AccountUi.enter(s(R.string.phone_number), taken))
+        assertTrue(AccountUi.tap(s(R.string.send_code)))
+        assertTrue(AccountUi.waitFor { ShadowToast.getTextOfLatestToast() == s(R.string.phone_number_registered) })
+        assertNull(Backend.smsCode(taken))
+
         val newPhone = "13700000009"
-        assertTrue(AccountUi.enter(s(R.string.phone_number), newPhone))
+        AccountUi.setField(1, newPhone)
         assertTrue(AccountUi.tap(s(R.string.send_code)))
         assertTrue(AccountUi.waitFor { Backend.smsCode(newPhone) != null })
         assertTrue(AccountUi.enter(s(R.string.verification_code), Backend.smsCode(newPhone)!!))
