@@ -1,0 +1,151 @@
+package com.norbelia.total
+
+import com.norbelia.text.Screen
+import com.norbelia.total.AccountUi.s
+import com.norbelia.total.activity.AGLoginActivity
+import com.norbelia.total.activity.SetPasswordActivity
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.repository.AGBottomRepository
+import com.norbelia.total.utils.AGV2UserUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.Accounts
+import server.Backend
+
+/** J17: signing in and registering from the account page, through the login page and its sheet. */
+@RunWith(RobolectricTestRunner::class)
+class AccountLoginTest {
+    private val phone = "13900000002"
+
+    @Before
+    fun setUp() {
+        Backend.reset()
+        AccountUi.freshCompose()
+    }
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    /** The account page's sign-in card opens the login page; its phone-or-email button opens the sheet. */
+    private fun openSheet(): AGLoginActivity {
+        AccountUi.openAccountPage()
+        assertTrue(AccountUi.tap(s(R.string.please_login)))
+        val login = Screen.follow() as AGLoginActivity
+        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.phone_or_email_login)) })
+        assertTrue(AccountUi.tap(s(R.string.phone_or_email_login)))
+        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.password_login_subtitle)) })
+        return login
+    }
+
+    @Test
+    fun registerWithCodeAndPasswordSignsIn() {
+        val login = openSheet()
+        assertTrue(AccountUi.tap(s(R.string.register_new_account)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
+        assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret1"))
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tapLast(s(R.string.register)))
+
+        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertTrue(TokenManager.getToken().isNotEmpty())
+        assertEquals(phone, AGV2UserUtils.getLoginPhone())
+        assertTrue(AGV2UserUtils.getLoginParams()!!.hasPassword())
+        assertEquals(1, Backend.withState { Accounts.users.size })
+    }
+
+    @Test
+    fun anEmailRegistersOnlyWithTheCodeSentToIt() {
+        val email = "ann@example.com"
+        val login = openSheet()
+        assertTrue(AccountUi.tap(s(R.string.register_new_account)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), email))
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.emailCode(email) != null })
+        val code = Backend.emailCode(email)!!
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), if (code == "111111") "222222" else "111111"))
+        assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret1"))
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tapLast(s(R.string.register)))
+        AccountUi.waitFor(1500) { false }
+        assertTrue(TokenManager.getToken().isEmpty())
+
+        AccountUi.setField(1, code)
+        assertTrue(AccountUi.tapLast(s(R.string.register)))
+        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertEquals(email, AGV2UserUtils.getLoginEmail())
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedTheRightOneSignsIn() {
+        Backend.withState { Accounts.setPassword(Accounts.create(phone = phone, areaCode = "86"), "secret1") }
+        val login = openSheet()
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        AccountUi.setField(1, "secret9")
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tap(s(R.string.login)))
+        AccountUi.waitFor(1500) { false }
+        assertTrue(TokenManager.getToken().isEmpty())
+        assertFalse(login.isFinishing)
+
+        AccountUi.setField(1, "secret1")
+        assertTrue(AccountUi.tap(s(R.string.login)))
+        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertEquals(phone, AGV2UserUtils.getLoginPhone())
+    }
+
+    @Test
+    fun smsCodeSignsInANewNumber() {
+        val login = openSheet()
+        assertTrue(AccountUi.tap(s(R.string.sms_login)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        // A code typed to its full length signs in at once.
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
+
+        assertTrue(AccountUi.waitFor { TokenManager.getToken().isNotEmpty() })
+        assertEquals(phone, Backend.withState { Accounts.users.values.single().phone })
+        // The new account has no password: the login page asks for one before it closes.
+        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.set_login_password_title)) })
+        assertTrue(AccountUi.tap(s(R.string.set_now)))
+        assertTrue(AccountUi.waitFor { login.isFinishing })
+        val set = Screen.follow() as SetPasswordActivity
+        assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret7"))
+        assertTrue(AccountUi.enter(s(R.string.confirm_password), "secret8"))
+        assertTrue(AccountUi.tap(s(R.string.confirm)))
+        assertEquals(s(R.string.passwords_do_not_match), ShadowToast.getTextOfLatestToast())
+        AccountUi.setField(1, "secret7")
+        assertTrue(AccountUi.tap(s(R.string.confirm)))
+        assertTrue(AccountUi.waitFor { set.isFinishing })
+        assertEquals(20000, runBlocking { AGBottomRepository().loginByPwd(phone, "secret7", "86") }.code)
+    }
+
+    @Test
+    fun aPickedCountryCodeGoesWithTheNumber() {
+        openSheet()
+        assertTrue(AccountUi.tap(s(R.string.sms_login)))
+        assertTrue(AccountUi.tap("+86"))
+        assertTrue(AccountUi.enter("Search", "44"))
+        assertTrue(AccountUi.tap("+44"))
+        assertTrue(AccountUi.waitFor { Screen.texts().contains("+44") && !Screen.texts().contains("+86") })
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        AccountUi.tickAgree()
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
+        assertTrue(AccountUi.waitFor { TokenManager.getToken().isNotEmpty() })
+        assertEquals("44", AccountUi.user(phone).areaCode)
+    }
+}
