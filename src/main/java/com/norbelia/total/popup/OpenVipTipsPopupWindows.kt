@@ -2,8 +2,28 @@ package com.norbelia.total.popup
 
 import android.content.Intent
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -19,7 +39,7 @@ import com.norbelia.total.bean.LoginFailedStatus
 import com.norbelia.total.bean.UnLockFunctionMode
 import com.norbelia.total.interfacee.OpenVipTipsDialogListener
 import com.norbelia.total.net.JustOneNet
-import com.norbelia.total.ui.compose.VipPopupContent
+import com.norbelia.total.bean.VipType
 import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.norbelia.total.utils.AGLoginManager
 import com.norbelia.total.utils.AGV2UserUtils
@@ -123,57 +143,111 @@ class OpenVipTipsPopupWindows(
     }
 
     /**
-     * The prompt's content (VipPopupContent). Paying with points checks the balance first; short
-     * of points, the points page opens and the popup stays. Every way that unlocks runs the action
-     * and closes the popup.
+     * The prompt's content: one tab per way to unlock (tabTitles), the selected tab's description
+     * and its action, and cancel. Open VIP leaves for the VIP page; the one free day of VIP is
+     * offered while it has not been claimed; paying with points needs a login and checks the
+     * balance first (short of points, the points page opens and the popup stays). Every way that
+     * unlocks runs the action and closes the popup.
      */
     @Composable
     private fun initViewContent(selectedIndex: MutableIntState) {
-        VipPopupContent(
-            tabTitles = mViewModel.tabTitles,
-            tryvip = mViewModel.mShowTriVip,
-            tabSelected = selectedIndex.intValue,
-            tabsSelected = { selectedIndex.intValue = it },
-            listener = listener,
-            agDialogX = null,
-            mIntegralTotal = mViewModel.mIntegralTotal,
-            isLogin = mLoginViewModel.mIsLogin,
-            onIntegralUnlock = { integralCost ->
-                if (integralCost > mViewModel.mIntegralTotal.value) {
-                    Toaster.show(R.string.integral_not_enough)
-                    fragmentActivity.startActivity(Intent(fragmentActivity, IntegralActivity::class.java))
-                } else {
-                    mIntegralViewModel.integralReduce(integralCost.toLong(), costIntegralSubject, {
-                        listener.onDoSomething()
-                        dismiss()
-                    }, {
-                        Toaster.show(it)
-                    })
+        val tabTitles = mViewModel.tabTitles
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(20.dp))
+                .background(MaterialTheme.colorScheme.surface)
+                .padding(20.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(text = costIntegralSubject, color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp)
+            if (tabTitles.size > 1) {
+                TabRow(selectedTabIndex = selectedIndex.intValue.coerceIn(0, tabTitles.size - 1)) {
+                    tabTitles.forEachIndexed { index, bean ->
+                        Tab(
+                            selected = index == selectedIndex.intValue,
+                            onClick = { selectedIndex.intValue = index },
+                            text = { Text(stringResource(bean.title)) }
+                        )
+                    }
                 }
-            },
-            onOneDayTryOut = {
-                AGLoginManager.with(fragmentActivity).callback(object : LoginCallback {
-                    override fun onSuccess(userInfo: AGV2UserInfo) {
-                        mViewModel.getOneDayVipByTryOut {
-                            listener.onDoSomething()
+            }
+            val tab = tabTitles.getOrNull(selectedIndex.intValue)
+            if (tab != null) {
+                Spacer(modifier = Modifier.height(12.dp))
+                Text(text = tab.desc, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
+                Spacer(modifier = Modifier.height(12.dp))
+                when (tab.type) {
+                    VipType.VIP -> {
+                        Button(onClick = {
+                            listener.onOpenVipClick()
                             dismiss()
+                        }, content = `lambda-1`)
+                        if (mViewModel.mShowTriVip.value) {
+                            OutlinedButton(onClick = { tryOneDayVip() }) {
+                                Text(stringResource(R.string.get_free_vip))
+                            }
                         }
                     }
 
-                    override fun onFailure(status: LoginFailedStatus) {
+                    VipType.INTEGRAL -> if (mLoginViewModel.mIsLogin.value) {
+                        Text(
+                            text = stringResource(R.string.integral_current) + mViewModel.mIntegralTotal.value,
+                            color = MaterialTheme.colorScheme.onSurface,
+                            fontSize = 14.sp
+                        )
+                        Button(onClick = { costIntegral(listener.costIntegral().toLong()) }) {
+                            Text(String.format(stringResource(R.string.pay_for_integral), listener.costIntegral()))
+                        }
+                    } else {
+                        Button(onClick = { AGLoginManager.with(fragmentActivity).callback(loginStateCallback).execute() }) {
+                            Text(stringResource(R.string.login_to_check_integral))
+                        }
                     }
-                }).execute()
-            },
-            onWatchAd = {
-                AnGuoAds.showRewardAD(fragmentActivity) {
+
+                    VipType.AD -> Button(onClick = {
+                        AnGuoAds.showRewardAD(fragmentActivity) {
+                            listener.onDoSomething()
+                            dismiss()
+                        }
+                    }, content = `lambda-2`)
+                }
+            }
+            TextButton(onClick = {
+                listener.onCancel()
+                dismiss()
+            }, content = `lambda-3`)
+        }
+    }
+
+    private fun costIntegral(cost: Long) {
+        if (cost > mViewModel.mIntegralTotal.value) {
+            Toaster.show(R.string.integral_not_enough)
+            fragmentActivity.startActivity(Intent(fragmentActivity, IntegralActivity::class.java))
+            return
+        }
+        mIntegralViewModel.integralReduce(cost, costIntegralSubject, {
+            listener.onDoSomething()
+            dismiss()
+        }, {
+            Toaster.show(it)
+        })
+    }
+
+    /**
+     * Claims the one free day of VIP after a login; the action runs once the server grants it.
+     */
+    private fun tryOneDayVip() {
+        AGLoginManager.with(fragmentActivity).callback(object : LoginCallback {
+            override fun onSuccess(userInfo: AGV2UserInfo) {
+                mViewModel.getOneDayVipByTryOut {
                     listener.onDoSomething()
                     dismiss()
                 }
-            },
-            onLogin = {
-                AGLoginManager.with(fragmentActivity).callback(loginStateCallback).execute()
-            },
-            onClose = { dismiss() },
-        )
+            }
+
+            override fun onFailure(status: LoginFailedStatus) {
+            }
+        }).execute()
     }
 }
