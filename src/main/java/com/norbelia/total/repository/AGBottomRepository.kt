@@ -24,7 +24,7 @@ class AGBottomRepository @Inject constructor(
 ) {
     // 从 AGNetModule 的服务缓存中取出或创建默认的 AGBottomApi
     constructor() : this(
-        run {
+        kotlin.run {
             val baseUrl = ServerUrlConfig.ANGUO_GO_BASE_URL
             // The key joins the "default:" prefix, the base URL and the interface name, so another
             // base URL or interface gets its own cache entry.
@@ -34,7 +34,7 @@ class AGBottomRepository @Inject constructor(
             val serviceCache: ConcurrentHashMap<String, Any> = AGNetModule.serviceCache
             // Reuse the cached service if present. Otherwise build one from the default Retrofit
             // for this base URL.
-            serviceCache[key] ?: run {
+            serviceCache[key] ?: kotlin.run {
                 val created: Any = AGNetModule.provideDefaultRetrofit(baseUrl).create(AGBottomApi::class.java)
                 // If another thread stored first, putIfAbsent returns that value, so racing
                 // callers share one instance and the one built here is dropped.
@@ -96,6 +96,13 @@ class AGBottomRepository @Inject constructor(
         areaCode: String
     ): NetDataResponse<V2LoginData> {
         return myAPi.loginByPwd(phone, password, areaCode)
+    }
+
+    /**
+     * Test server only: signs the phone number in without a code.
+     */
+    suspend fun testLogin(phone: String): NetDataResponse<V2LoginData> {
+        return myAPi.testLogin(phone)
     }
 
     suspend fun bindPhone(

@@ -51,6 +51,13 @@ object AGPageUtils {
         context.startActivity(Intent(context, WithDrawActivity::class.java))
     }
 
+    /**
+     * 网络调试：请求记录只在调试包中保存，入口为 Debug 页面
+     */
+    fun openNetworkMonitor(context: Context) {
+        enterDebugActivity(context)
+    }
+
     // 仅在调试模式下进入 Debug 页面
     fun enterDebugActivity(context: Context) {
         // When AGBase.mDebug is false the call returns without starting anything and without any
@@ -79,6 +86,10 @@ object AGPageUtils {
 
     fun openTheme(context: Context) {
         context.startActivity(Intent(context, AGThemeComposeActivity::class.java))
+    }
+
+    fun openAI(context: Context) {
+        AGSettingPageUtils.openAI(context)
     }
 
     fun previewVideoFilePath(context: Context, filePath: String) {
@@ -122,7 +133,7 @@ object AGPageUtils {
     fun preViewBigImg(context: Context, bitmap: Bitmap) {
         // The name includes AGTimeUtils.currentTimeByFile so that each call writes its own cache
         // file, and any file that already has that name is deleted first.
-        val currentTimeByFile = AGTimeUtils.currentTimeByFile
+        val currentTimeByFile = AGTimeUtils.getCurrentTimeByFile()
         val file = File(context.cacheDir, "shared_image_$currentTimeByFile.png")
         if (file.exists()) file.delete()
         // use closes the stream when the block ends, and PNG is lossless, so the quality value of
@@ -143,7 +154,7 @@ object AGPageUtils {
     fun preViewBigImgBySystem(context: Context, bitmap: Bitmap) {
         // These are the same cache-file steps as in preViewBigImg, but the saved path goes to
         // IntentUtils.openImage instead of the in-app preview screen.
-        val currentTimeByFile = AGTimeUtils.currentTimeByFile
+        val currentTimeByFile = AGTimeUtils.getCurrentTimeByFile()
         val file = File(context.cacheDir, "shared_image_$currentTimeByFile.png")
         if (file.exists()) file.delete()
         FileOutputStream(file).use { out ->
