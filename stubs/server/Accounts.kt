@@ -58,7 +58,8 @@ class PayOrder(
     val outTradeNo: String,
     val createdAt: Long = System.currentTimeMillis(),
 ) {
-    val paid = false
+    /** Set only by a test playing the payment provider (VipRoutes.settle); the server never pays. */
+    var paid = false
 }
 
 object Accounts {

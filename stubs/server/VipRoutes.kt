@@ -37,6 +37,21 @@ object VipRoutes : Area {
         }
     }
 
+    /**
+     * What the payment provider's notice would do once [order] is paid: mark it paid and give what
+     * was bought (its points, or the VIP plan of its price). Nothing in the server calls it, as the
+     * payment stand-in never pays; a test does, playing the provider.
+     */
+    fun settle(order: PayOrder) {
+        if (order.paid) return
+        order.paid = true
+        val user = Accounts.users[order.userId] ?: return
+        when (order.kind) {
+            "integral" -> Accounts.addPoints(user, order.integral, order.subject)
+            "vip" -> grant(user, plans.first { it.price == order.money })
+        }
+    }
+
     override fun routes(r: Router) {
         r.post("/api/v2/vip/createOrder") { call ->
             val user = call.user()

@@ -285,7 +285,7 @@ fun WithDrawApply(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = amountInput > 0f,
             ) {
-                Text(stringResource(R.string.withdraw))
+                Text(stringResource(R.string.withdraw_apply))
             }
             Spacer(modifier = Modifier.height(12.dp))
 

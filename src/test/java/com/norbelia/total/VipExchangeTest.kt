@@ -1,0 +1,48 @@
+package com.norbelia.total
+
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.integral.ExchangeVipActivity
+import com.norbelia.total.activity.integral.IntegralSystemActivity
+import com.norbelia.total.utils.AGSettingPageUtils
+import com.norbelia.total.utils.AnGuoParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J25: points buy VIP days at the plan's price in points; too few points are refused. */
+@RunWith(RobolectricTestRunner::class)
+class VipExchangeTest {
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun pointsBuyVipDaysAndTooFewAreRefused() {
+        val main = VipKit.start(points = 30000)
+        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        AGSettingPageUtils.openIntegral(main)
+        (Screen.follow() as IntegralSystemActivity).binding.btnAiExchangeVip.performClick()
+        Screen.follow() as ExchangeVipActivity
+        VipKit.waitFor { "Current points:30000" in Screen.texts() }
+
+        val now = System.currentTimeMillis() / 1000
+        Screen.click("3 months VIP  (25000Points)")
+        VipKit.waitFor { "OK" in Screen.texts() }
+        VipKit.pause()
+        Screen.click("OK")
+        VipKit.waitFor { "Current points:5000" in Screen.texts() }
+        assertEquals(5000L, VipKit.points())
+        assertTrue(VipKit.user().vipExpiry - now in 90L * 86400..90L * 86400 + 60)
+
+        Screen.click("12 months VIP  (88000Points)")
+        VipKit.waitFor { "Not enough points: 88000 needed" in Screen.texts() }
+        assertTrue("Not enough points: 88000 needed" in Screen.texts())
+        Screen.click("OK")
+        VipKit.waitFor(1000)
+        assertEquals(5000L, VipKit.points())
+        assertFalse(VipKit.user().vipExpiry == -1L)
+    }
+}

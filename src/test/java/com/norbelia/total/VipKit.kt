@@ -1,0 +1,84 @@
+package com.norbelia.total
+
+import android.app.Activity
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.norbelia.text.Screen
+import com.norbelia.text.activity.MainActivity
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.repository.AGBottomRepository
+import com.norbelia.total.repository.AGUserRepository
+import com.norbelia.total.utils.AGV2UserUtils
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import server.Accounts
+import server.Backend
+import server.User
+
+/** Helpers of the VIP area's tests: a later run (agreement given), a signed-in user, the server's view of them. */
+object VipKit {
+    const val PHONE = "13800000001"
+
+    /** A fresh server, the agreement given, and [PHONE] signed in through the login page's test sign-in. */
+    fun start(points: Long = 0): Activity {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        Backend.reset()
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        runBlocking {
+            TokenManager.setToken(AGBottomRepository().testLogin(PHONE).data.token)
+            AGV2UserUtils.saveLoginParams(AGUserRepository().userInfo().data)
+        }
+        if (points > 0) Backend.withState { Accounts.addPoints(user(), points, "gift") }
+        freshCompose()
+        return Screen.launch(MainActivity::class.java)
+    }
+
+    /**
+     * Robolectric keeps one main thread for all tests, and with it Compose's main dispatcher and the
+     * Choreographer: a frame or dispatch they scheduled in an earlier test was dropped with its
+     * looper queue, yet still counts as pending, so nothing would recompose. Schedules both again.
+     */
+    private fun freshCompose() {
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+            .setBoolean(Choreographer.getInstance(), false)
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val cls = AndroidUiDispatcher::class.java
+        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        d.dispatch(EmptyCoroutineContext, Runnable { })
+        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java).invoke(d, Choreographer.FrameCallback { })
+    }
+
+    /** Lets the app's clock (frames, delays) and its background work run until [done] holds. */
+    fun waitFor(timeoutMs: Long = 3000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** A user's pause between two taps: the app's clock moves on past its double-tap guard. */
+    fun pause(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun user(): User = Backend.withState { Accounts.byPhone(PHONE)!! }
+
+    fun points(): Long = Backend.withState { user().points }
+
+    fun isVip(): Boolean = Backend.withState { Accounts.isVip(user()) }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun dump(tag: String) = println("DUMP $tag: " + Screen.texts().joinToString(" | ").replace("\n", "/") + " || toast=" + toast())
+}

@@ -1,0 +1,55 @@
+package com.norbelia.total
+
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.integral.IntegralActivity
+import com.norbelia.total.activity.integral.IntegralDetailActivity
+import com.norbelia.total.activity.integral.IntegralSystemActivity
+import com.norbelia.total.utils.AGSettingPageUtils
+import com.norbelia.total.utils.AnGuoParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.Accounts
+import server.Backend
+import server.VipRoutes
+
+/** J24: the points page buys points; once paid they raise the balance and show in the history. */
+@RunWith(RobolectricTestRunner::class)
+class VipPointsTest {
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun boughtPointsRaiseTheBalanceOncePaidAndShowInTheHistory() {
+        val main = VipKit.start()
+        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        AGSettingPageUtils.openIntegral(main)
+        val hub = Screen.follow() as IntegralSystemActivity
+        hub.binding.cvIntegral.performClick()
+        val buy = Screen.follow() as IntegralActivity
+        buy.mBinding.aiRadio2.performClick()
+        buy.mBinding.aviRadioAppPay.performClick()
+        buy.mBinding.aviRadioWechatPay.performClick()
+        buy.mBinding.cbAgreeToTermsOfUse.isChecked = true
+        buy.mBinding.tvPay.performClick()
+        VipKit.waitFor { Backend.withState { Accounts.payOrders.isNotEmpty() } }
+        val order = Backend.withState { Accounts.payOrders.single() }
+        assertEquals(1000L, order.integral)
+        assertFalse(order.paid)
+        assertEquals(0L, VipKit.points())                        // the SDK answered unpaid
+
+        Backend.withState { VipRoutes.settle(order) }            // the payment provider's part, played by the test
+        buy.onResume()
+        VipKit.waitFor { buy.mBinding.tvAIIntegral.text.toString() == "1000" }
+        assertEquals("1000", buy.mBinding.tvAIIntegral.text.toString())
+
+        buy.mBinding.ivHistory.performClick()
+        Screen.follow() as IntegralDetailActivity
+        VipKit.waitFor { "+ 1000" in Screen.texts() }
+        assertTrue(Screen.texts().containsAll(listOf(order.subject, "+ 1000")))
+    }
+}

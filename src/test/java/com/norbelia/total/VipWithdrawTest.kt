@@ -1,0 +1,53 @@
+package com.norbelia.total
+
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.integral.IntegralSystemActivity
+import com.norbelia.total.activity.integral.WithDrawActivity
+import com.norbelia.total.activity.integral.WithdrawHistoryActivity
+import com.norbelia.total.utils.AGSettingPageUtils
+import com.norbelia.total.utils.AnGuoParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.Backend
+import server.WithdrawRoutes
+
+/** J26: bind the account money goes to, apply for a withdrawal and see it in the history; more than the balance is refused. */
+@RunWith(RobolectricTestRunner::class)
+class VipWithdrawTest {
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun bindApplyAndSeeTheHistory() {
+        val main = VipKit.start(points = 5000)
+        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        AGSettingPageUtils.openIntegral(main)
+        (Screen.follow() as IntegralSystemActivity).binding.cvAiWithDraw.performClick()
+        val page = Screen.follow() as WithDrawActivity
+        VipKit.waitFor { "绑定支付宝" in Screen.texts() }
+        Screen.type("", "alice@example.com")
+        Screen.type("", "Alice")
+        Screen.click("绑定支付宝")
+        VipKit.waitFor { "Apply for withdrawal" in Screen.texts() }
+        assertEquals("alice@example.com", Backend.withState { WithdrawRoutes.accounts[VipKit.user().id]!!.account })
+
+        Screen.type("1", "3")
+        Screen.click("Apply for withdrawal")
+        VipKit.waitFor { "OK" in Screen.texts() }
+        Screen.click("OK")
+        VipKit.waitFor { VipKit.points() == 2000L }
+        Screen.follow() as WithdrawHistoryActivity
+        VipKit.waitFor { "Under review" in Screen.texts() }
+        assertTrue(Screen.texts().containsAll(listOf("Amount: 3.0", "Under review")))
+
+        page.viewModel.withdraw(page, 3f)                        // 3000 points needed, 2000 left
+        VipKit.waitFor { VipKit.toast() == "not enough points" }
+        assertEquals("not enough points", VipKit.toast())
+        assertEquals(2000L, VipKit.points())
+        assertEquals(1, Backend.withState { WithdrawRoutes.applications[VipKit.user().id]!!.size })
+    }
+}
