@@ -3,6 +3,9 @@ package com.norbelia.total
 import android.app.Activity
 import android.os.Looper
 import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
@@ -27,7 +30,6 @@ object VipKit {
 
     /** A fresh server, the agreement given, and [PHONE] signed in through the login page's test sign-in. */
     fun start(points: Long = 0): Activity {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
         runBlocking {
@@ -63,10 +65,20 @@ object VipKit {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Screen.windows().forEach { layOut(it) }
             if (done()) return true
             Thread.sleep(10)
         }
         return done()
+    }
+
+    /**
+     * Compose lays out a lazy list's new items when the window draws, and nothing draws here: what
+     * a device's next frame does, Compose's own hook for tests does.
+     */
+    private fun layOut(v: View) {
+        if (v is ViewRootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
 
     /** A user's pause between two taps: the app's clock moves on past its double-tap guard. */
@@ -79,6 +91,4 @@ object VipKit {
     fun isVip(): Boolean = Backend.withState { Accounts.isVip(user()) }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
-    fun dump(tag: String) = println("DUMP $tag: " + Screen.texts().joinToString(" | ").replace("\n", "/") + " || toast=" + toast())
 }

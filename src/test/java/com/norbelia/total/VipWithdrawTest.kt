@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.Backend
 import server.WithdrawRoutes
 
@@ -39,7 +41,8 @@ class VipWithdrawTest {
         Screen.click("Apply for withdrawal")
         VipKit.waitFor { "OK" in Screen.texts() }
         Screen.click("OK")
-        VipKit.waitFor { VipKit.points() == 2000L }
+        VipKit.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(2000L, VipKit.points())
         Screen.follow() as WithdrawHistoryActivity
         VipKit.waitFor { "Under review" in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf("Amount: 3.0", "Under review")))
