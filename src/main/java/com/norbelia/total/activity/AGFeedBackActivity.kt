@@ -24,7 +24,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.FeedbackFilesType
+import com.norbelia.total.bean.LoginCallback
+import com.norbelia.total.bean.LoginFailedStatus
 import com.norbelia.total.databinding.ActivityFeedBackBinding
 import com.norbelia.total.dialog.AGDialogUtils
 import com.norbelia.total.image.compat.Gallery
@@ -668,6 +671,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         mBinding.btAfbCommit.setOnClickListener {
             AGLoginManager
                 .with(this)
+                .callback(object : LoginCallback {
+                    override fun onSuccess(userInfo: AGV2UserInfo) = submit()
+                    override fun onFailure(status: LoginFailedStatus) {}
+                })
                 .execute()
         }
     }

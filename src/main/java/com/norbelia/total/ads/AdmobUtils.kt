@@ -193,8 +193,9 @@ object AdmobUtils {
         val openId = AdIds.openId
         if (openId.isEmpty()) {
             AGEvents.track("没有开屏id")
-            // Returns without calling onFailed or the callback, so the caller hears nothing when
-            // no open id is set.
+            // With no open id there is no ad to wait for, so the caller goes on as after a failed
+            // load.
+            onFailed.invoke()
             return
         }
         val request: AdRequest = AdRequest.Builder().build()
