@@ -1,11 +1,12 @@
+/*
+ * A DialogX dialog as AGDialogXUtils hands it out, so callers and the content shown in it can close
+ * it.
+ */
 package com.norbelia.total.dialog
 
 import com.kongzue.dialogx.dialogs.CustomDialog
 
-/**
- * A shown DialogX dialog as AGDialogXUtils hands it out: its content can close it.
- */
-class DialogXWrapper(private val dialog: CustomDialog) {
+class DialogXWrapper(val dialog: CustomDialog) {
 
     fun dismiss() {
         dialog.dismiss()

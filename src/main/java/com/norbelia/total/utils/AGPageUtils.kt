@@ -18,6 +18,7 @@ import com.norbelia.total.activity.AGAboutComposeActivity
 import com.norbelia.total.activity.AGDebugActivity
 import com.norbelia.total.activity.AGFeedbackListActivity
 import com.norbelia.total.activity.AGImagePreviewActivity
+import com.norbelia.total.activity.AGInviteActivity
 import com.norbelia.total.activity.AGThemeComposeActivity
 import com.norbelia.total.activity.ShowTextActivity
 import com.norbelia.total.activity.VipOpenActivity
@@ -50,6 +51,13 @@ object AGPageUtils {
         context.startActivity(Intent(context, WithDrawActivity::class.java))
     }
 
+    /**
+     * 网络调试：请求记录只在调试包中保存，入口为 Debug 页面
+     */
+    fun openNetworkMonitor(context: Context) {
+        enterDebugActivity(context)
+    }
+
     // 仅在调试模式下进入 Debug 页面
     fun enterDebugActivity(context: Context) {
         // When AGBase.mDebug is false the call returns without starting anything and without any
@@ -68,12 +76,20 @@ object AGPageUtils {
         context.startActivity(Intent(context, WithdrawHistoryActivity::class.java))
     }
 
+    fun openInvite(context: Context) {
+        context.startActivity(Intent(context, AGInviteActivity::class.java))
+    }
+
     fun enterIntegralActivity(context: Context) {
         context.startActivity(Intent(context, IntegralActivity::class.java))
     }
 
     fun openTheme(context: Context) {
         context.startActivity(Intent(context, AGThemeComposeActivity::class.java))
+    }
+
+    fun openAI(context: Context) {
+        AGSettingPageUtils.openAI(context)
     }
 
     fun previewVideoFilePath(context: Context, filePath: String) {

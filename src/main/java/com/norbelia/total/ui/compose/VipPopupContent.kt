@@ -1,134 +1,168 @@
+/*
+ * The content of the VIP unlock prompt (AGDialogXUtils.showOpenVipTipsDialog and
+ * OpenVipTipsPopupWindows): one tab per way to unlock (tabTitles: open VIP, pay with points,
+ * watch an ad), the selected tab's description and its action. Open VIP leaves the prompt for the
+ * VIP page; the one free day of VIP is offered while tryvip is set; paying with points needs a
+ * login and shows the balance. Cancel closes the prompt without unlocking.
+ */
 package com.norbelia.total.ui.compose
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.norbelia.total.R
-import com.norbelia.total.ads.AnGuoAds
-import com.norbelia.total.ads.PlatformAdsUtils
 import com.norbelia.total.bean.VipTableBean
 import com.norbelia.total.bean.VipType
 import com.norbelia.total.dialog.DialogXWrapper
 import com.norbelia.total.interfacee.OpenVipTipsDialogListener
 
-/**
- * The content of the unlock popup (AGDialogXUtils.showOpenVipTipsDialog): one tab per way to
- * unlock (tabTitles: VIP, points), the selected tab's description and its action, a one-day
- * try-out while the user may still claim it, and a rewarded ad where ads run. Closing only
- * dismisses the popup; the action is granted by the callbacks alone.
- */
 @Composable
 fun VipPopupContent(
     tabTitles: List<VipTableBean>,
-    tryvip: State<Boolean>,
+    tryvip: MutableState<Boolean>,
     tabSelected: Int,
     tabsSelected: (Int) -> Unit,
     listener: OpenVipTipsDialogListener,
-    agDialogX: DialogXWrapper,
-    mIntegralTotal: State<Long>,
-    isLogin: State<Boolean>,
+    agDialogX: DialogXWrapper?,
+    mIntegralTotal: MutableState<Long>,
+    isLogin: MutableState<Boolean>,
     onIntegralUnlock: (Int) -> Unit,
     onOneDayTryOut: () -> Unit,
     onWatchAd: () -> Unit,
     onLogin: () -> Unit,
-    isLargeScreen: Boolean,
+    isLargeScreen: Boolean = false,
+    onClose: () -> Unit = { agDialogX?.dismiss() },
 ) {
-    val corner = if (isLargeScreen) RoundedCornerShape(20.dp) else RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
-    Surface(shape = corner, color = MaterialTheme.colorScheme.surface) {
-        Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(
-                    text = stringResource(R.string.vip_function),
-                    style = MaterialTheme.typography.titleMedium,
-                    modifier = Modifier.weight(1f)
-                )
-                IconButton(onClick = { agDialogX.dismiss() }) {
-                    Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.cancel))
+    val shape = if (isLargeScreen) RoundedCornerShape(20.dp) else RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(shape)
+            .background(MaterialTheme.colorScheme.surface)
+            .padding(20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        if (tabTitles.size > 1) {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                tabTitles.forEachIndexed { index, tab ->
+                    val selected = index == tabSelected
+                    Text(
+                        text = stringResource(tab.title),
+                        modifier = Modifier
+                            .weight(1f)
+                            .clip(RoundedCornerShape(8.dp))
+                            .background(
+                                if (selected) MaterialTheme.colorScheme.primary
+                                else MaterialTheme.colorScheme.surfaceVariant
+                            )
+                            .clickable { tabsSelected(index) }
+                            .padding(vertical = 8.dp),
+                        color = if (selected) MaterialTheme.colorScheme.onPrimary
+                        else MaterialTheme.colorScheme.onSurfaceVariant,
+                        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                        textAlign = TextAlign.Center,
+                        fontSize = 15.sp
+                    )
                 }
             }
-            if (tabTitles.size > 1) {
-                TabRow(selectedTabIndex = tabSelected.coerceIn(0, tabTitles.size - 1)) {
-                    tabTitles.forEachIndexed { index, bean ->
-                        Tab(
-                            selected = index == tabSelected,
-                            onClick = { tabsSelected(index) },
-                            text = { Text(stringResource(bean.title)) }
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+
+        val tab = tabTitles.getOrNull(tabSelected) ?: tabTitles.firstOrNull()
+        if (tab != null) {
+            Text(
+                text = stringResource(tab.title),
+                color = MaterialTheme.colorScheme.onSurface,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(
+                text = tab.desc,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 14.sp,
+                textAlign = TextAlign.Center
+            )
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = stringResource(tab.frequency),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 12.sp
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            val buttonModifier = Modifier
+                .fillMaxWidth()
+                .widthIn(max = 420.dp)
+            when (tab.type) {
+                VipType.VIP -> {
+                    Button(onClick = {
+                        listener.onOpenVipClick()
+                        onClose()
+                    }, modifier = buttonModifier) {
+                        Text(stringResource(R.string.open_vip))
+                    }
+                    if (tryvip.value) {
+                        OutlinedButton(onClick = onOneDayTryOut, modifier = buttonModifier) {
+                            Text(stringResource(R.string.get_free_vip))
+                        }
+                    }
+                }
+
+                VipType.INTEGRAL -> {
+                    if (!isLogin.value) {
+                        Button(onClick = onLogin, modifier = buttonModifier) {
+                            Text(stringResource(R.string.login_to_check_integral))
+                        }
+                    } else {
+                        Text(
+                            text = stringResource(R.string.integral_current) + mIntegralTotal.value,
+                            color = MaterialTheme.colorScheme.onSurface,
+                            fontSize = 14.sp
                         )
+                        Spacer(modifier = Modifier.height(8.dp))
+                        Button(onClick = { onIntegralUnlock(listener.costIntegral()) }, modifier = buttonModifier) {
+                            Text(String.format(stringResource(R.string.pay_for_integral), listener.costIntegral()))
+                        }
+                    }
+                }
+
+                VipType.AD -> {
+                    Button(onClick = onWatchAd, modifier = buttonModifier) {
+                        Text(stringResource(R.string.look_ad))
                     }
                 }
             }
-            val tab = tabTitles.getOrNull(tabSelected)
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                if (tab != null) {
-                    Text(text = tab.desc, style = MaterialTheme.typography.bodyMedium)
-                    Text(text = stringResource(tab.frequency), style = MaterialTheme.typography.bodySmall)
-                    when (tab.type) {
-                        VipType.VIP -> {
-                            Button(onClick = {
-                                listener.onOpenVipClick()
-                                agDialogX.dismiss()
-                            }, modifier = Modifier.fillMaxWidth()) {
-                                Text(stringResource(R.string.open_vip))
-                            }
-                            if (tryvip.value) {
-                                OutlinedButton(onClick = onOneDayTryOut, modifier = Modifier.fillMaxWidth()) {
-                                    Text(stringResource(R.string.get_free_vip))
-                                }
-                            }
-                        }
+        }
 
-                        VipType.INTEGRAL -> {
-                            if (isLogin.value) {
-                                Text(
-                                    text = stringResource(R.string.my_integral) + ": " + mIntegralTotal.value,
-                                    style = MaterialTheme.typography.bodyMedium
-                                )
-                                Button(
-                                    onClick = { onIntegralUnlock(listener.costIntegral()) },
-                                    modifier = Modifier.fillMaxWidth()
-                                ) {
-                                    Text(stringResource(R.string.cost_integral))
-                                }
-                            } else {
-                                Button(onClick = onLogin, modifier = Modifier.fillMaxWidth()) {
-                                    Text(stringResource(R.string.login_to_check_integral))
-                                }
-                            }
-                        }
-
-                        VipType.AD -> {}
-                    }
-                }
-                // A rewarded ad is offered only where an ad network runs.
-                if (AnGuoAds.canUse() && !PlatformAdsUtils.isAdSpecial()) {
-                    OutlinedButton(onClick = onWatchAd, modifier = Modifier.fillMaxWidth()) {
-                        Text(stringResource(R.string.look_reward_ad))
-                    }
-                }
-            }
+        Spacer(modifier = Modifier.height(8.dp))
+        TextButton(onClick = {
+            listener.onCancel()
+            onClose()
+        }) {
+            Text(stringResource(R.string.ui_cancel))
         }
     }
 }
