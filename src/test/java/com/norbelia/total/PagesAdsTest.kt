@@ -1,0 +1,70 @@
+package com.norbelia.total
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.FrameLayout
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.AGADSettingActivity
+import com.norbelia.total.activity.SplashAdActivity
+import com.norbelia.total.ads.AnGuoAds
+import com.norbelia.total.ads.splash.SplashAdmobActivity
+import com.norbelia.total.ads.splash.SplashGroMoreActivity
+import com.norbelia.total.ads.splash.SplashHuaWeiAdActivity
+import com.norbelia.total.ads.splash.SplashPangolinActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.Backend
+
+/** J44: every ad splash screen goes on to its target with no ad; a page's banner and insert ad leave it usable. */
+@RunWith(RobolectricTestRunner::class)
+class PagesAdsTest {
+    private val app get() = PagesKit.app
+
+    @Before
+    fun setUp() = Backend.reset()
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun splashScreensEndOnTheirTarget() {
+        PagesKit.start()
+        val target = AGADSettingActivity::class.java
+        val starts = listOf(
+            Intent(app, SplashAdmobActivity::class.java).putExtra("main_activity_name", target.name),
+            Intent(app, SplashPangolinActivity::class.java).putExtra("main_activity_name", target.name).putExtra("post_id", "887001"),
+            Intent(app, SplashGroMoreActivity::class.java).putExtra("main_activity", target).putExtra("post_id", "887002"),
+            Intent(app, SplashHuaWeiAdActivity::class.java).putExtra("mainActivity", target).putExtra("postId", "887003"),
+            Intent(app, SplashAdActivity::class.java).putExtra("mainActivity", target).putExtra("postId", "887004"),
+        )
+        for (start in starts) {
+            @Suppress("UNCHECKED_CAST")
+            val splash = Screen.launch(Class.forName(start.component!!.className) as Class<Activity>, start)
+            Screen.idle { splash.isFinishing }
+            val next = Screen.follow()
+            assertEquals(start.component!!.className, target, next?.javaClass)
+            assertTrue(splash.isFinishing)
+            assertFalse(next!!.isFinishing)
+        }
+    }
+
+    @Test
+    fun bannerAndInsertAdReportNoneAndThePageStaysUsable() {
+        val main = PagesKit.start()
+        val slot = FrameLayout(main)
+        AnGuoAds.bannerAd(main, slot)
+        AnGuoAds.insertAd(main)
+        Screen.idle()
+        assertEquals(0, slot.childCount)
+        assertFalse(main.isFinishing)
+        AnGuoAds.showRewardAD(main) { throw AssertionError("no reward without an ad") }
+        Screen.idle()
+        assertFalse(main.isFinishing)
+    }
+}
