@@ -27,7 +27,7 @@ class PagesAdsTest {
     private val app get() = PagesKit.app
 
     @Before
-    fun setUp() = Backend.reset()
+    fun setUp() = PagesKit.reset()
 
     @After
     fun tearDown() = Screen.finishAll()

@@ -8,8 +8,10 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -23,12 +25,40 @@ import com.norbelia.total.utils.AGV2UserUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import kotlin.coroutines.ContinuationInterceptor
+import server.Backend
 
 /** Test helpers of the pages area: sign-in through the app's test-login code, and a device gallery. */
 object PagesKit {
     val app get() = RuntimeEnvironment.getApplication()
+
+    /** A clean server, and Compose's UI dispatcher on this test's Choreographer. */
+    fun reset() {
+        Backend.reset()
+        freshComposeClock()
+    }
+
+    /**
+     * Compose keeps its main-thread dispatcher (and its frame clock) for the whole process, bound to
+     * the Choreographer of the test that first used it; Robolectric gives every test a new one, so in
+     * later tests nothing recomposes after a state change. Rebind them to the current one.
+     */
+    private fun freshComposeClock() {
+        val choreographer = Choreographer.getInstance()
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val current = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+        for (d in setOf(main, current)) {
+            fun f(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            f("choreographer").set(d, choreographer)
+            f("scheduledFrameDispatch").setBoolean(d, false)
+            f("scheduledTrampolineDispatch").setBoolean(d, false)
+            d.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(d.frameClock, choreographer)
+        }
+    }
 
     /** The app as a user who agreed to the privacy policy earlier starts it: its main screen. */
     fun start(): MainActivity {
@@ -36,20 +66,38 @@ object PagesKit {
         return Screen.launch(MainActivity::class.java)
     }
 
+    /**
+     * Like Screen.idle, but the main thread's clock moves on as it waits, so what waits for a frame
+     * (Compose's recomposition, a view's layout pass, delayed posts) runs too. Robolectric draws
+     * nothing, and Compose lays out a changed tree (e.g. a lazy list's new items) when drawn, so
+     * each Compose root is laid out here as its draw would.
+     */
+    fun settle(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Screen.windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(10)
+        }
+    }
+
     fun login(activity: AGBaseActivity, phone: String = "13800000001") {
         AGLoginTestHelper.directLogin(activity, phone) {}
         check(Screen.idle { AGV2UserUtils.getLoginParams() != null }) { "login failed" }
     }
 
+    private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Whether a Compose node on screen is described as [label] (an image's content description). */
     fun hasDescription(label: String): Boolean = Screen.windows().any { root ->
-        val compose = mutableListOf<ViewRootForTest>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) compose += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        compose.any { r ->
+        composeRoots(root).any { r ->
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                 .any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) }
         }

@@ -1,0 +1,130 @@
+package com.norbelia.total
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.CompoundButton
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.AGADSettingActivity
+import com.norbelia.total.activity.AGAboutActivity
+import com.norbelia.total.activity.AGLanguageComposeActivity
+import com.norbelia.total.activity.AGMarketActivity
+import com.norbelia.total.activity.AGPersonalizedSettingActivity
+import com.norbelia.total.activity.AGThemeComposeActivity
+import com.norbelia.total.activity.WebViewFullActivity
+import com.norbelia.total.bean.AGUILang
+import com.norbelia.total.ui.AGTheme
+import com.norbelia.total.ui.CHANGE_THEME_ORDINAL
+import com.norbelia.total.ui.getDefaultThemeId
+import com.norbelia.total.ui.getThemeTypeState
+import com.norbelia.total.utils.AGLangUtils
+import com.norbelia.total.utils.AGPageUtils
+import com.norbelia.total.utils.AGPersonalizedUtils
+import com.norbelia.total.utils.AGSettingPageUtils
+import com.norbelia.total.utils.AppUtils
+import com.norbelia.total.utils.MMKVUtils
+import com.norbelia.total.utils.SettingPageUtils
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Backend
+
+/** J41 (language, theme, personalized settings) and J42 (about, agreements, market, ad setting). */
+@RunWith(RobolectricTestRunner::class)
+class PagesSettingsTest {
+    private val app get() = PagesKit.app
+    private fun s(id: Int) = app.getString(id)
+
+    @Before
+    fun setUp() = PagesKit.reset()
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun chosenThemeIsAppliedAndKept() {
+        AGPageUtils.openTheme(PagesKit.start())
+        Screen.follow() as AGThemeComposeActivity
+        assertTrue(Screen.click(s(R.string.ui_ok)))                   // the explanation, once
+        assertFalse(MMKV.defaultMMKV().getBoolean("theme_warn", true))
+        assertTrue(Screen.click(s(R.string.theme_coral_theme)))
+        assertEquals(AGTheme.CORAL_THEME, getThemeTypeState().value)
+        assertEquals(AGTheme.CORAL_THEME.ordinal, getDefaultThemeId())    // read again at the next start
+        assertEquals(AGTheme.CORAL_THEME.ordinal, MMKV.defaultMMKV().getInt(CHANGE_THEME_ORDINAL, -1))
+    }
+
+    /** Turning a switch off asks first: "later" keeps it on, confirming turns it off; on again needs no question. */
+    @Test
+    fun personalizedSwitchesAreKept() {
+        AGSettingPageUtils.openPersonalizedSetting(PagesKit.start())
+        Screen.follow() as AGPersonalizedSettingActivity
+        assertTrue(Screen.click(s(R.string.personalized_push)))
+        PagesKit.settle(500) { false }
+        assertTrue(Screen.texts().toString(), Screen.click(s(R.string.talk_about_it_later)))
+        PagesKit.settle(500) { false }
+        assertTrue(Screen.texts().toString(), AGPersonalizedUtils.isPersonalizedPushEnabled())
+        Screen.click(s(R.string.personalized_push))
+        PagesKit.settle(500) { false }
+        assertTrue(Screen.click(s(R.string.confirm_to_close)))
+        PagesKit.settle(500) { false }
+        assertFalse(AGPersonalizedUtils.isPersonalizedPushEnabled())
+        Screen.click(s(R.string.personalized_ad_recommendations))
+        PagesKit.settle(500) { false }
+        assertTrue(Screen.click(s(R.string.confirm_to_close)))
+        PagesKit.settle(500) { false }
+        assertFalse(AGPersonalizedUtils.isPersonalizedAdsEnabled())
+        assertTrue(MMKV.defaultMMKV().decodeBool("ad_shield", false))
+        Screen.click(s(R.string.personalized_push))
+        assertTrue(AGPersonalizedUtils.isPersonalizedPushEnabled())
+    }
+
+    @Test
+    fun aboutShowsVersionOpensAgreementsAndMarket() {
+        AGSettingPageUtils.openAbout(PagesKit.start())
+        Screen.follow() as AGAboutActivity
+        val version = "Version ${AppUtils.getVersionName(app)} (${AppUtils.getVersionCode(app)})"
+        assertTrue(Screen.texts().toString(), version in Screen.texts())
+
+        assertTrue(Screen.click(s(R.string.privacy_policy)))
+        val policy = Screen.follow() as WebViewFullActivity
+        assertTrue(lastUrl(policy).startsWith("https://docs.example/en/docs/app-privacy/${app.packageName}"))
+        policy.onBackPressedDispatcher.onBackPressed()
+        Screen.idle()
+        assertTrue(Screen.click(s(R.string.user_agreement)))
+        assertTrue(lastUrl(Screen.follow() as WebViewFullActivity).startsWith("https://docs.example/en/docs/app/other/user_agreement"))
+        Screen.finishAll()
+
+        AGSettingPageUtils.openAbout(PagesKit.start())
+        Screen.follow()
+        assertTrue(Screen.click(s(R.string.developers_others_app)))
+        Screen.follow() as AGMarketActivity
+        assertTrue(Screen.texts().toString(), PagesKit.settle { Screen.texts().containsAll(listOf("Weather", "Currency")) })
+    }
+
+    /** The box shows ads as allowed; unticking asks first and is kept, ticking again needs no question. */
+    @Test
+    fun adSettingIsKept() {
+        SettingPageUtils.openAdSetting(PagesKit.start())
+        val page = Screen.follow() as AGADSettingActivity
+        val box = page.findViewById<CompoundButton>(R.id.checkbox)
+        assertTrue(box.isChecked)
+        page.findViewById<android.view.View>(R.id.llCloseContainer).performClick()
+        PagesKit.settle(500) { false }
+        assertTrue(Screen.click(s(R.string.confirm_to_close)))
+        PagesKit.settle(500) { false }
+        assertFalse(box.isChecked)
+        assertTrue(MMKV.defaultMMKV().decodeBool("ad_shield", false))
+        page.findViewById<android.view.View>(R.id.llCloseContainer).performClick()
+        assertTrue(box.isChecked)
+        assertFalse(MMKV.defaultMMKV().decodeBool("ad_shield", true))
+    }
+
+    private fun lastUrl(page: android.app.Activity): String =
+        shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+}
