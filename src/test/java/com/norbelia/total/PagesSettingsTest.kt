@@ -48,6 +48,22 @@ class PagesSettingsTest {
     fun tearDown() = Screen.finishAll()
 
     @Test
+    fun chosenLanguageIsAppliedAndKept() {
+        val main = PagesKit.start()
+        main.startActivity(Intent(main, AGLanguageComposeActivity::class.java))
+        val page = Screen.follow() as AGLanguageComposeActivity
+        assertTrue(PagesKit.settle { "English" in Screen.texts() })
+        assertTrue(Screen.type("", "deu"))                                // the empty search field; any case matches
+        assertTrue(Screen.texts().toString(), PagesKit.settle { "Deutsch" in Screen.texts() && "English" !in Screen.texts() })
+        assertTrue(Screen.click("Deutsch"))
+        PagesKit.settle { false }
+        assertEquals("de", app.resources.configuration.locales[0].language)
+        assertEquals("de", MMKVUtils.get("ag_language", AGUILang::class.java)!!.langIsoCode)
+        assertEquals("de", AGLangUtils.getEffectiveLocale().language)    // what the next start applies
+        assertTrue(AGLangUtils.getSupportedLanguages(page).single { it.isSelect }.langIsoCode == "de")
+    }
+
+    @Test
     fun chosenThemeIsAppliedAndKept() {
         AGPageUtils.openTheme(PagesKit.start())
         Screen.follow() as AGThemeComposeActivity
