@@ -1,0 +1,135 @@
+package com.norbelia.total
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.norbelia.text.Screen
+import com.norbelia.text.activity.MainActivity
+import com.tencent.mmkv.MMKV
+import com.norbelia.total.activity.base.AGBaseActivity
+import com.norbelia.total.utils.AGLoginTestHelper
+import com.norbelia.total.utils.AGV2UserUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import kotlin.coroutines.ContinuationInterceptor
+import server.Backend
+
+/** Test helpers of the pages area: sign-in through the app's test-login code, and a device gallery. */
+object PagesKit {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** A clean server, and Compose's UI dispatcher on this test's Choreographer. */
+    fun reset() {
+        Backend.reset()
+        freshComposeClock()
+    }
+
+    /**
+     * Compose keeps its main-thread dispatcher (and its frame clock) for the whole process, bound to
+     * the Choreographer of the test that first used it; Robolectric gives every test a new one, so in
+     * later tests nothing recomposes after a state change. Rebind them to the current one.
+     */
+    private fun freshComposeClock() {
+        val choreographer = Choreographer.getInstance()
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val current = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+        for (d in setOf(main, current)) {
+            fun f(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            f("choreographer").set(d, choreographer)
+            f("scheduledFrameDispatch").setBoolean(d, false)
+            f("scheduledTrampolineDispatch").setBoolean(d, false)
+            d.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(d.frameClock, choreographer)
+        }
+    }
+
+    /** The app as a user who agreed to the privacy policy earlier starts it: its main screen. */
+    fun start(): MainActivity {
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        return Screen.launch(MainActivity::class.java)
+    }
+
+    /**
+     * Like Screen.idle, but the main thread's clock moves on as it waits, so what waits for a frame
+     * (Compose's recomposition, a view's layout pass, delayed posts) runs too. Robolectric draws
+     * nothing, and Compose lays out a changed tree (e.g. a lazy list's new items) when drawn, so
+     * each Compose root is laid out here as its draw would.
+     */
+    fun settle(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Screen.windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(10)
+        }
+    }
+
+    fun login(activity: AGBaseActivity, phone: String = "13800000001") {
+        AGLoginTestHelper.directLogin(activity, phone) {}
+        check(Screen.idle { AGV2UserUtils.getLoginParams() != null }) { "login failed" }
+    }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Whether a Compose node on screen is described as [label] (an image's content description). */
+    fun hasDescription(label: String): Boolean = Screen.windows().any { root ->
+        composeRoots(root).any { r ->
+            r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) }
+        }
+    }
+
+    /** One picture in the device's MediaStore, as the gallery screen queries it. */
+    fun deviceGallery() {
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+    }
+
+    /** The MediaStore's listing of that picture (its bytes come from the resolver's registered stream). */
+    class Media : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(p!!).apply {
+                if (uri.toString().contains("images")) addRow(p.map {
+                    when (it) {
+                        MediaStore.MediaColumns._ID -> 7L
+                        MediaStore.MediaColumns.SIZE -> 100L
+                        MediaStore.MediaColumns.MIME_TYPE -> "image/png"
+                        MediaStore.MediaColumns.DISPLAY_NAME -> "shot.png"
+                        else -> 0L
+                    }
+                })
+            }
+
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+}
