@@ -3,18 +3,22 @@ package com.norbelia.text
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.RuntimeEnvironment
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -22,6 +26,27 @@ import org.robolectric.android.controller.ActivityController
 object Screen {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private val created = mutableSetOf<Activity>()   // finished in onCreate: never started
+
+    /**
+     * All tests share one main thread, so Compose's main dispatcher and the Choreographer outlive a
+     * test: a dispatch or frame they had scheduled went with the old looper queue but still counts as
+     * pending, and nothing would recompose. Clears those marks and schedules both again (TestApp does
+     * this as each test's app starts).
+     */
+    fun freshCompose() {
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+            .setBoolean(Choreographer.getInstance(), false)
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val cls = AndroidUiDispatcher::class.java
+        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
+        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java)
+            .invoke(dispatcher, Choreographer.FrameCallback { })
+    }
 
     /** Lets the main thread and the app's background work run until [done] holds (or the time is up). */
     fun idle(timeoutMs: Long = 5000, done: () -> Boolean = { true }): Boolean {

@@ -1,6 +1,8 @@
 package com.norbelia.text
 
+import android.content.Context
 import android.content.pm.ApplicationInfo
+import androidx.work.impl.WorkManagerImpl
 import com.norbelia.total.AnGuo
 import com.norbelia.total.tracker.AppTracker
 import com.tencent.mmkv.MMKV
@@ -14,8 +16,17 @@ import java.util.concurrent.atomic.AtomicInteger
  * this machine. Everything else is App itself.
  */
 class TestApp : App() {
+    /** WorkManager's startup provider starts it once a process: each test's app is a new start. */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     override fun onCreate() {
         freshProcess()
+        Screen.freshCompose()
         applicationInfo.flags = applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         MMKV.initialize(this)
         MMKV.defaultMMKV().encode("ag_custom_base_url", Backend.start())

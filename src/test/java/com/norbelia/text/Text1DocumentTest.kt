@@ -31,7 +31,6 @@ class Text1DocumentTest {
     fun setUp() {
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
-        Text1Kit.freshCompose()
         notebook = AppSettings(app).notebookDirectory.apply { deleteRecursively(); mkdirs() }
     }
 

@@ -40,7 +40,6 @@ class Text1MainScreenTest {
     fun setUp() {
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
-        Text1Kit.freshCompose()
         notebook = AppSettings(app).notebookDirectory.apply { deleteRecursively(); mkdirs() }
     }
 

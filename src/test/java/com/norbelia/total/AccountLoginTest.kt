@@ -28,7 +28,6 @@ class AccountLoginTest {
     @Before
     fun setUp() {
         Backend.reset()
-        AccountUi.freshCompose()
     }
 
     @After

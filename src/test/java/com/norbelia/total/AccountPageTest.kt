@@ -21,7 +21,6 @@ class AccountPageTest {
     @Before
     fun setUp() {
         Backend.reset()
-        AccountUi.freshCompose()
     }
 
     @After
@@ -55,7 +54,7 @@ class AccountPageTest {
         assertTrue(AccountUi.waitFor { AccountUi.described(s(R.string.vip)) })
         assertFalse(AccountUi.described(s(R.string.permanent_vip)))
         Screen.finishAll()
-        AccountUi.freshCompose()
+        Screen.freshCompose()
 
         AccountUi.signIn("13800000002", vipExpiry = -1)
         AccountUi.openAccountPage()

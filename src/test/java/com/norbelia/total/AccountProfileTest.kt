@@ -30,7 +30,6 @@ class AccountProfileTest {
     @Before
     fun setUp() {
         Backend.reset()
-        AccountUi.freshCompose()
     }
 
     @After

@@ -27,7 +27,6 @@ class AccountSafetyTest {
     @Before
     fun setUp() {
         Backend.reset()
-        AccountUi.freshCompose()
     }
 
     @After

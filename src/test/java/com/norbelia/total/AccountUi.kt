@@ -1,10 +1,8 @@
 package com.norbelia.total
 
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,35 +21,12 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import server.Accounts
 import server.Backend
 
 /** The account tests' steps: the way into the account page, sign-in set up through the server, the form's parts. */
 object AccountUi {
     fun s(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
-
-    /**
-     * Robolectric keeps one main thread for all tests, and with it Compose's main dispatcher and
-     * the thread's Choreographer. A frame or a dispatch they scheduled in the previous test was
-     * dropped with that test's looper queue, yet they still count it as pending and schedule
-     * nothing more, so nothing recomposes. This schedules both again, keeping the queued work
-     * (Compose's snapshot observer waits in it). Call it before a test's first screen.
-     */
-    fun freshCompose() {
-        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-            .setBoolean(Choreographer.getInstance(), false)
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val cls = AndroidUiDispatcher::class.java
-        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(d)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(d, false)
-            field("scheduledFrameDispatch").setBoolean(d, false)
-        }
-        d.dispatch(EmptyCoroutineContext, Runnable { })
-        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java).invoke(d, Choreographer.FrameCallback { })
-    }
 
     /** Lets the app's clock run (animations, delays) and its background work finish until [done] holds. */
     fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {

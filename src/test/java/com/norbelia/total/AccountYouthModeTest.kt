@@ -19,7 +19,6 @@ class AccountYouthModeTest {
     @Before
     fun setUp() {
         Backend.reset()
-        AccountUi.freshCompose()
     }
 
     @After

@@ -2,11 +2,9 @@ package com.norbelia.total
 
 import android.app.Activity
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.bean.TokenManager
@@ -18,8 +16,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import server.Accounts
 import server.Backend
 import server.User
@@ -37,27 +33,7 @@ object VipKit {
             AGV2UserUtils.saveLoginParams(AGUserRepository().userInfo().data)
         }
         if (points > 0) Backend.withState { Accounts.addPoints(user(), points, "gift") }
-        freshCompose()
         return Screen.launch(MainActivity::class.java)
-    }
-
-    /**
-     * Robolectric keeps one main thread for all tests, and with it Compose's main dispatcher and the
-     * Choreographer: a frame or dispatch they scheduled in an earlier test was dropped with its
-     * looper queue, yet still counts as pending, so nothing would recompose. Schedules both again.
-     */
-    private fun freshCompose() {
-        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-            .setBoolean(Choreographer.getInstance(), false)
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val cls = AndroidUiDispatcher::class.java
-        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(d)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(d, false)
-            field("scheduledFrameDispatch").setBoolean(d, false)
-        }
-        d.dispatch(EmptyCoroutineContext, Runnable { })
-        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java).invoke(d, Choreographer.FrameCallback { })
     }
 
     /** Lets the app's clock (frames, delays) and its background work run until [done] holds. */

@@ -46,7 +46,6 @@ class Text2SettingsTest {
     @Before
     fun setUp() {
         Backend.reset()
-        text2FreshCompose()
         mmkv.encode("agree_privacy", true)
     }
 

@@ -47,7 +47,6 @@ class Text2SyncTest {
     @Before
     fun setUp() {
         Backend.reset()
-        text2FreshCompose()
         MMKV.defaultMMKV().encode("agree_privacy", true)
         text2WorkManager()
         text2ResetSyncEngine()

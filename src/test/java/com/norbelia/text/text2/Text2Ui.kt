@@ -107,23 +107,3 @@ fun text2ResetSyncEngine() {
     val getter = com.norbelia.text.sync.LoroSyncEngine::class.java.getDeclaredMethod("getMmkv").apply { isAccessible = true }
     (getter.invoke(com.norbelia.text.sync.LoroSyncEngine) as com.tencent.mmkv.MMKV).clearAll()
 }
-
-/**
- * Robolectric keeps one main thread for all tests, and with it Compose's main dispatcher and the
- * thread's Choreographer: a dispatch or frame they scheduled in an earlier test went with that
- * test's looper queue, yet they still count it as pending and schedule nothing more, so no state
- * change recomposes. This marks both free and schedules them again, keeping the queued work.
- */
-fun text2FreshCompose() {
-    android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-        .setBoolean(android.view.Choreographer.getInstance(), false)
-    val d = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
-    fun field(name: String) = d.javaClass.getDeclaredField(name).apply { isAccessible = true }
-    synchronized(field("lock").get(d)!!) {
-        field("scheduledTrampolineDispatch").setBoolean(d, false)
-        field("scheduledFrameDispatch").setBoolean(d, false)
-    }
-    d.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable { })
-    d.javaClass.getMethod("postFrameCallback\$ui", android.view.Choreographer.FrameCallback::class.java)
-        .invoke(d, android.view.Choreographer.FrameCallback { })
-}
