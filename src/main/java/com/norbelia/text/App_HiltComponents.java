@@ -38,6 +38,7 @@ import com.norbelia.total.activity.AGFeedbackListActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGInviteActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGLanguageComposeActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGLiveIndexComposeActivity_GeneratedInjector;
+import com.norbelia.total.activity.AGScanActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGLoginActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGMarketActivity_GeneratedInjector;
 import com.norbelia.total.activity.AGModifyEmailActivity_GeneratedInjector;
@@ -354,6 +355,7 @@ public final class App_HiltComponents {
       AGMoreFunctionActivity_GeneratedInjector,
       AGShareGetVipActivity_GeneratedInjector,
       AGLiveIndexComposeActivity_GeneratedInjector,
+      AGScanActivity_GeneratedInjector,
       AGComposeMainActivity_GeneratedInjector,
       AGWXPayEntryActivity_GeneratedInjector,
       AGMainActivity_GeneratedInjector,

@@ -73,6 +73,7 @@ import com.norbelia.total.activity.AGFeedbackListActivity;
 import com.norbelia.total.activity.AGInviteActivity;
 import com.norbelia.total.activity.AGLanguageComposeActivity;
 import com.norbelia.total.activity.AGLiveIndexComposeActivity;
+import com.norbelia.total.activity.AGScanActivity;
 import com.norbelia.total.activity.AGLoginActivity;
 import com.norbelia.total.activity.AGMarketActivity;
 import com.norbelia.total.activity.AGModifyEmailActivity;
@@ -976,6 +977,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public void injectAGLiveIndexComposeActivity(
         AGLiveIndexComposeActivity agLiveIndexComposeActivity) {
+    }
+
+    @Override
+    public void injectAGScanActivity(AGScanActivity aGScanActivity) {
     }
 
     @Override

@@ -40,9 +40,11 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.kongzue.dialogx.dialogs.WaitDialog
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener,
+@AndroidEntryPoint
+class AGScanActivity : Hilt_AGScanActivity(), DecoratedBarcodeView.TorchListener,
     SensorEventListener {
 
     private lateinit var barcodeScannerView: DecoratedBarcodeView

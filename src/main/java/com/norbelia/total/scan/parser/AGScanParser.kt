@@ -99,7 +99,7 @@ object AGScanParser {
             val map = mutableMapOf<String, String>()
             // Keys are uppercased, so "s:" fills S. A later duplicate key overwrites an earlier
             // one. A pair with no closing ";" is never matched.
-            WIFI_PAIR_REGEX.findAll(text).forEach { match ->
+            WIFI_PAIR_REGEX.findAll(text.substring("WIFI:".length)).forEach { match ->
                 val key = match.groupValues[1].uppercase(Locale.ROOT)
                 val value = unescape(match.groupValues[2])
                 map[key] = value

@@ -321,11 +321,12 @@ fun WeatherCitySelectorBar(
         // Each city is keyed like selectedCityKey (the current location by a fixed key, others by
         // name). Tapping a chip selects its city; its ✕ hands the name up to open the delete
         // confirmation.
+        val chip = WeatherCitySelectorItemContent(cityList, selectedCityKey, model, onCityClick)
         items(
             cityList.size,
             key = WeatherCityKeyLambda({ if (it.isCurrentLocation) AGWeatherViewModel.CURRENT_LOCATION_KEY else it.name }, cityList),
             contentType = WeatherCityContentTypeLambda({ "city" }, cityList),
-            itemContent = WeatherCitySelectorItemContent(cityList, selectedCityKey, model, onCityClick)
+            itemContent = { index -> chip(this, index) }
         )
 
         // The add chip always comes after every city, so it still shows when the list is empty.

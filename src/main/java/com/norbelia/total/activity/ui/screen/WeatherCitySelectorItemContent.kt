@@ -33,9 +33,9 @@ class WeatherCitySelectorItemContent(
     private val selectedKey: String,
     private val agWeatherViewModel: AGWeatherViewModel,
     private val onDeleteCityClick: (String) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val city = items[index]
         // The current-location entry is keyed by a fixed marker rather than by its name
         val cityKey = if (city.isCurrentLocation) "CURRENT_LOCATION" else city.name
