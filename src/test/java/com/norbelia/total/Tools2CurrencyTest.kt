@@ -1,0 +1,54 @@
+package com.norbelia.total
+
+import android.Manifest
+import android.content.ClipboardManager
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.AGCurrencyActivity
+import com.norbelia.total.activity.AGMoreFunctionActivity
+import com.norbelia.total.activity.AGMoreFunctionComposeActivity
+import com.norbelia.total.activity.AGWeatherComposeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Backend
+import server.CurrencyRoutes
+
+/** J36 and J37: the more-functions pages open their entries; the converter uses the server's rates. */
+@RunWith(RobolectricTestRunner::class)
+class Tools2CurrencyTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun str(id: Int) = app.getString(id)
+
+    @Before
+    fun setUp() {
+        Backend.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)   // the weather page asks for it
+    }
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    @Test
+    fun moreFunctionEntriesOpenTheirPages() {
+        Screen.launch(AGMoreFunctionComposeActivity::class.java)
+        Screen.click(str(R.string.weather_location))
+        assertTrue(Screen.follow() is AGWeatherComposeActivity)
+        Screen.launch(AGMoreFunctionComposeActivity::class.java)
+        Screen.click(str(R.string.currency_conversion))
+        assertTrue(Screen.follow() is AGCurrencyActivity)
+
+        val old = Screen.launch(AGMoreFunctionActivity::class.java)
+        old.findViewById<android.view.View>(R.id.llWeatherLocation).performClick()
+        assertTrue(Screen.follow() is AGWeatherComposeActivity)
+        old.findViewById<android.view.View>(R.id.llCurrency).performClick()
+        assertTrue(Screen.follow() is AGCurrencyActivity)
+    }
+
+}

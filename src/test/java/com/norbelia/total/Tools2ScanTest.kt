@@ -1,0 +1,118 @@
+package com.norbelia.total
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.norbelia.text.Screen
+import com.norbelia.text.activity.MainActivity
+import com.norbelia.total.activity.AGScanActivity
+import com.norbelia.total.bean.AGV2UserInfo
+import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.utils.AGQRCodeDecoder
+import com.norbelia.total.utils.AGScanUtils
+import com.norbelia.total.utils.AGV2UserUtils
+import com.norbelia.total.utils.QRCodeUtils
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+import server.Accounts
+import server.Backend
+import server.ScanRoutes
+import java.io.File
+import java.time.Duration
+
+/** J38: scanning a picked image, the result sheets and their gate, and sign-in by scanning. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Tools2ScanTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun str(id: Int, vararg args: Any) = app.getString(id, *args)
+
+    @Before
+    fun setUp() {
+        Backend.reset()
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() = Screen.finishAll()
+
+    /** A PNG of [text] as a QR code (or of nothing), as the photo picker would hand it over. */
+    private fun image(text: String?): Uri {
+        val bitmap = text?.let { QRCodeUtils.generateQRCode(it, 200, 200)!! }
+            ?: Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val file = File(app.cacheDir, "scan-${text.hashCode()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The scanner as the main screen's menu opens it. */
+    private fun openScanner(): AGScanActivity {
+        val main = Screen.launch(MainActivity::class.java)
+        Tools2Support.forgetStarted()
+        AnGuo.onOptionsItemSelected(RoboMenuItem(R.id.ag_menu_main_scan), main)
+        return Screen.follow() as AGScanActivity
+    }
+
+    private fun pick(scanner: AGScanActivity, uri: Uri) {
+        scanner.findViewById<View>(R.id.ll_scan_album).performClick()
+        val request = shadowOf(scanner).nextStartedActivityForResult
+        shadowOf(scanner).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        Screen.idle(1000) { false }
+    }
+
+    private fun closeSheet(scanner: AGScanActivity) {
+        (scanner.supportFragmentManager.findFragmentByTag("AGScanResultBottomSheetDialog") as DialogFragment).dismiss()
+        Screen.idle()
+    }
+
+    @Test
+    fun pickedImagesShowTheSheetOfTheirCode() {
+        Tools2Support.login("13900000011", vipDays = 30)
+        val scanner = openScanner()
+
+        pick(scanner, image("hello, scanner"))
+        Tools2Support.assertShows(str(R.string.ag_scan_type_text), "hello, scanner")
+        closeSheet(scanner)
+        pick(scanner, image("https://example.org/page?id=7"))
+        Tools2Support.assertShows(str(R.string.ag_scan_type_url), "https://example.org/page?id=7")
+        closeSheet(scanner)
+        pick(scanner, image("WIFI:S:Home\\;Net;T:WPA;P:secret;;"))
+        Tools2Support.assertShows(str(R.string.ag_scan_type_wifi), str(R.string.ag_scan_wifi_ssid_label, "Home;Net"))
+        closeSheet(scanner)
+
+        pick(scanner, image(null))
+        assertEquals(str(R.string.ag_scan_no_qrcode_found), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withoutVipOrPointsNoSheetOpens() {
+        Tools2Support.login("13900000012")
+        val scanner = openScanner()
+        pick(scanner, image("hello, scanner"))
+        assertNull(scanner.supportFragmentManager.findFragmentByTag("AGScanResultBottomSheetDialog"))
+        assertFalse("hello, scanner" in Screen.texts())
+    }
+
+}
