@@ -51,4 +51,27 @@ class Tools2CurrencyTest {
         assertTrue(Screen.follow() is AGCurrencyActivity)
     }
 
+    @Test
+    fun convertingUsesTheHeldRateAndCopyingNeedsVip() {
+        val (usd, cny) = CurrencyRoutes.table.let { t -> t.first { it.code == "USD" } to t.first { it.code == "CNY" } }
+        Screen.launch(AGMoreFunctionComposeActivity::class.java)
+        Screen.click(str(R.string.currency_conversion))
+        Screen.follow() as AGCurrencyActivity
+        assertTrue(Screen.idle { "${str(R.string.from)}:${usd.name}(USD)" in Screen.texts() })
+        Screen.type("", "5")                                  // the amount field, still empty
+        val result = "${str(R.string.result)}: ${5 * (cny.usd_exchange_rate / usd.usd_exchange_rate)}"
+        Tools2Support.assertShows(result)
+
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        Screen.click(str(R.string.copy))                      // not VIP: the VIP offer instead of the copy
+        assertFalse(clipboard.hasPrimaryClip())
+        Screen.finishAll()
+
+        Tools2Support.login("13900000002", vipDays = 30)
+        Screen.launch(AGCurrencyActivity::class.java)
+        Screen.idle { "${str(R.string.from)}:${usd.name}(USD)" in Screen.texts() }
+        Screen.type("", "5")
+        Screen.click(str(R.string.copy))
+        assertEquals(result.substringAfter(": "), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
 }

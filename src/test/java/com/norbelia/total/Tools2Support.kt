@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import server.Accounts
 import server.Backend
 import server.WeatherRoutes
+import android.os.Looper
+import java.time.Duration
 import java.util.Locale
 
 /** Test helpers of the tools2 area (weather, currency, more functions, scan, web pages). */
@@ -43,9 +45,13 @@ object Tools2Support {
 
     /** Waits until every one of [texts] is on screen; fails naming what the screen shows instead. */
     fun assertShows(vararg texts: String) {
-        if (!Screen.idle { Screen.texts().containsAll(texts.toList()) })
+        if (!frames { Screen.texts().containsAll(texts.toList()) })
             throw AssertionError("${texts.toList() - Screen.texts().toSet()} not among ${Screen.texts()} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
+
+    /** Like Screen.idle, but the main looper's clock moves on a frame each time, so Compose draws what changed. */
+    fun frames(timeoutMs: Long = 5000, done: () -> Boolean): Boolean =
+        Screen.idle(timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
 
     /** Forgets what the screens opened so far asked Android to start (e.g. the main screen's permission request). */
     fun forgetStarted() {
