@@ -30,19 +30,24 @@ object Screen {
     /**
      * All tests share one main thread, so Compose's main dispatcher and the Choreographer outlive a
      * test: a dispatch or frame they had scheduled went with the old looper queue but still counts as
-     * pending, and nothing would recompose. Clears those marks and schedules both again (TestApp does
-     * this as each test's app starts).
+     * pending, and a new test's Choreographer is not the one the dispatcher posts to, so nothing would
+     * recompose. Binds the dispatcher to this test's Choreographer, clears those marks and schedules
+     * both again (TestApp does this as each test's app starts).
      */
     fun freshCompose() {
+        val choreographer = Choreographer.getInstance()
         Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-            .setBoolean(Choreographer.getInstance(), false)
+            .setBoolean(choreographer, false)
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         val cls = AndroidUiDispatcher::class.java
         fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
         synchronized(field("lock").get(dispatcher)!!) {
+            field("choreographer").set(dispatcher, choreographer)
             field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
             field("scheduledFrameDispatch").setBoolean(dispatcher, false)
         }
+        dispatcher.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }
+            .set(dispatcher.frameClock, choreographer)
         dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
         cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java)
             .invoke(dispatcher, Choreographer.FrameCallback { })
@@ -54,10 +59,17 @@ object Screen {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             reapFinished()
+            windows().forEach { layOut(it) }
             if (done()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
+    }
+
+    /** Compose lays out a lazy list's new items when the window draws, and nothing draws here. */
+    private fun layOut(v: View) {
+        if (v is ViewRootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
 
     /**

@@ -8,10 +8,8 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -29,35 +27,15 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import kotlin.coroutines.ContinuationInterceptor
 import server.Backend
 
 /** Test helpers of the pages area: sign-in through the app's test-login code, and a device gallery. */
 object PagesKit {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** A clean server, and Compose's UI dispatcher on this test's Choreographer. */
+    /** A clean server. */
     fun reset() {
         Backend.reset()
-        freshComposeClock()
-    }
-
-    /**
-     * Compose keeps its main-thread dispatcher (and its frame clock) for the whole process, bound to
-     * the Choreographer of the test that first used it; Robolectric gives every test a new one, so in
-     * later tests nothing recomposes after a state change. Rebind them to the current one.
-     */
-    private fun freshComposeClock() {
-        val choreographer = Choreographer.getInstance()
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val current = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
-        for (d in setOf(main, current)) {
-            fun f(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-            f("choreographer").set(d, choreographer)
-            f("scheduledFrameDispatch").setBoolean(d, false)
-            f("scheduledTrampolineDispatch").setBoolean(d, false)
-            d.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(d.frameClock, choreographer)
-        }
     }
 
     /** The app as a user who agreed to the privacy policy earlier starts it: its main screen. */
