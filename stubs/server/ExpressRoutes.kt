@@ -1,7 +1,8 @@
 /*
  * Part of the backend replacement (stubs/server): AGExpressApi, tracking a parcel. The events of a
  * tracking number come from the order it was given to (GoodsRoutes.ship): picked up and in transit
- * once sent, delivered once the user confirmed receipt. A number no order has is unknown.
+ * once sent, delivered once the user confirmed receipt. A number no sent order has is answered as
+ * the tracking service answers it: returnCode 500, its message and no events.
  */
 package server
 
@@ -18,9 +19,13 @@ object ExpressRoutes : Area {
 
     override fun routes(r: Router) {
         r.get("/api/v2/express/getExpress") { call ->
-            val number = call.require("logistic_code")
-            val order = GoodsRoutes.orders.firstOrNull { it.tracking_number == number && it.status >= 2 }
-                ?: fail("no parcel has the tracking number $number", Codes.EMPTY)
+            val number = call.str("logistic_code")
+            val order = GoodsRoutes.orders.firstOrNull { number.isNotBlank() && it.tracking_number == number && it.status >= 2 }
+                ?: return@get ok(linkedMapOf(
+                    "com" to call.str("shipper_code"), "condition" to "", "data" to emptyList<Any>(), "ischeck" to "0",
+                    "message" to "no tracking information for this number yet", "nu" to number, "state" to "",
+                    "status" to "500", "returnCode" to 500, "result" to false,
+                ))
             val events = mutableListOf(
                 event(order.shippedAt, "Picked up by ${order.courier_company}", "Picked up", ""),
                 event(order.shippedAt + 1000, "In transit to ${order.receipt_area}", "In transit", order.receipt_area),

@@ -1,7 +1,9 @@
 /*
  * Part of the backend replacement (stubs/server): AGReceiptApi, the signed-in user's delivery
- * addresses. List, add or edit (id 0 adds), delete, the default one (check = 1; the first address
- * when none is marked) and adding an address to an order after it was placed.
+ * addresses. List, add or edit (an id of 0 or below adds, as the app sends -1 for a new one),
+ * delete, the default one (check = 1, else 2 as the app writes it; the first address when none is
+ * marked, and an empty one with id 0 when there is none) and adding an address to an order after
+ * it was placed.
  */
 package server
 
@@ -35,8 +37,8 @@ object ReceiptRoutes : Area {
         r.post("/api/v2/goods/receipt/addOrUpdate") { call ->
             val user = call.user()
             val id = call.long("id")
-            val check = if (call.int("check") == 1) 1 else 0
-            val receipt = if (id == 0L) {
+            val check = if (call.int("check") == 1) 1 else 2
+            val receipt = if (id <= 0L) {
                 Receipt(nextId++, user.id, "", "", "", 0, "").also { receipts += it }
             } else {
                 mine(user).firstOrNull { it.id == id } ?: fail("no such address")
@@ -46,7 +48,7 @@ object ReceiptRoutes : Area {
             receipt.address = call.require("address")
             receipt.province_city_district = call.str("province_city_district")
             // One default at most: marking this one clears the others.
-            if (check == 1) mine(user).forEach { it.check = 0 }
+            if (check == 1) mine(user).forEach { it.check = 2 }
             receipt.check = check
             ok(receipt)
         }
@@ -58,7 +60,7 @@ object ReceiptRoutes : Area {
         }
         r.get("/api/v2/goods/receipt/defaultV2") { call ->
             val all = mine(call.user())
-            ok(all.firstOrNull { it.check == 1 } ?: all.firstOrNull() ?: fail("no address yet", Codes.EMPTY))
+            ok(all.firstOrNull { it.check == 1 } ?: all.firstOrNull() ?: Receipt(0, 0, "", "", "", 0, ""))
         }
         r.put("/api/v2/goods/order/commitAppReceipt") { call ->
             val order = GoodsRoutes.orderOf(call.user(), call.long("id"))
