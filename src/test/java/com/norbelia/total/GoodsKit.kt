@@ -1,6 +1,12 @@
 package com.norbelia.total
 
 import android.app.Activity
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.bean.TokenManager
@@ -8,6 +14,8 @@ import com.norbelia.total.repository.AGBottomRepository
 import com.norbelia.total.repository.AGUserRepository
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AnGuoParams
+import com.norbelia.total.utils.IntegralUtils
+import com.norbelia.total.net.JustOneNet
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +23,8 @@ import org.robolectric.shadows.ShadowToast
 import server.Accounts
 import server.Backend
 import server.User
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Helpers of the goods area's tests: a signed-in user with points, results handed back as Android does. */
 object GoodsKit {
@@ -22,6 +32,7 @@ object GoodsKit {
 
     /** A fresh server, the agreement given, [PHONE] signed in through the test sign-in, holding [points]; the main screen. */
     fun start(points: Long = 0): Activity {
+        freshCompose()
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
         runBlocking {
@@ -31,14 +42,61 @@ object GoodsKit {
         if (points > 0) Backend.withState { Accounts.addPoints(user(), points, "gift") }
         val main = Screen.launch(MainActivity::class.java)
         Screen.idle(3000) { AnGuoParams.getNetWorkParams() != null }
+        // The balance the app keeps, refreshed as its start does for a signed-in user.
+        JustOneNet.initIntegralInfo(main)
+        check(waitFor { IntegralUtils.getIntegral() == points })
         return main
     }
+
+    /**
+     * Robolectric keeps one main thread, Choreographer and Compose dispatcher for all tests; a frame
+     * or dispatch they scheduled in an earlier test was dropped with its looper queue yet still
+     * counts as pending, so nothing would recompose. This schedules both again.
+     */
+    private fun freshCompose() {
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+            .setBoolean(Choreographer.getInstance(), false)
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val cls = AndroidUiDispatcher::class.java
+        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        d.dispatch(EmptyCoroutineContext, Runnable { })
+        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java).invoke(d, Choreographer.FrameCallback { })
+    }
+
+    /** Lets the app's clock run (Compose frames) and its background work finish until [done] holds. */
+    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Screen.idle(0)
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** The text [activity]'s own window shows. */
+    fun shown(activity: Activity): List<String> = Screen.texts(listOf(activity.window.decorView))
 
     fun user(): User = Backend.withState { Accounts.byPhone(PHONE)!! }
 
     fun points(): Long = Backend.withState { user().points }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Places a Notebook A5 order for Li Lei through the shop's API, as the detail page sends it (no points spent). */
+    fun placeOrder() {
+        val query = "name=Notebook&sub_name=A5&pay_type=1&deal_integral=2000&order_integral=2000&count=1&out_trade_no=t1" +
+            "&goods_id=1&sub_goods_id=100&receipt_name=Li+Lei&receipt_phone=13900000000&receipt_area=Beijing&receipt_address=Road+1"
+        val c = URL(Backend.start() + "api/v2/goods/order/commitAppV2?" + query).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("Authorization", "Bearer " + TokenManager.getToken())
+        check(c.responseCode == 200 && "20000" in c.inputStream.reader().readText())
+    }
 
     /** Hands the result [from] set when it finished back to [to], which started it for a result. */
     fun returnResult(from: Activity, to: Activity) {

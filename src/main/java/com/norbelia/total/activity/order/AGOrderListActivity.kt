@@ -149,6 +149,7 @@ class AGOrderListActivity : Hilt_AGOrderListActivity() {
                         title = { },
                         navigationIcon = {
                             IconButton(onClick = onBack) {
+                                Text(stringResource(R.string.back))
                             }
                         },
                         colors = TopAppBarDefaults.topAppBarColors(
@@ -458,6 +459,7 @@ class AGOrderListActivity : Hilt_AGOrderListActivity() {
                                 contentColor   = MaterialTheme.colorScheme.onPrimary
                             )
                         ) {
+                            Text(stringResource(R.string.confirm_receipt))
                         }
                         Spacer(Modifier.width(8.dp))
                     }
@@ -469,6 +471,7 @@ class AGOrderListActivity : Hilt_AGOrderListActivity() {
                             shape = RoundedCornerShape(16.dp),
                             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)
                         ) {
+                            Text(stringResource(R.string.view_logistics))
                         }
                         Spacer(Modifier.width(8.dp))
                     }
@@ -479,6 +482,7 @@ class AGOrderListActivity : Hilt_AGOrderListActivity() {
                         shape = RoundedCornerShape(16.dp),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)
                     ) {
+                        Text(stringResource(R.string.buy_again))
                     }
                 }
             }

@@ -122,7 +122,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                 TopAppBar(
                     title = { },
                     navigationIcon = {
-                        IconButton(onClick = onBack) {}
+                        IconButton(onClick = onBack) { Text(stringResource(R.string.back)) }
                     },
                     actions = {
                         IconButton(
@@ -130,6 +130,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                                 addLauncher.launch(Intent(this@ReceiptListActivity, AddConsigneeActivity::class.java))
                             }
                         ) {
+                            Text(stringResource(R.string.add_shipping_address))
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
@@ -182,6 +183,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                                 contentColor = MaterialTheme.colorScheme.onPrimary
                             )
                         ) {
+                            Text(stringResource(R.string.add_shipping_address))
                         }
                     }
                 } else {
@@ -327,6 +329,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                             ),
                             contentPadding = PaddingValues(horizontal = 14.dp, vertical = 6.dp)
                         ) {
+                            Text(stringResource(R.string.ag_common_use))
                         }
                         Spacer(modifier = Modifier.width(10.dp))
                     }
@@ -335,6 +338,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                         shape = RoundedCornerShape(16.dp),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)
                     ) {
+                        Text(stringResource(R.string.modify))
                     }
                     Spacer(modifier = Modifier.width(8.dp))
                     OutlinedButton(
@@ -342,6 +346,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                         shape = RoundedCornerShape(16.dp),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)
                     ) {
+                        Text(stringResource(R.string.delete_consignee))
                     }
                 }
             }

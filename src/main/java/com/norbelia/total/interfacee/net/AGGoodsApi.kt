@@ -64,7 +64,7 @@ interface AGGoodsApi {
     @Headers("Content-Type:application/json")
     @POST("/api/v2/goods/order/getAllAppV2")
     suspend fun getAllOrder(
-        @Body data: Map<String, Any>
+        @Body data: Map<String, @JvmSuppressWildcards Any>
     ): NetDataResponse<List<GoodsOrder>>
 
     // 确认收货

@@ -1,0 +1,118 @@
+package com.norbelia.total
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.norbelia.text.Screen
+import com.norbelia.total.activity.order.AGOrderListActivity
+import com.norbelia.total.utils.AGSettingPageUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.Backend
+import server.GoodsRoutes
+import server.ReceiptRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class GoodsTest {
+    @After fun tearDown() = Screen.finishAll()
+
+    /** The points page, opened from the main screen as its settings entry opens it. */
+    private fun points(points: Long): Activity {
+        val main = GoodsKit.start(points)
+        AGSettingPageUtils.openIntegral(main)
+        return Screen.follow()!!
+    }
+
+    /** Opens the page [id] of the points page starts, after its sign-in check. */
+    private fun open(from: Activity, id: Int): Activity {
+        from.findViewById<View>(id).performClick()
+        return Screen.follow()!!
+    }
+
+    /** The gift list, then the Notebook's detail with its A5 variant chosen. */
+    private fun notebook(sys: Activity): Activity {
+        val gifts = open(sys, R.id.cvAiGift)
+        assertTrue(GoodsKit.waitFor { "Notebook" in GoodsKit.shown(gifts) })
+        assertTrue(Screen.click("Notebook"))
+        val detail = Screen.follow()!!
+        assertTrue(GoodsKit.waitFor { "A5" in GoodsKit.shown(detail) })
+        assertTrue(Screen.click("A5"))
+        return detail
+    }
+
+    /** Fills AddConsigneeActivity [add] (the area from its picker), saves it and hands its result to [to]. */
+    private fun consignee(add: Activity, to: Activity, name: String) {
+        add.findViewById<EditText>(R.id.meAACName).setText(name)
+        add.findViewById<EditText>(R.id.meAACPhone).setText("13900000000")
+        add.findViewById<EditText>(R.id.meAACAddress).setText("Road 1")
+        add.findViewById<View>(R.id.tvAreaValue).performClick()
+        assertTrue(Screen.click(add.getString(android.R.string.ok)))
+        add.findViewById<View>(R.id.tvSave).performClick()
+        assertTrue(GoodsKit.waitFor { add.isFinishing })
+        GoodsKit.returnResult(add, to)
+    }
+
+    private fun pay(detail: Activity, placed: Boolean = false) {
+        detail.findViewById<View>(R.id.tvPayIntegral).performClick()
+        GoodsKit.waitFor(if (placed) 10000 else 1000) { placed && Backend.withState { GoodsRoutes.orders.isNotEmpty() } }
+    }
+
+    @Test
+    fun j29ExchangeGiftForPoints() {
+        val detail = notebook(points(5000))
+        consignee(open(detail, R.id.tvReceiver), detail, "Li Lei")
+        pay(detail, placed = true)
+        val order = Backend.withState { GoodsRoutes.orders.single() }
+        assertEquals("Notebook", order.name)
+        assertEquals("A5", order.sub_name)
+        assertEquals("Li Lei", order.receipt_name)
+        assertEquals(2000L, order.order_integral)
+        assertEquals(3000L, GoodsKit.points())
+        assertTrue(Screen.follow() is AGOrderListActivity)
+    }
+
+    @Test
+    fun j29RefusedWithTooFewPointsOrNoAddress() {
+        val detail = notebook(points(3000))
+        // Two notebooks cost 4000 points: refused with the total, nothing spent.
+        assertTrue(Screen.click("+"))
+        pay(detail)
+        assertTrue(String.format(detail.getString(R.string.point_not_enough_integral), 4000L) in Screen.texts())
+        // The page reloads with one, which is affordable, but no address has been given.
+        assertTrue(Screen.click(detail.getString(R.string.ui_ok)))
+        pay(detail)
+        assertEquals(detail.getString(R.string.receipt_not_set), GoodsKit.toast())
+        assertTrue(Backend.withState { GoodsRoutes.orders.isEmpty() })
+        assertEquals(3000L, GoodsKit.points())
+    }
+
+    @Test
+    fun j31Addresses() {
+        val list = open(points(0), R.id.btnAiShippingAddress)
+        assertTrue(Screen.click(list.getString(R.string.add_shipping_address)))
+        consignee(Screen.follow()!!, list, "Han Mei")
+        assertTrue(GoodsKit.waitFor { "Han Mei" in GoodsKit.shown(list) })
+        // Editing: an empty name is refused, a new one is saved.
+        assertTrue(Screen.click(list.getString(R.string.modify)))
+        val edit = Screen.follow()!!
+        edit.findViewById<EditText>(R.id.meAACName).setText("")
+        edit.findViewById<View>(R.id.tvSave).performClick()
+        assertEquals(edit.getString(R.string.please_enter_a_name), GoodsKit.toast())
+        assertFalse(edit.isFinishing)
+        edit.findViewById<EditText>(R.id.meAACName).setText("Han Meimei")
+        edit.findViewById<View>(R.id.tvSave).performClick()
+        assertTrue(GoodsKit.waitFor { edit.isFinishing })
+        GoodsKit.returnResult(edit, list)
+        assertEquals(listOf("Han Meimei"), Backend.withState { ReceiptRoutes.receipts.map { it.name } })
+        assertTrue(GoodsKit.waitFor { "Han Meimei" in GoodsKit.shown(list) })
+        assertTrue(Screen.click(list.getString(R.string.delete_consignee)))
+        assertTrue(Screen.click(list.getString(android.R.string.ok)))
+        assertTrue(GoodsKit.waitFor { Backend.withState { ReceiptRoutes.receipts.isEmpty() } })
+        assertTrue(GoodsKit.waitFor { list.getString(R.string.no_receipt_title) in GoodsKit.shown(list) })
+    }
+}
