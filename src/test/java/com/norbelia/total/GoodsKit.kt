@@ -2,11 +2,7 @@ package com.norbelia.total
 
 import android.app.Activity
 import android.os.Looper
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.bean.TokenManager
@@ -32,7 +28,6 @@ object GoodsKit {
 
     /** A fresh server, the agreement given, [PHONE] signed in through the test sign-in, holding [points]; the main screen. */
     fun start(points: Long = 0): Activity {
-        freshCompose()
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
         runBlocking {
@@ -46,25 +41,6 @@ object GoodsKit {
         JustOneNet.initIntegralInfo(main)
         check(waitFor { IntegralUtils.getIntegral() == points })
         return main
-    }
-
-    /**
-     * Robolectric keeps one main thread, Choreographer and Compose dispatcher for all tests; a frame
-     * or dispatch they scheduled in an earlier test was dropped with its looper queue yet still
-     * counts as pending, so nothing would recompose. This schedules both again.
-     */
-    private fun freshCompose() {
-        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-            .setBoolean(Choreographer.getInstance(), false)
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val cls = AndroidUiDispatcher::class.java
-        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(d)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(d, false)
-            field("scheduledFrameDispatch").setBoolean(d, false)
-        }
-        d.dispatch(EmptyCoroutineContext, Runnable { })
-        cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java).invoke(d, Choreographer.FrameCallback { })
     }
 
     /** Lets the app's clock run (Compose frames) and its background work finish until [done] holds. */
