@@ -32,6 +32,29 @@ object UserRoutes : Area {
         if (owner != null && owner !== except) fail("this e-mail address is registered already")
     }
 
+    /** The signed-in user's phone becomes the one the SMS code was sent to (its area code, else [defaultArea]). */
+    private fun setPhone(call: Call, defaultArea: String?): Reply {
+        val user = call.user()
+        val phone = call.require("phone")
+        phoneFree(phone, user)
+        Accounts.useSms(phone, call.require("code"))
+        user.phone = phone
+        (call.param("area_code") ?: defaultArea)?.let { user.areaCode = it }
+        user.updatedAt = System.currentTimeMillis()
+        return ok()
+    }
+
+    /** The signed-in user's e-mail address becomes the one the code was sent to. */
+    private fun setEmail(call: Call): Reply {
+        val user = call.user()
+        val email = call.require("email")
+        emailFree(email, user)
+        Accounts.useEmailCode(email, call.require("code"))
+        user.email = email
+        user.updatedAt = System.currentTimeMillis()
+        return ok()
+    }
+
     override fun routes(r: Router) {
         // ---- AGBottomApi ----
         r.post("/api/v1/sms/sendSms") { call ->
@@ -68,25 +91,8 @@ object UserRoutes : Area {
             Accounts.revokeToken(call.token)
             ok()
         }
-        r.put("/api/v2/modifyPhone") { call ->
-            val user = call.user()
-            val phone = call.require("phone")
-            phoneFree(phone, user)
-            Accounts.useSms(phone, call.require("code"))
-            user.phone = phone
-            call.param("area_code")?.let { user.areaCode = it }
-            user.updatedAt = System.currentTimeMillis()
-            ok()
-        }
-        r.put("/api/v2/modifyEmail") { call ->
-            val user = call.user()
-            val email = call.require("email")
-            emailFree(email, user)
-            Accounts.useEmailCode(email, call.require("code"))
-            user.email = email
-            user.updatedAt = System.currentTimeMillis()
-            ok()
-        }
+        r.put("/api/v2/modifyPhone") { call -> setPhone(call, null) }
+        r.put("/api/v2/modifyEmail") { call -> setEmail(call) }
         r.post("/api/v2/changePassword") { call ->
             val user = call.user()
             call.param("oldPwd")?.takeIf { it.isNotEmpty() }?.let { Accounts.checkPassword(user, it) }
@@ -185,25 +191,8 @@ object UserRoutes : Area {
             Accounts.setPassword(user, call.require("password"))
             ok()
         }
-        r.post("/api/v2/bindPhone") { call ->
-            val user = call.user()
-            val phone = call.require("phone")
-            phoneFree(phone, user)
-            Accounts.useSms(phone, call.require("code"))
-            user.phone = phone
-            user.areaCode = call.str("area_code", "86")
-            user.updatedAt = System.currentTimeMillis()
-            ok()
-        }
-        r.post("/api/v2/bindEmail") { call ->
-            val user = call.user()
-            val email = call.require("email")
-            emailFree(email, user)
-            Accounts.useEmailCode(email, call.require("code"))
-            user.email = email
-            user.updatedAt = System.currentTimeMillis()
-            ok()
-        }
+        r.post("/api/v2/bindPhone") { call -> setPhone(call, "86") }
+        r.post("/api/v2/bindEmail") { call -> setEmail(call) }
         r.put("/api/v2/changeNickname") { call ->
             val user = call.user()
             val nickname = call.require("nickname")
