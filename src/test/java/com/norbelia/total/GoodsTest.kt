@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.norbelia.text.Screen
+import com.norbelia.total.activity.express.ExpressActivity
 import com.norbelia.total.activity.order.AGOrderListActivity
+import com.norbelia.total.activity.order.OrderDetailActivity
 import com.norbelia.total.utils.AGSettingPageUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +91,32 @@ class GoodsTest {
         assertEquals(detail.getString(R.string.receipt_not_set), GoodsKit.toast())
         assertTrue(Backend.withState { GoodsRoutes.orders.isEmpty() })
         assertEquals(3000L, GoodsKit.points())
+    }
+
+    @Test
+    fun j30OrdersAndJ32Express() {
+        val sys = points(5000)
+        GoodsKit.placeOrder()
+        // Sent by the shop: it shows under all and pending receipt, not under to be delivered.
+        Backend.withState { GoodsRoutes.ship(1) }
+        val list = open(sys, R.id.cvAiOrderList)
+        assertTrue(GoodsKit.waitFor { "Notebook" in GoodsKit.shown(list) })
+        assertTrue(Screen.click(list.getString(R.string.to_be_delivered)))
+        assertTrue(GoodsKit.waitFor { list.getString(R.string.no_order_title) in GoodsKit.shown(list) })
+        assertTrue(Screen.click(list.getString(R.string.pending_receipt)))
+        assertTrue(GoodsKit.waitFor { "Notebook" in GoodsKit.shown(list) })
+        assertTrue(Screen.click("Notebook"))
+        val detail = Screen.follow()!!
+        assertTrue(detail is OrderDetailActivity)
+        assertTrue(GoodsKit.shown(detail).any { it.startsWith("Li Lei,13900000000") })
+        // J32: the order's parcel events.
+        val express = open(detail, R.id.tvViewLogistics)
+        assertTrue(express is ExpressActivity)
+        assertTrue(GoodsKit.waitFor { "Picked up by Post" in GoodsKit.shown(express) })
+        express.finish(); Screen.idle()
+        detail.findViewById<View>(R.id.tvReceiptGoods).performClick()
+        assertTrue(GoodsKit.waitFor { Backend.withState { GoodsRoutes.orders[0].status } == 3 })
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.tvReceiptGoods).visibility)
     }
 
     @Test
