@@ -115,4 +115,28 @@ class Tools2ScanTest {
         assertFalse("hello, scanner" in Screen.texts())
     }
 
+    @Test
+    fun scanLoginCodeConfirmedElsewhereSignsTheSheetIn() {
+        val main = Screen.launch(MainActivity::class.java)    // signed out: shows the sign-in code
+        AGScanUtils.showLoginQRCode(main)
+        assertTrue(Screen.idle { Backend.withState { ScanRoutes.sessions.isNotEmpty() } })
+        Screen.idle(1000) { false }
+        val sheet = Screen.windows().last()
+        val shot = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888).also { sheet.draw(Canvas(it)) }
+        val code = runBlocking { AGQRCodeDecoder.decodeFromBitmap(shot) }.getOrThrow()
+
+        Tools2Support.login("13900000013")                     // the phone that scans it
+        val scanner = Backend.withState { Accounts.byPhone("13900000013")!!.id }
+        AGScanUtils.handleScanResult(main, code)
+        Tools2Support.assertShows(str(R.string.ag_scan_auth_confirm))
+        Screen.click(str(R.string.ag_scan_auth_confirm))
+        val session = Backend.withState { ScanRoutes.sessions.values.single() }
+        assertTrue(Screen.idle { Backend.withState { session.status } == "authorized" })
+
+        TokenManager.setToken("")                             // the first device is still signed out
+        AGV2UserUtils.saveLoginParams(AGV2UserInfo())
+        Screen.idle(5000) { TokenManager.getToken().isNotEmpty() }   // its next poll
+        assertEquals(Backend.withState { session.token }, TokenManager.getToken())
+        assertEquals(scanner.toString(), AGV2UserUtils.getLoginParams()!!.user_id)
+    }
 }
