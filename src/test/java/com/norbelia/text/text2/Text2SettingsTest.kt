@@ -121,7 +121,7 @@ class Text2SettingsTest {
         val center = "PREF_KEY__EDITOR_START_EDITING_IN_CENTER"
         open("Edit mode")
         assertTrue(Text2Ui.slide(1, 8f))                       // tab width: a user without VIP is asked to open VIP
-        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Open VIP"))
+        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Member to advertise"))
         assertFalse(mmkv.containsKey(tabWidth))
         assertTrue(Screen.click("Cancel"))
         assertTrue(Text2Ui.click("Underline hex color codes"))
