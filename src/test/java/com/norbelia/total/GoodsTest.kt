@@ -15,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.Backend
 import server.GoodsRoutes
 import server.ReceiptRoutes
@@ -75,6 +77,7 @@ class GoodsTest {
         assertEquals("Li Lei", order.receipt_name)
         assertEquals(2000L, order.order_integral)
         assertEquals(3000L, GoodsKit.points())
+        assertTrue(GoodsKit.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         assertTrue(Screen.follow() is AGOrderListActivity)
     }
 
