@@ -135,7 +135,7 @@ class Tools2ScanTest {
 
         TokenManager.setToken("")                             // the first device is still signed out
         AGV2UserUtils.saveLoginParams(AGV2UserInfo())
-        Screen.idle(5000) { TokenManager.getToken().isNotEmpty() }   // its next poll
+        Tools2Support.frames(10000) { TokenManager.getToken().isNotEmpty() }   // its next poll, 1.5 s on
         assertEquals(Backend.withState { session.token }, TokenManager.getToken())
         assertEquals(scanner.toString(), AGV2UserUtils.getLoginParams()!!.user_id)
     }
