@@ -120,14 +120,17 @@ class Tools2ScanTest {
         val main = Screen.launch(MainActivity::class.java)    // signed out: shows the sign-in code
         AGScanUtils.showLoginQRCode(main)
         assertTrue(Screen.idle { Backend.withState { ScanRoutes.sessions.isNotEmpty() } })
-        Screen.idle(1000) { false }
-        val sheet = Screen.windows().last()
-        val shot = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888).also { sheet.draw(Canvas(it)) }
-        val code = runBlocking { AGQRCodeDecoder.decodeFromBitmap(shot) }.getOrThrow()
+        var code: String? = null
+        assertTrue(Tools2Support.frames(10000) {                  // the sheet shows its code
+            val sheet = Screen.windows().last()
+            val shot = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888).also { sheet.draw(Canvas(it)) }
+            code = runBlocking { AGQRCodeDecoder.decodeFromBitmap(shot) }.getOrNull()
+            code != null
+        })
 
         Tools2Support.login("13900000013")                     // the phone that scans it
         val scanner = Backend.withState { Accounts.byPhone("13900000013")!!.id }
-        AGScanUtils.handleScanResult(main, code)
+        AGScanUtils.handleScanResult(main, code!!)
         Tools2Support.assertShows(str(R.string.ag_scan_auth_confirm))
         Screen.click(str(R.string.ag_scan_auth_confirm))
         val session = Backend.withState { ScanRoutes.sessions.values.single() }
