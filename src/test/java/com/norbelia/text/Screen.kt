@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** The host's part for tests and the start command: run activities, read and press what a screen shows. */
 object Screen {
@@ -64,6 +65,17 @@ object Screen {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
+    }
+
+    /** Like [idle], but the main thread's clock moves on [stepMs] each pass, so delays and frames run too. */
+    fun waitFor(timeoutMs: Long = 5000, stepMs: Long = 50, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            if (idle(0, done)) return true
+            Thread.sleep(10)
+        }
+        return done()
     }
 
     /** Compose lays out a lazy list's new items when the window draws, and nothing draws here. */

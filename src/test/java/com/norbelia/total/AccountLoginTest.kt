@@ -38,9 +38,9 @@ class AccountLoginTest {
         AccountUi.openAccountPage()
         assertTrue(AccountUi.tap(s(R.string.please_login)))
         val login = Screen.follow() as AGLoginActivity
-        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.phone_or_email_login)) })
+        assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.phone_or_email_login)) })
         assertTrue(AccountUi.tap(s(R.string.phone_or_email_login)))
-        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.password_login_subtitle)) })
+        assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.password_login_subtitle)) })
         return login
     }
 
@@ -50,13 +50,13 @@ class AccountLoginTest {
         assertTrue(AccountUi.tap(s(R.string.register_new_account)))
         assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
         assertTrue(AccountUi.tap(s(R.string.send)))
-        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
         assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
         assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret1"))
         AccountUi.tickAgree()
         assertTrue(AccountUi.tapLast(s(R.string.register)))
 
-        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertTrue(Screen.waitFor { login.isFinishing })
         assertTrue(TokenManager.getToken().isNotEmpty())
         assertEquals(phone, AGV2UserUtils.getLoginPhone())
         assertTrue(AGV2UserUtils.getLoginParams()!!.hasPassword())
@@ -70,18 +70,18 @@ class AccountLoginTest {
         assertTrue(AccountUi.tap(s(R.string.register_new_account)))
         assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), email))
         assertTrue(AccountUi.tap(s(R.string.send)))
-        assertTrue(AccountUi.waitFor { Backend.emailCode(email) != null })
+        assertTrue(Screen.waitFor { Backend.emailCode(email) != null })
         val code = Backend.emailCode(email)!!
         assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), if (code == "111111") "222222" else "111111"))
         assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret1"))
         AccountUi.tickAgree()
         assertTrue(AccountUi.tapLast(s(R.string.register)))
-        AccountUi.waitFor(1500) { false }
+        Screen.waitFor(1500) { false }
         assertTrue(TokenManager.getToken().isEmpty())
 
         AccountUi.setField(1, code)
         assertTrue(AccountUi.tapLast(s(R.string.register)))
-        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertTrue(Screen.waitFor { login.isFinishing })
         assertEquals(email, AGV2UserUtils.getLoginEmail())
     }
 
@@ -93,13 +93,13 @@ class AccountLoginTest {
         AccountUi.setField(1, "secret9")
         AccountUi.tickAgree()
         assertTrue(AccountUi.tap(s(R.string.login)))
-        AccountUi.waitFor(1500) { false }
+        Screen.waitFor(1500) { false }
         assertTrue(TokenManager.getToken().isEmpty())
         assertFalse(login.isFinishing)
 
         AccountUi.setField(1, "secret1")
         assertTrue(AccountUi.tap(s(R.string.login)))
-        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertTrue(Screen.waitFor { login.isFinishing })
         assertEquals(phone, AGV2UserUtils.getLoginPhone())
     }
 
@@ -110,16 +110,16 @@ class AccountLoginTest {
         assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
         AccountUi.tickAgree()
         assertTrue(AccountUi.tap(s(R.string.send)))
-        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
         // A code typed to its full length signs in at once.
         assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
 
-        assertTrue(AccountUi.waitFor { TokenManager.getToken().isNotEmpty() })
+        assertTrue(Screen.waitFor { TokenManager.getToken().isNotEmpty() })
         assertEquals(phone, Backend.withState { Accounts.users.values.single().phone })
         // The new account has no password: the login page asks for one before it closes.
-        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.set_login_password_title)) })
+        assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.set_login_password_title)) })
         assertTrue(AccountUi.tap(s(R.string.set_now)))
-        assertTrue(AccountUi.waitFor { login.isFinishing })
+        assertTrue(Screen.waitFor { login.isFinishing })
         val set = Screen.follow() as SetPasswordActivity
         assertTrue(AccountUi.enter(s(R.string.please_set_password), "secret7"))
         assertTrue(AccountUi.enter(s(R.string.confirm_password), "secret8"))
@@ -127,7 +127,7 @@ class AccountLoginTest {
         assertEquals(s(R.string.passwords_do_not_match), ShadowToast.getTextOfLatestToast())
         AccountUi.setField(1, "secret7")
         assertTrue(AccountUi.tap(s(R.string.confirm)))
-        assertTrue(AccountUi.waitFor { set.isFinishing })
+        assertTrue(Screen.waitFor { set.isFinishing })
         assertEquals(20000, runBlocking { AGBottomRepository().loginByPwd(phone, "secret7", "86") }.code)
     }
 
@@ -138,13 +138,13 @@ class AccountLoginTest {
         assertTrue(AccountUi.tap("+86"))
         assertTrue(AccountUi.enter("Search", "44"))
         assertTrue(AccountUi.tap("+44"))
-        assertTrue(AccountUi.waitFor { Screen.texts().contains("+44") && !Screen.texts().contains("+86") })
+        assertTrue(Screen.waitFor { Screen.texts().contains("+44") && !Screen.texts().contains("+86") })
         assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
         AccountUi.tickAgree()
         assertTrue(AccountUi.tap(s(R.string.send)))
-        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
         assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
-        assertTrue(AccountUi.waitFor { TokenManager.getToken().isNotEmpty() })
+        assertTrue(Screen.waitFor { TokenManager.getToken().isNotEmpty() })
         assertEquals("44", AccountUi.user(phone).areaCode)
     }
 }

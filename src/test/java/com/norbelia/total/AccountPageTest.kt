@@ -30,7 +30,7 @@ class AccountPageTest {
     fun showsTheUserAndSigningOutClearsIt() {
         val token = AccountUi.signIn("13800000001")
         AccountUi.openAccountPage()
-        assertTrue(AccountUi.waitFor { Screen.texts().contains("User10001") })
+        assertTrue(Screen.waitFor { Screen.texts().contains("User10001") })
         assertTrue(Screen.texts().contains("86 138****0001"))
         assertFalse(Screen.texts().contains(s(R.string.please_login)))
         assertTrue(AccountUi.described(s(R.string.open_vip)))
@@ -39,7 +39,7 @@ class AccountPageTest {
 
         assertTrue(AccountUi.tap(s(R.string.sign_out)))
         assertTrue(AccountUi.tap(s(R.string.ui_ok)))
-        assertTrue(AccountUi.waitFor { TokenManager.getToken().isEmpty() })
+        assertTrue(Screen.waitFor { TokenManager.getToken().isEmpty() })
         assertFalse(Screen.texts().contains(s(R.string.sign_out)))
         assertNull(AGV2UserUtils.getLoginParams())
         assertFalse(Screen.texts().contains("User10001"))
@@ -51,14 +51,14 @@ class AccountPageTest {
     fun theBadgeTellsATimedVipFromAPermanentOne() {
         AccountUi.signIn("13800000001", vipExpiry = System.currentTimeMillis() / 1000 + 86400)
         AccountUi.openAccountPage()
-        assertTrue(AccountUi.waitFor { AccountUi.described(s(R.string.vip)) })
+        assertTrue(Screen.waitFor { AccountUi.described(s(R.string.vip)) })
         assertFalse(AccountUi.described(s(R.string.permanent_vip)))
         Screen.finishAll()
         Screen.freshCompose()
 
         AccountUi.signIn("13800000002", vipExpiry = -1)
         AccountUi.openAccountPage()
-        assertTrue(AccountUi.waitFor { AccountUi.described(s(R.string.permanent_vip)) })
+        assertTrue(Screen.waitFor { AccountUi.described(s(R.string.permanent_vip)) })
         assertFalse(AccountUi.described(s(R.string.vip)))
     }
 }

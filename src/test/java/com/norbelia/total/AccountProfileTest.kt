@@ -41,11 +41,11 @@ class AccountProfileTest {
         AccountUi.openAccountPage()
         assertTrue(AccountUi.tap("User10001"))
         val page = Screen.follow() as AGPersonalInformationActivity
-        assertTrue(AccountUi.waitFor { Screen.texts().contains("User10001") })
+        assertTrue(Screen.waitFor { Screen.texts().contains("User10001") })
 
         AccountUi.setField(0, "Ann")
         assertTrue(AccountUi.tap(s(R.string.modify)))
-        assertTrue(AccountUi.waitFor { AGV2UserUtils.getLoginParams()?.nickname == "Ann" })
+        assertTrue(Screen.waitFor { AGV2UserUtils.getLoginParams()?.nickname == "Ann" })
         assertEquals("Ann", AccountUi.user(phone).nickname)
 
         // The avatar opens the gallery; the picked image is uploaded and becomes the avatar.
@@ -56,10 +56,10 @@ class AccountProfileTest {
         }
         val picked = arrayListOf(ScanEntity(uri = Uri.fromFile(image), displayName = "face.png", mimeType = "image/png"))
         shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(Gallery.RESULT_ENTITIES, picked))
-        assertTrue(AccountUi.waitFor(8000) { AccountUi.user(phone).avatar.isNotEmpty() })
+        assertTrue(Screen.waitFor(8000) { AccountUi.user(phone).avatar.isNotEmpty() })
         val key = AccountUi.user(phone).avatar
         assertTrue(key.startsWith("image/avatar_user") && key.endsWith(".png"))
         assertTrue(Backend.withState { FileRoutes.files.containsKey(key) })
-        assertTrue(AccountUi.waitFor { AGV2UserUtils.getAvatar().contains("avatar_user") })
+        assertTrue(Screen.waitFor { AGV2UserUtils.getAvatar().contains("avatar_user") })
     }
 }

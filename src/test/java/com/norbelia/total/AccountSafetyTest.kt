@@ -35,10 +35,10 @@ class AccountSafetyTest {
     private fun openAccountAndSafe(email: String = ""): AGAccountAndSafeActivity {
         AccountUi.signIn(phone, email = email)
         AccountUi.openAccountPage()
-        assertTrue(AccountUi.waitFor { AccountUi.scrollTo(s(R.string.account_and_safe)) })
+        assertTrue(Screen.waitFor { AccountUi.scrollTo(s(R.string.account_and_safe)) })
         assertTrue(AccountUi.tap(s(R.string.account_and_safe)))
         val page = Screen.follow() as AGAccountAndSafeActivity
-        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.modify_phone)) })
+        assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.modify_phone)) })
         return page
     }
 
@@ -52,16 +52,16 @@ class AccountSafetyTest {
         Backend.withState { Accounts.create(phone = taken, areaCode = "86") }
         assertTrue(AccountUi.enter(s(R.string.phone_number), taken))
         assertTrue(AccountUi.tap(s(R.string.send_code)))
-        assertTrue(AccountUi.waitFor { ShadowToast.getTextOfLatestToast() == s(R.string.phone_number_registered) })
+        assertTrue(Screen.waitFor { ShadowToast.getTextOfLatestToast() == s(R.string.phone_number_registered) })
         assertNull(Backend.smsCode(taken))
 
         val newPhone = "13700000009"
         AccountUi.setField(1, newPhone)
         assertTrue(AccountUi.tap(s(R.string.send_code)))
-        assertTrue(AccountUi.waitFor { Backend.smsCode(newPhone) != null })
+        assertTrue(Screen.waitFor { Backend.smsCode(newPhone) != null })
         assertTrue(AccountUi.enter(s(R.string.verification_code), Backend.smsCode(newPhone)!!))
         assertTrue(AccountUi.tap(s(R.string.modify)))
-        assertTrue(AccountUi.waitFor { modify.isFinishing })
+        assertTrue(Screen.waitFor { modify.isFinishing })
         assertEquals(newPhone, AccountUi.user(newPhone).phone)
         assertEquals(newPhone, AGV2UserUtils.getLoginPhone())
     }
@@ -73,10 +73,10 @@ class AccountSafetyTest {
         val modify = Screen.follow()!!
         assertTrue(AccountUi.enter(s(R.string.email), "new@example.com"))
         assertTrue(AccountUi.tap(s(R.string.send_code)))
-        assertTrue(AccountUi.waitFor { Backend.emailCode("new@example.com") != null })
+        assertTrue(Screen.waitFor { Backend.emailCode("new@example.com") != null })
         assertTrue(AccountUi.enter(s(R.string.verification_code), Backend.emailCode("new@example.com")!!))
         assertTrue(AccountUi.tap(s(R.string.modify)))
-        assertTrue(AccountUi.waitFor { modify.isFinishing })
+        assertTrue(Screen.waitFor { modify.isFinishing })
         assertEquals("new@example.com", AccountUi.user(phone).email)
         assertEquals("new@example.com", AGV2UserUtils.getLoginEmail())
     }
@@ -88,11 +88,11 @@ class AccountSafetyTest {
         val reset = Screen.follow()!!
         assertTrue(AccountUi.enter(s(R.string.phone_number), phone))
         assertTrue(AccountUi.tap(s(R.string.send_code)))
-        assertTrue(AccountUi.waitFor { Backend.smsCode(phone) != null })
+        assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
         assertTrue(AccountUi.enter(s(R.string.verification_code), Backend.smsCode(phone)!!))
         assertTrue(AccountUi.enter(s(R.string.please_input_new_password), "brandnew2"))
         assertTrue(AccountUi.tap(s(R.string.reset_password)))
-        assertTrue(AccountUi.waitFor { reset.isFinishing })
+        assertTrue(Screen.waitFor { reset.isFinishing })
 
         val repository = AGBottomRepository()
         assertEquals(20000, runBlocking { repository.loginByPwd(phone, "brandnew2", "86") }.code)
@@ -106,7 +106,7 @@ class AccountSafetyTest {
         assertTrue(AccountUi.tap(s(R.string.delete_account)))
         // A debug build skips typing the confirmation phrase.
         assertTrue(AccountUi.tap(s(R.string.ok)))
-        assertTrue(AccountUi.waitFor { page.isFinishing })
+        assertTrue(Screen.waitFor { page.isFinishing })
         assertTrue(TokenManager.getToken().isEmpty())
         assertTrue(AccountUi.user(phone).deleted)
     }

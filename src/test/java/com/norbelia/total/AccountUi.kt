@@ -1,6 +1,5 @@
 package com.norbelia.total
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,25 +18,12 @@ import com.norbelia.total.utils.AGV2UserUtils
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import server.Accounts
 import server.Backend
 
 /** The account tests' steps: the way into the account page, sign-in set up through the server, the form's parts. */
 object AccountUi {
     fun s(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
-
-    /** Lets the app's clock run (animations, delays) and its background work finish until [done] holds. */
-    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
 
     /** A later run of the program (privacy agreed) on its "More" page, the account page. */
     fun openAccountPage(): MainActivity {
@@ -87,17 +73,17 @@ object AccountUi {
 
     /** Switches the topmost window's first switch or checkbox that is in [state]. */
     fun toggle(state: ToggleableState) {
-        waitFor { nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == state } }
+        Screen.waitFor { nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == state } }
         val node = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) == state }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Screen.idle()
     }
 
     /** Presses [label] once the screen shows it enabled (after the pending recomposition). */
-    fun tap(label: String): Boolean = waitFor { Screen.click(label) }
+    fun tap(label: String): Boolean = Screen.waitFor { Screen.click(label) }
 
     /** Presses the last of the topmost window's nodes showing [label] (a button under a title of the same words). */
-    fun tapLast(label: String): Boolean = waitFor {
+    fun tapLast(label: String): Boolean = Screen.waitFor {
         var n: SemanticsNode? = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
@@ -108,7 +94,7 @@ object AccountUi {
         nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) }
 
     /** Types [text] into the field labelled [field] once the screen shows it. */
-    fun enter(field: String, text: String): Boolean = waitFor { Screen.type(field, text) }
+    fun enter(field: String, text: String): Boolean = Screen.waitFor { Screen.type(field, text) }
 
     /** Scrolls the topmost window's list down until [label] shows; true when it does. */
     fun scrollTo(label: String): Boolean {

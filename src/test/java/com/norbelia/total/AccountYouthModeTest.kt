@@ -28,7 +28,7 @@ class AccountYouthModeTest {
     fun aPinTurnsItOnAndOnlyThatPinTurnsItOff() {
         AccountUi.signIn()
         AccountUi.openAccountPage()
-        assertTrue(AccountUi.waitFor { AccountUi.scrollTo(s(R.string.account_and_safe)) })
+        assertTrue(Screen.waitFor { AccountUi.scrollTo(s(R.string.account_and_safe)) })
         assertTrue(AccountUi.tap(s(R.string.account_and_safe)))
         Screen.follow()
         assertTrue(AccountUi.tap(s(R.string.youth_mode)))
@@ -40,19 +40,19 @@ class AccountYouthModeTest {
         assertTrue(AccountUi.enter(s(R.string.youth_mode_pin_hint), "1234"))
         assertTrue(AccountUi.enter(s(R.string.youth_mode_pin_confirm_hint), "1243"))
         assertTrue(AccountUi.tap(s(R.string.confirm)))
-        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.youth_mode_pin_mismatch)) })
+        assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.youth_mode_pin_mismatch)) })
         AccountUi.setField(1, "1234")
         assertTrue(AccountUi.tap(s(R.string.confirm)))
-        assertTrue(AccountUi.waitFor { YouthModActivity.isYouthMode() })
+        assertTrue(Screen.waitFor { YouthModActivity.isYouthMode() })
 
         // Switching off asks for the PIN: a wrong one is refused.
         AccountUi.toggle(ToggleableState.On)
         assertTrue(AccountUi.enter(s(R.string.youth_mode_pin_hint), "0000"))
         assertTrue(AccountUi.tap(s(R.string.confirm)))
-        assertTrue(AccountUi.waitFor { Screen.texts().contains(s(R.string.youth_mode_pin_error)) })
+        assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.youth_mode_pin_error)) })
         assertTrue(YouthModActivity.isYouthMode())
         AccountUi.setField(0, "1234")
         assertTrue(AccountUi.tap(s(R.string.confirm)))
-        assertTrue(AccountUi.waitFor { !YouthModActivity.isYouthMode() })
+        assertTrue(Screen.waitFor { !YouthModActivity.isYouthMode() })
     }
 }

@@ -1,19 +1,11 @@
 package com.norbelia.total
 
 import android.app.Activity
-import android.os.Looper
-import java.time.Duration
 import com.norbelia.text.Screen
-import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.bean.TokenManager
-import com.norbelia.total.repository.AGBottomRepository
-import com.norbelia.total.repository.AGUserRepository
-import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.IntegralUtils
 import com.norbelia.total.net.JustOneNet
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Accounts
@@ -28,31 +20,12 @@ object GoodsKit {
 
     /** A fresh server, the agreement given, [PHONE] signed in through the test sign-in, holding [points]; the main screen. */
     fun start(points: Long = 0): Activity {
-        Backend.reset()
-        MMKV.defaultMMKV().encode("agree_privacy", true)
-        runBlocking {
-            TokenManager.setToken(AGBottomRepository().testLogin(PHONE).data.token)
-            AGV2UserUtils.saveLoginParams(AGUserRepository().userInfo().data)
-        }
-        if (points > 0) Backend.withState { Accounts.addPoints(user(), points, "gift") }
-        val main = Screen.launch(MainActivity::class.java)
+        val main = VipKit.start(points, PHONE)
         Screen.idle(3000) { AnGuoParams.getNetWorkParams() != null }
         // The balance the app keeps, refreshed as its start does for a signed-in user.
         JustOneNet.initIntegralInfo(main)
-        check(waitFor { IntegralUtils.getIntegral() == points })
+        check(Screen.waitFor { IntegralUtils.getIntegral() == points })
         return main
-    }
-
-    /** Lets the app's clock run (Compose frames) and its background work finish until [done] holds. */
-    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Screen.idle(0)
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
     }
 
     /** The text [activity]'s own window shows. */

@@ -41,10 +41,10 @@ class GoodsTest {
     /** The gift list, then the Notebook's detail with its A5 variant chosen. */
     private fun notebook(sys: Activity): Activity {
         val gifts = open(sys, R.id.cvAiGift)
-        assertTrue(GoodsKit.waitFor { "Notebook" in GoodsKit.shown(gifts) })
+        assertTrue(Screen.waitFor { "Notebook" in GoodsKit.shown(gifts) })
         assertTrue(Screen.click("Notebook"))
         val detail = Screen.follow()!!
-        assertTrue(GoodsKit.waitFor { "A5" in GoodsKit.shown(detail) })
+        assertTrue(Screen.waitFor { "A5" in GoodsKit.shown(detail) })
         assertTrue(Screen.click("A5"))
         return detail
     }
@@ -57,13 +57,13 @@ class GoodsTest {
         add.findViewById<View>(R.id.tvAreaValue).performClick()
         assertTrue(Screen.click(add.getString(android.R.string.ok)))
         add.findViewById<View>(R.id.tvSave).performClick()
-        assertTrue(GoodsKit.waitFor { add.isFinishing })
+        assertTrue(Screen.waitFor { add.isFinishing })
         GoodsKit.returnResult(add, to)
     }
 
     private fun pay(detail: Activity, placed: Boolean = false) {
         detail.findViewById<View>(R.id.tvPayIntegral).performClick()
-        GoodsKit.waitFor(if (placed) 10000 else 1000) { placed && Backend.withState { GoodsRoutes.orders.isNotEmpty() } }
+        Screen.waitFor(if (placed) 10000 else 1000) { placed && Backend.withState { GoodsRoutes.orders.isNotEmpty() } }
     }
 
     @Test
@@ -77,7 +77,7 @@ class GoodsTest {
         assertEquals("Li Lei", order.receipt_name)
         assertEquals(2000L, order.order_integral)
         assertEquals(3000L, GoodsKit.points())
-        assertTrue(GoodsKit.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        assertTrue(Screen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         assertTrue(Screen.follow() is AGOrderListActivity)
     }
 
@@ -103,11 +103,11 @@ class GoodsTest {
         // Sent by the shop: it shows under all and pending receipt, not under to be delivered.
         Backend.withState { GoodsRoutes.ship(1) }
         val list = open(sys, R.id.cvAiOrderList)
-        assertTrue(GoodsKit.waitFor { "Notebook" in GoodsKit.shown(list) })
+        assertTrue(Screen.waitFor { "Notebook" in GoodsKit.shown(list) })
         assertTrue(Screen.click(list.getString(R.string.to_be_delivered)))
-        assertTrue(GoodsKit.waitFor { list.getString(R.string.no_order_title) in GoodsKit.shown(list) })
+        assertTrue(Screen.waitFor { list.getString(R.string.no_order_title) in GoodsKit.shown(list) })
         assertTrue(Screen.click(list.getString(R.string.pending_receipt)))
-        assertTrue(GoodsKit.waitFor { "Notebook" in GoodsKit.shown(list) })
+        assertTrue(Screen.waitFor { "Notebook" in GoodsKit.shown(list) })
         assertTrue(Screen.click("Notebook"))
         val detail = Screen.follow()!!
         assertTrue(detail is OrderDetailActivity)
@@ -115,10 +115,10 @@ class GoodsTest {
         // J32: the order's parcel events.
         val express = open(detail, R.id.tvViewLogistics)
         assertTrue(express is ExpressActivity)
-        assertTrue(GoodsKit.waitFor { "Picked up by Post" in GoodsKit.shown(express) })
+        assertTrue(Screen.waitFor { "Picked up by Post" in GoodsKit.shown(express) })
         express.finish(); Screen.idle()
         detail.findViewById<View>(R.id.tvReceiptGoods).performClick()
-        assertTrue(GoodsKit.waitFor { Backend.withState { GoodsRoutes.orders[0].status } == 3 })
+        assertTrue(Screen.waitFor { Backend.withState { GoodsRoutes.orders[0].status } == 3 })
         assertEquals(View.GONE, detail.findViewById<View>(R.id.tvReceiptGoods).visibility)
     }
 
@@ -127,7 +127,7 @@ class GoodsTest {
         val list = open(points(0), R.id.btnAiShippingAddress)
         assertTrue(Screen.click(list.getString(R.string.add_shipping_address)))
         consignee(Screen.follow()!!, list, "Han Mei")
-        assertTrue(GoodsKit.waitFor { "Han Mei" in GoodsKit.shown(list) })
+        assertTrue(Screen.waitFor { "Han Mei" in GoodsKit.shown(list) })
         // Editing: an empty name is refused, a new one is saved.
         assertTrue(Screen.click(list.getString(R.string.modify)))
         val edit = Screen.follow()!!
@@ -137,13 +137,13 @@ class GoodsTest {
         assertFalse(edit.isFinishing)
         edit.findViewById<EditText>(R.id.meAACName).setText("Han Meimei")
         edit.findViewById<View>(R.id.tvSave).performClick()
-        assertTrue(GoodsKit.waitFor { edit.isFinishing })
+        assertTrue(Screen.waitFor { edit.isFinishing })
         GoodsKit.returnResult(edit, list)
         assertEquals(listOf("Han Meimei"), Backend.withState { ReceiptRoutes.receipts.map { it.name } })
-        assertTrue(GoodsKit.waitFor { "Han Meimei" in GoodsKit.shown(list) })
+        assertTrue(Screen.waitFor { "Han Meimei" in GoodsKit.shown(list) })
         assertTrue(Screen.click(list.getString(R.string.delete_consignee)))
         assertTrue(Screen.click(list.getString(android.R.string.ok)))
-        assertTrue(GoodsKit.waitFor { Backend.withState { ReceiptRoutes.receipts.isEmpty() } })
-        assertTrue(GoodsKit.waitFor { list.getString(R.string.no_receipt_title) in GoodsKit.shown(list) })
+        assertTrue(Screen.waitFor { Backend.withState { ReceiptRoutes.receipts.isEmpty() } })
+        assertTrue(Screen.waitFor { list.getString(R.string.no_receipt_title) in GoodsKit.shown(list) })
     }
 }

@@ -76,13 +76,13 @@ class PagesFeedbackTest {
 
         AGPageUtils.feedBackList(form)
         val list = Screen.follow() as AGFeedbackListActivity
-        assertTrue(PagesKit.settle { Screen.texts().contains("Export does nothing") })
-        assertTrue(Screen.texts().toString(), PagesKit.settle { PagesKit.hasDescription(s(R.string.feedback_image)) })
+        assertTrue(Screen.waitFor(stepMs = 16) { Screen.texts().contains("Export does nothing") })
+        assertTrue(Screen.texts().toString(), Screen.waitFor(stepMs = 16) { PagesKit.hasDescription(s(R.string.feedback_image)) })
         Backend.withState {
             FeedbackRoutes.messages += FeedbackRoutes.Message(99, sent.id, 0, 1, "Fixed in 1.6.2", "2026-01-01 10:00:00")
         }
         assertTrue(Screen.click("Export does nothing"))
-        assertTrue(PagesKit.settle { Screen.texts().contains("Fixed in 1.6.2") })
+        assertTrue(Screen.waitFor(stepMs = 16) { Screen.texts().contains("Fixed in 1.6.2") })
         assertFalse(list.isFinishing)
     }
 
@@ -92,7 +92,7 @@ class PagesFeedbackTest {
         Backend.withState { ContactRoutes.contacts[app.packageName] = ContactRoutes.Contact("20240611", "norbelia_help", "help@mail.example") }
         AGSettingPageUtils.openContact(PagesKit.start())
         assertTrue(Screen.follow() is AGContactActivity)
-        assertTrue(Screen.texts().toString(), PagesKit.settle { Screen.texts().containsAll(listOf("20240611", "norbelia_help", "help@mail.example")) })
+        assertTrue(Screen.texts().toString(), Screen.waitFor(stepMs = 16) { Screen.texts().containsAll(listOf("20240611", "norbelia_help", "help@mail.example")) })
         assertTrue(Screen.click(s(R.string.copy)))
         assertEquals("20240611", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }

@@ -23,8 +23,6 @@ import com.norbelia.total.utils.AGV2UserUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import server.Backend
@@ -42,24 +40,6 @@ object PagesKit {
     fun start(): MainActivity {
         MMKV.defaultMMKV().encode("agree_privacy", true)
         return Screen.launch(MainActivity::class.java)
-    }
-
-    /**
-     * Like Screen.idle, but the main thread's clock moves on as it waits, so what waits for a frame
-     * (Compose's recomposition, a view's layout pass, delayed posts) runs too. Robolectric draws
-     * nothing, and Compose lays out a changed tree (e.g. a lazy list's new items) when drawn, so
-     * each Compose root is laid out here as its draw would.
-     */
-    fun settle(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Screen.windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
-            ShadowLooper.idleMainLooper()
-            if (done()) return true
-            if (System.currentTimeMillis() > end) return false
-            Thread.sleep(10)
-        }
     }
 
     fun login(activity: AGBaseActivity, phone: String = "13800000001") {

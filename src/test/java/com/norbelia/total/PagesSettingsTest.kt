@@ -52,11 +52,11 @@ class PagesSettingsTest {
         val main = PagesKit.start()
         main.startActivity(Intent(main, AGLanguageComposeActivity::class.java))
         val page = Screen.follow() as AGLanguageComposeActivity
-        assertTrue(PagesKit.settle { "English" in Screen.texts() })
+        assertTrue(Screen.waitFor(stepMs = 16) { "English" in Screen.texts() })
         assertTrue(Screen.type("", "deu"))                                // the empty search field; any case matches
-        assertTrue(Screen.texts().toString(), PagesKit.settle { "Deutsch" in Screen.texts() && "English" !in Screen.texts() })
+        assertTrue(Screen.texts().toString(), Screen.waitFor(stepMs = 16) { "Deutsch" in Screen.texts() && "English" !in Screen.texts() })
         assertTrue(Screen.click("Deutsch"))
-        PagesKit.settle { false }
+        Screen.waitFor(stepMs = 16) { false }
         assertEquals("de", app.resources.configuration.locales[0].language)
         assertEquals("de", MMKVUtils.get("ag_language", AGUILang::class.java)!!.langIsoCode)
         assertEquals("de", AGLangUtils.getEffectiveLocale().language)    // what the next start applies
@@ -81,19 +81,19 @@ class PagesSettingsTest {
         AGSettingPageUtils.openPersonalizedSetting(PagesKit.start())
         Screen.follow() as AGPersonalizedSettingActivity
         assertTrue(Screen.click(s(R.string.personalized_push)))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertTrue(Screen.texts().toString(), Screen.click(s(R.string.talk_about_it_later)))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertTrue(Screen.texts().toString(), AGPersonalizedUtils.isPersonalizedPushEnabled())
         Screen.click(s(R.string.personalized_push))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertTrue(Screen.click(s(R.string.confirm_to_close)))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertFalse(AGPersonalizedUtils.isPersonalizedPushEnabled())
         Screen.click(s(R.string.personalized_ad_recommendations))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertTrue(Screen.click(s(R.string.confirm_to_close)))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertFalse(AGPersonalizedUtils.isPersonalizedAdsEnabled())
         assertTrue(MMKV.defaultMMKV().decodeBool("ad_shield", false))
         Screen.click(s(R.string.personalized_push))
@@ -120,7 +120,7 @@ class PagesSettingsTest {
         Screen.follow()
         assertTrue(Screen.click(s(R.string.developers_others_app)))
         Screen.follow() as AGMarketActivity
-        assertTrue(Screen.texts().toString(), PagesKit.settle { Screen.texts().containsAll(listOf("Weather", "Currency")) })
+        assertTrue(Screen.texts().toString(), Screen.waitFor(stepMs = 16) { Screen.texts().containsAll(listOf("Weather", "Currency")) })
     }
 
     /** The box shows ads as allowed; unticking asks first and is kept, ticking again needs no question. */
@@ -131,9 +131,9 @@ class PagesSettingsTest {
         val box = page.findViewById<CompoundButton>(R.id.checkbox)
         assertTrue(box.isChecked)
         page.findViewById<android.view.View>(R.id.llCloseContainer).performClick()
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertTrue(Screen.click(s(R.string.confirm_to_close)))
-        PagesKit.settle(500) { false }
+        Screen.waitFor(500, 16) { false }
         assertFalse(box.isChecked)
         assertTrue(MMKV.defaultMMKV().decodeBool("ad_shield", false))
         page.findViewById<android.view.View>(R.id.llCloseContainer).performClick()

@@ -67,11 +67,11 @@ class PagesViewerTest {
         val preview = Screen.follow() as AGImagePreviewActivity
         val image = preview.findViewById<ImageView>(R.id.ivLargeImage)
         // Glide fits it to the view: the picture's 4:3 shape, not the square placeholder
-        assertTrue(PagesKit.settle { (image.drawable as? BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true })
+        assertTrue(Screen.waitFor(stepMs = 16) { (image.drawable as? BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true })
 
         val video = File(app.cacheDir, "holiday.mp4").apply { writeBytes(ByteArray(64)) }
         AGPageUtils.previewVideoFilePath(main, video.absolutePath)
         Screen.follow() as AGVideoPlayerActivity
-        assertTrue(PagesKit.settle { "holiday.mp4" in Screen.texts() })
+        assertTrue(Screen.waitFor(stepMs = 16) { "holiday.mp4" in Screen.texts() })
     }
 }

@@ -10,12 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Accounts
 import server.Backend
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.runtime.snapshots.Snapshot
-import java.time.Duration
 
 /** Test helpers of the tools2 area (currency, more functions, scan). */
 object Tools2Support {
@@ -34,22 +29,10 @@ object Tools2Support {
             throw AssertionError("${texts.toList() - Screen.texts().toSet()} not among ${Screen.texts()} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
-    /**
-     * Like Screen.idle, but state changes are handed to Compose and the main looper's clock moves on
-     * a frame each time, so Compose draws what changed.
-     */
-    fun frames(timeoutMs: Long = 5000, done: () -> Boolean): Boolean = Screen.idle(timeoutMs) {
+    /** Like Screen.waitFor a frame at a time, with state changes handed to Compose each pass. */
+    fun frames(timeoutMs: Long = 5000, done: () -> Boolean): Boolean = Screen.waitFor(timeoutMs, 16) {
         Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        Screen.windows().forEach { composeRoots(it).forEach { r -> r.measureAndLayoutForTest() } }
         done()
-    }
-
-    /** The Compose roots under [v]: a lazy list lays out its changed items only in a layout pass. */
-    private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
-        is ViewRootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Forgets what the screens opened so far asked Android to start (e.g. the main screen's permission request). */

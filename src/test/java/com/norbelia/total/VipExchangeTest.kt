@@ -22,26 +22,26 @@ class VipExchangeTest {
     @Test
     fun pointsBuyVipDaysAndTooFewAreRefused() {
         val main = VipKit.start(points = 30000)
-        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
         AGSettingPageUtils.openIntegral(main)
         (Screen.follow() as IntegralSystemActivity).binding.btnAiExchangeVip.performClick()
         Screen.follow() as ExchangeVipActivity
-        VipKit.waitFor { "Current points:30000" in Screen.texts() }
+        Screen.waitFor { "Current points:30000" in Screen.texts() }
 
         val now = System.currentTimeMillis() / 1000
         Screen.click("3 months VIP  (25000Points)")
-        VipKit.waitFor { "OK" in Screen.texts() }
+        Screen.waitFor { "OK" in Screen.texts() }
         VipKit.pause()
         Screen.click("OK")
-        VipKit.waitFor { "Current points:5000" in Screen.texts() }
+        Screen.waitFor { "Current points:5000" in Screen.texts() }
         assertEquals(5000L, VipKit.points())
         assertTrue(VipKit.user().vipExpiry - now in 90L * 86400..90L * 86400 + 60)
 
         Screen.click("12 months VIP  (88000Points)")
-        VipKit.waitFor { "Not enough points: 88000 needed" in Screen.texts() }
+        Screen.waitFor { "Not enough points: 88000 needed" in Screen.texts() }
         assertTrue("Not enough points: 88000 needed" in Screen.texts())
         Screen.click("OK")
-        VipKit.waitFor(1000)
+        Screen.waitFor(1000)
         assertEquals(5000L, VipKit.points())
         assertFalse(VipKit.user().vipExpiry == -1L)
     }

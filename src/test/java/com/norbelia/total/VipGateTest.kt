@@ -31,7 +31,7 @@ class VipGateTest {
     /** Taps the gated "Underline hex color codes" option and waits for the unlock prompt. */
     private fun tapGated(page: EditModeSettingActivity) {
         Screen.click("Underline hex color codes")
-        VipKit.waitFor { "Cancel" in Screen.texts() }
+        Screen.waitFor { "Cancel" in Screen.texts() }
     }
 
     @Test
@@ -40,15 +40,15 @@ class VipGateTest {
         tapGated(page)
         assertFalse(page.viewModel.colorUnderLine.value)
         Screen.click("Cost points")
-        VipKit.waitFor { "Current points:400" in Screen.texts() }
+        Screen.waitFor { "Current points:400" in Screen.texts() }
         Screen.click("Pay 300 points")
-        VipKit.waitFor { page.viewModel.colorUnderLine.value }
+        Screen.waitFor { page.viewModel.colorUnderLine.value }
         assertTrue(page.viewModel.colorUnderLine.value)
         assertEquals(100L, VipKit.points())
 
         tapGated(page)                                   // switching it back is gated too; 100 < 300
         Screen.click("Cost points")
-        VipKit.waitFor { "Current points:100" in Screen.texts() }
+        Screen.waitFor { "Current points:100" in Screen.texts() }
         Screen.click("Pay 300 points")
         assertEquals(page.getString(R.string.integral_not_enough), VipKit.toast())
         assertEquals(IntegralActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
@@ -60,18 +60,18 @@ class VipGateTest {
     fun freeDayOnceThenTheGateOpens() {
         val page = openEditorSettings()
         tapGated(page)
-        VipKit.waitFor { "Get free VIP" in Screen.texts() }
+        Screen.waitFor { "Get free VIP" in Screen.texts() }
         Screen.click("Get free VIP")
-        VipKit.waitFor { page.viewModel.colorUnderLine.value }
+        Screen.waitFor { page.viewModel.colorUnderLine.value }
         assertTrue(page.viewModel.colorUnderLine.value)
         assertTrue(VipKit.isVip())
 
         Screen.click("Underline hex color codes")                            // now VIP: the prompt reads the user again and lets it through
-        VipKit.waitFor { !page.viewModel.colorUnderLine.value }
+        Screen.waitFor { !page.viewModel.colorUnderLine.value }
         assertFalse(page.viewModel.colorUnderLine.value)
 
         ViewModelProvider(page)[AGVipTipsPopupWindowViewModel::class.java].getOneDayVipByTryOut { error("claimed twice") }
-        VipKit.waitFor { VipKit.toast() == "the free VIP day has been claimed already" }
+        Screen.waitFor { VipKit.toast() == "the free VIP day has been claimed already" }
         assertEquals("the free VIP day has been claimed already", VipKit.toast())
     }
 }

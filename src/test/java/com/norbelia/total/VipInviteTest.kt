@@ -26,23 +26,23 @@ class VipInviteTest {
         Backend.withState { WithdrawRoutes.accounts[VipKit.user().id] = WithdrawRoutes.Account(1, 1, "alice@example.com", "Alice") }
         AGPageUtils.openWithDraw(main)
         Screen.follow()
-        VipKit.waitFor { "Invite friends" in Screen.texts() }
+        Screen.waitFor { "Invite friends" in Screen.texts() }
         Screen.click("Invite friends")
         Screen.follow() as AGInviteActivity
         val code = Backend.withState { InviteRoutes.codeOf(VipKit.user()) }
-        VipKit.waitFor { code in Screen.texts() }
+        Screen.waitFor { code in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf(code, "Friends invited: 0", "6 more friends for permanent VIP")))
 
         Screen.type("Please input invite code", code)
         Screen.click("Bind invite code")
-        VipKit.waitFor { VipKit.toast() == "you cannot bind your own invite code" }
+        Screen.waitFor { VipKit.toast() == "you cannot bind your own invite code" }
         assertEquals("you cannot bind your own invite code", VipKit.toast())
 
         val friend = Backend.withState { Accounts.create(phone = "13900000002") }
         val friendCode = Backend.withState { InviteRoutes.codeOf(friend) }
         Screen.type(code, friendCode)
         Screen.click("Bind invite code")
-        VipKit.waitFor { "Invited with code $friendCode" in Screen.texts() }
+        Screen.waitFor { "Invited with code $friendCode" in Screen.texts() }
         assertTrue(VipKit.isVip())
         assertTrue(Backend.withState { Accounts.isVip(friend) })
     }

@@ -26,23 +26,23 @@ class VipJutuikeTest {
     @Test
     fun entryListsItsActivitiesAndOneOpensItsLink() {
         val main = VipKit.start()
-        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
         AGSettingPageUtils.openIntegral(main)
         val hub = Screen.follow() as IntegralSystemActivity
-        VipKit.waitFor { hub.binding.tvJutuikeChwlName.text == "Membership cards" }
+        Screen.waitFor { hub.binding.tvJutuikeChwlName.text == "Membership cards" }
         hub.binding.cvJutuikeChwl.performClick()
         Screen.follow() as JutuikeActivity
-        VipKit.waitFor { "Video membership card" in Screen.texts() }
+        Screen.waitFor { "Video membership card" in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf("Video membership card", "Music membership card")))
         assertFalse("Food delivery coupons" in Screen.texts())
 
         hub.binding.cvJutuikeMember.performClick()
         Screen.follow() as JutuikeActivity
         val all = listOf("All coupons", "Food delivery coupons", "Ride discounts")
-        VipKit.waitFor { Screen.texts().containsAll(all) }
+        Screen.waitFor { Screen.texts().containsAll(all) }
         assertTrue(Screen.texts().toString(), Screen.texts().containsAll(all))
         Screen.click("Food delivery coupons")
-        VipKit.waitFor()
+        Screen.waitFor(3000)
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.startsWith(Backend.baseUrl + "jutuike/h5/1?"))

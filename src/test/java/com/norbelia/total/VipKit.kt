@@ -2,9 +2,6 @@ package com.norbelia.total
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.bean.TokenManager
@@ -24,37 +21,16 @@ import server.User
 object VipKit {
     const val PHONE = "13800000001"
 
-    /** A fresh server, the agreement given, and [PHONE] signed in through the login page's test sign-in. */
-    fun start(points: Long = 0): Activity {
+    /** A fresh server, the agreement given, and [phone] signed in through the login page's test sign-in, holding [points]; the main screen. */
+    fun start(points: Long = 0, phone: String = PHONE): Activity {
         Backend.reset()
         MMKV.defaultMMKV().encode("agree_privacy", true)
         runBlocking {
-            TokenManager.setToken(AGBottomRepository().testLogin(PHONE).data.token)
+            TokenManager.setToken(AGBottomRepository().testLogin(phone).data.token)
             AGV2UserUtils.saveLoginParams(AGUserRepository().userInfo().data)
         }
-        if (points > 0) Backend.withState { Accounts.addPoints(user(), points, "gift") }
+        if (points > 0) Backend.withState { Accounts.addPoints(Accounts.byPhone(phone)!!, points, "gift") }
         return Screen.launch(MainActivity::class.java)
-    }
-
-    /** Lets the app's clock (frames, delays) and its background work run until [done] holds. */
-    fun waitFor(timeoutMs: Long = 3000, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Screen.windows().forEach { layOut(it) }
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
-    /**
-     * Compose lays out a lazy list's new items when the window draws, and nothing draws here: what
-     * a device's next frame does, Compose's own hook for tests does.
-     */
-    private fun layOut(v: View) {
-        if (v is ViewRootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
 
     /** A user's pause between two taps: the app's clock moves on past its double-tap guard. */

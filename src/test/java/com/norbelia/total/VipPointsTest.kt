@@ -26,7 +26,7 @@ class VipPointsTest {
     @Test
     fun boughtPointsRaiseTheBalanceOncePaidAndShowInTheHistory() {
         val main = VipKit.start()
-        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
         AGSettingPageUtils.openIntegral(main)
         val hub = Screen.follow() as IntegralSystemActivity
         hub.binding.cvIntegral.performClick()
@@ -36,7 +36,7 @@ class VipPointsTest {
         buy.mBinding.aviRadioWechatPay.performClick()
         buy.mBinding.cbAgreeToTermsOfUse.isChecked = true
         buy.mBinding.tvPay.performClick()
-        VipKit.waitFor { Backend.withState { Accounts.payOrders.isNotEmpty() } }
+        Screen.waitFor { Backend.withState { Accounts.payOrders.isNotEmpty() } }
         val order = Backend.withState { Accounts.payOrders.single() }
         assertEquals(1000L, order.integral)
         assertFalse(order.paid)
@@ -44,12 +44,12 @@ class VipPointsTest {
 
         Backend.withState { VipRoutes.settle(order) }            // the payment provider's part, played by the test
         buy.onResume()
-        VipKit.waitFor { buy.mBinding.tvAIIntegral.text.toString() == "1000" }
+        Screen.waitFor { buy.mBinding.tvAIIntegral.text.toString() == "1000" }
         assertEquals("1000", buy.mBinding.tvAIIntegral.text.toString())
 
         buy.mBinding.ivHistory.performClick()
         Screen.follow() as IntegralDetailActivity
-        VipKit.waitFor { "+ 1000" in Screen.texts() }
+        Screen.waitFor { "+ 1000" in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf(order.subject, "+ 1000")))
     }
 }

@@ -26,29 +26,29 @@ class VipWithdrawTest {
     @Test
     fun bindApplyAndSeeTheHistory() {
         val main = VipKit.start(points = 5000)
-        VipKit.waitFor { AnGuoParams.getNetWorkParams() != null }
+        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
         AGSettingPageUtils.openIntegral(main)
         (Screen.follow() as IntegralSystemActivity).binding.cvAiWithDraw.performClick()
         val page = Screen.follow() as WithDrawActivity
-        VipKit.waitFor { "绑定支付宝" in Screen.texts() }
+        Screen.waitFor { "绑定支付宝" in Screen.texts() }
         Screen.type("", "alice@example.com")
         Screen.type("", "Alice")
         Screen.click("绑定支付宝")
-        VipKit.waitFor { "Apply for withdrawal" in Screen.texts() }
+        Screen.waitFor { "Apply for withdrawal" in Screen.texts() }
         assertEquals("alice@example.com", Backend.withState { WithdrawRoutes.accounts[VipKit.user().id]!!.account })
 
         Screen.type("1", "3")
         Screen.click("Apply for withdrawal")
-        VipKit.waitFor { "OK" in Screen.texts() }
+        Screen.waitFor { "OK" in Screen.texts() }
         Screen.click("OK")
-        VipKit.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        Screen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(2000L, VipKit.points())
         Screen.follow() as WithdrawHistoryActivity
-        VipKit.waitFor { "Under review" in Screen.texts() }
+        Screen.waitFor { "Under review" in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf("Amount: 3.0", "Under review")))
 
         page.viewModel.withdraw(page, 3f)                        // 3000 points needed, 2000 left
-        VipKit.waitFor { VipKit.toast() == "not enough points" }
+        Screen.waitFor { VipKit.toast() == "not enough points" }
         assertEquals("not enough points", VipKit.toast())
         assertEquals(2000L, VipKit.points())
         assertEquals(1, Backend.withState { WithdrawRoutes.applications[VipKit.user().id]!!.size })
