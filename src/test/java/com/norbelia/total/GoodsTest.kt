@@ -119,7 +119,7 @@ class GoodsTest {
         express.finish(); Screen.idle()
         detail.findViewById<View>(R.id.tvReceiptGoods).performClick()
         assertTrue(Screen.waitFor { Backend.withState { GoodsRoutes.orders[0].status } == 3 })
-        assertEquals(View.GONE, detail.findViewById<View>(R.id.tvReceiptGoods).visibility)
+        assertTrue(Screen.waitFor { detail.findViewById<View>(R.id.tvReceiptGoods).visibility == View.GONE })
     }
 
     @Test
