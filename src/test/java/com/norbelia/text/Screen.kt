@@ -8,8 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +22,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,9 +39,15 @@ object Screen {
      * test: a dispatch or frame they had scheduled went with the old looper queue but still counts as
      * pending, and a new test's Choreographer is not the one the dispatcher posts to, so nothing would
      * recompose. Binds the dispatcher to this test's Choreographer, clears those marks and schedules
-     * both again (TestApp does this as each test's app starts).
+     * both again (TestApp does this as each test's app starts). Windows' recomposers hold back
+     * endless animations ([NoEndlessAnimation]).
      */
+    @OptIn(InternalComposeUiApi::class)
     fun freshCompose() {
+        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) =
+                windowRootView.createLifecycleAwareWindowRecomposer(NoEndlessAnimation)
+        })
         val choreographer = Choreographer.getInstance()
         Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
             .setBoolean(choreographer, false)
@@ -52,6 +64,15 @@ object Screen {
         dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
         cls.getMethod("postFrameCallback\$ui", Choreographer.FrameCallback::class.java)
             .invoke(dispatcher, Choreographer.FrameCallback { })
+    }
+
+    /**
+     * An endless animation (a popup's watch on its place, a spinning progress) asks for a frame in
+     * every frame, and a frame here runs at once, so the main looper would never be idle: as
+     * Compose's own test rule does, such animations wait (until their composable leaves) instead.
+     */
+    private object NoEndlessAnimation : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     /** Lets the main thread and the app's background work run until [done] holds (or the time is up). */

@@ -1,5 +1,7 @@
 package com.norbelia.total
 
+import android.content.ClipboardManager
+import android.content.Intent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.AGAiChatActivity
+import com.norbelia.total.activity.AGAiChatHistoryActivity
 import com.norbelia.total.utils.AGSettingPageUtils
 import com.norbelia.total.viewmodel.AGAiViewModel
 import org.junit.After
@@ -19,7 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.Accounts
+import server.AiRoutes
 import server.Backend
 
 /** J33: the AI chat, opened from the account page's route, against the backend replacement. */
@@ -34,12 +41,13 @@ class Tools1AiChatTest {
 
     private fun model(chat: AGAiChatActivity) = ViewModelProvider(chat)[AGAiViewModel::class.java]
 
+    private fun roots() = Screen.windows().mapNotNull { it as? ViewRootForTest ?: (it as? android.view.ViewGroup)?.let(::composeIn) }
+
     /** Types into the chat's input (its placeholder sits deep in the decoration box; a refused question stays in it, under the quota prompt) and sends. */
     private fun send(chat: AGAiChatActivity, text: String) {
-        val roots = Screen.windows().mapNotNull { it as? ViewRootForTest ?: (it as? android.view.ViewGroup)?.let(::composeIn) }
         fun shows(n: SemanticsNode): Boolean =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "AI input placeholder" } || n.children.any { shows(it) }
-        val field = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        val field = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .first { it.config.getOrNull(SemanticsActions.SetText) != null &&
                 (shows(it) || !it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()) }
         assertTrue(field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)))
@@ -52,14 +60,37 @@ class Tools1AiChatTest {
         when (val c = v.getChildAt(it)) { is ViewRootForTest -> c; is android.view.ViewGroup -> composeIn(c); else -> null }
     }
 
+    /** Presses the last thing described as [label] on the chat screen: the newest message's button. */
+    private fun clickLast(label: String): Boolean {
+        val node = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .lastOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) } ?: return false
+        var n: SemanticsNode? = node
+        while (n != null) {
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { val done = it(); Screen.idle(); return done }
+            n = n.parent
+        }
+        return false
+    }
+
+    /** Scrolls the chat's list (the top window's) to [index], as a swipe would. */
+    private fun scrollTo(index: Int) {
+        val list = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        assertTrue(list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index))
+        Screen.idle()
+    }
+
+    private fun answer(chat: AGAiChatActivity) = model(chat).messages.last().safeContent
+
     @Test
     fun pricedModelChargesPointsAndRefusesWithoutThem() {
         val phone = "13800000034"
         AGSettingPageUtils.openAI(Tools1Support.mainSignedIn(phone))
         val chat = Screen.follow() as AGAiChatActivity
         assertTrue(Screen.idle { model(chat).models.isNotEmpty() })
-        // The model menu's popup keeps the test host's main looper busy: choose as its item does.
-        model(chat).selectModel(model(chat).models.single { it.id == "standin/echo-pro" })
+        assertTrue(Screen.click("Select model"))
+        assertTrue(Screen.click("echo-pro"))
+        assertEquals("standin/echo-pro", model(chat).selectedModel.value.id)
 
         // No points: the quota prompt, and no answer.
         send(chat, "Paid question")
@@ -74,5 +105,71 @@ class Tools1AiChatTest {
         assertTrue(answer, answer.contains("You asked: \"Paid question\""))
         assertTrue(Screen.idle { Screen.texts().contains(answer) })
         assertTrue(Tools1Support.user(phone).points in 1..49)
+    }
+
+    @Test
+    fun messageActionsRoleAndHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        AGSettingPageUtils.openAI(Tools1Support.mainSignedIn("13800000033"))
+        val chat = Screen.follow() as AGAiChatActivity
+        assertTrue(Screen.idle { model(chat).models.isNotEmpty() })
+        // The chosen model is kept from an earlier run: choose a free one.
+        assertTrue(Screen.click("Select model"))
+        assertTrue(Screen.click("echo-lite"))
+
+        // An empty message is not sent.
+        assertTrue(Screen.click("Send"))
+        assertEquals("Please type a message", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, model(chat).messages.size)
+
+        send(chat, "Hello there")
+        assertTrue(answer(chat), answer(chat).contains("You asked: \"Hello there\""))
+
+        // Regenerate, more concisely: the answer is replaced by one that followed the instruction.
+        assertTrue(clickLast("Refresh button"))
+        assertTrue(Screen.click("AI more concise"))
+        assertTrue(Screen.idle(10000) { !model(chat).chatting.value })
+        assertEquals(4, model(chat).messages.size)
+        assertTrue(answer(chat), answer(chat).contains("Instruction: Answer again, more concisely."))
+        assertTrue(Screen.waitFor { Screen.texts().contains(answer(chat)) })
+
+        // Copy and share act on that answer.
+        assertTrue(clickLast("Copy"))
+        assertTrue(Screen.click("Copy rich"))
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals(answer(chat), clip.getItemAt(0).text.toString())
+        assertTrue(clickLast("Share"))
+        assertTrue(Screen.click("Share plain"))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertEquals(answer(chat), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The role is edited (a preset fills it in) and reaches the server with the next question.
+        scrollTo(0)
+        assertTrue(Screen.click("AI edit role"))
+        assertTrue(Screen.click("Translator"))
+        assertTrue(Screen.click("OK"))
+        val role = model(chat).messages[0].safeContent
+        assertTrue(role, role.startsWith("You are a translator."))
+        send(chat, "Bonjour")
+        assertTrue(answer(chat), answer(chat).contains("Role: $role"))
+
+        // The history lists the session; opening it hands it back to the chat, which loads its messages.
+        val saved = Backend.withState { AiRoutes.sessions.values.single().messages.map { it.content } }
+        assertEquals(listOf("Hello there", model(chat).messages[3].safeContent, "Bonjour", answer(chat)), saved)
+        assertTrue(Screen.click("AI new chat"))
+        assertEquals(2, model(chat).messages.size)
+        assertTrue(Screen.click("AI chat history"))
+        val history = Screen.follow() as AGAiChatHistoryActivity
+        // The chat's launcher asked for a result: the host neither records the caller nor hands the result back.
+        shadowOf(history).setCallingActivity(chat.componentName)
+        assertTrue(Screen.waitFor { Screen.texts().contains("Hello there") })
+        assertTrue(Screen.click("Hello there"))
+        assertTrue(history.isFinishing)
+        shadowOf(chat).receiveResult(history.intent, shadowOf(history).resultCode, shadowOf(history).resultIntent)
+        assertTrue(Screen.waitFor { model(chat).messages.size == 6 })
+        assertEquals(saved, model(chat).messages.drop(2).map { it.safeContent })
+        assertTrue(Screen.waitFor { Screen.texts().contains("Bonjour") })
     }
 }
