@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): the app-level endpoints of AGApi, AGIpApi and
  * AGLogApi. Each package the server hears from gets its record (its published version, download
- * link and the privileges text it shows), created on first contact and kept in the state, so a test
+ * link, the privileges text it shows and its ad unit ids), created on first contact and kept in the state, so a test
  * can publish a newer version through Backend.withState { AppRoutes.apps[pkg] }. The VIP prices
  * come from VipRoutes' plans.
  */
@@ -16,7 +16,9 @@ object AppRoutes : Area {
         var downAppUrl = ""
         var updateStr = ""
         val appKey = "ak_" + Integer.toHexString(packageName.hashCode())
-        fun params() = linkedMapOf(
+        /** The ad unit ids the params give this app by their param names (none until a test publishes some). */
+        val adIds = linkedMapOf<String, String>()
+        fun params(): Map<String, Any> = linkedMapOf<String, Any>(
             "id" to appKey, "name" to packageName.substringAfterLast('.'), "package_name" to packageName,
             "app_key" to appKey, "platform" to "android", "version_code" to versionCode,
             "version_name" to versionName, "down_app_url" to downAppUrl, "update_str" to updateStr,
@@ -25,7 +27,7 @@ object AppRoutes : Area {
             "vip_membership_privileges" to "• No ads\n• All editor settings\n• More cloud sync space",
             "month_price_1" to VipRoutes.plan(1).price, "month_price_3" to VipRoutes.plan(2).price,
             "month_price_12" to VipRoutes.plan(3).price, "permanent_price" to VipRoutes.plan(4).price,
-        )
+        ).apply { putAll(adIds) }
     }
 
     val apps = LinkedHashMap<String, App>()

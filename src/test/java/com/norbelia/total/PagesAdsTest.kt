@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.FrameLayout
 import com.norbelia.text.Screen
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.norbelia.total.activity.AGADSettingActivity
+import com.norbelia.total.activity.AGWeatherActivity
 import com.norbelia.total.activity.SplashAdActivity
 import com.norbelia.total.ads.AnGuoAds
 import com.norbelia.total.ads.splash.SplashAdmobActivity
 import com.norbelia.total.ads.splash.SplashGroMoreActivity
 import com.norbelia.total.ads.splash.SplashHuaWeiAdActivity
 import com.norbelia.total.ads.splash.SplashPangolinActivity
+import com.norbelia.total.utils.AGVipUtils
+import com.norbelia.total.utils.AnGuoParams
+import com.norbelia.total.utils.SettingPageUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +24,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.AppRoutes
 import server.Backend
 
-/** J44: every ad splash screen goes on to its target with no ad; a page's banner and insert ad leave it usable. */
+/** J44: every ad splash screen goes on to its target with no ad; a page's banner and insert ad leave it usable; no ad call for a VIP. */
 @RunWith(RobolectricTestRunner::class)
 class PagesAdsTest {
     private val app get() = PagesKit.app
@@ -66,5 +72,37 @@ class PagesAdsTest {
         AnGuoAds.showRewardAD(main) { throw AssertionError("no reward without an ad") }
         Screen.idle()
         assertFalse(main.isFinishing)
+    }
+
+    /** The ad SDK stand-in's waiting loads: each ad call registers one until the SDK's config is loaded. */
+    @Suppress("UNCHECKED_CAST")
+    private val adCalls get() = GMMediationAdSdk::class.java.getDeclaredField("sCallbacks")
+        .apply { isAccessible = true }.get(null) as MutableList<Any>
+
+    /** The weather page loads a banner: it asks the ad SDK for a user without VIP, never for a VIP. */
+    @Test
+    fun aVipUserGetsNoAdCall() {
+        try {
+            for (vip in listOf(false, true)) {
+                PagesKit.reset()
+                Backend.withState {
+                    AppRoutes.apps.getOrPut(app.packageName) { AppRoutes.App(app.packageName) }.adIds += mapOf(
+                        "pangolin_gro_more_open_screen_id" to "887010", "pangolin_gro_more_banner_id" to "887011")
+                }
+                Tools2Support.login(VipKit.PHONE, vipDays = if (vip) 30 else 0)
+                val main = PagesKit.start()
+                assertTrue(Screen.waitFor { AnGuoParams.getNetWorkParams()?.pangolin_gro_more_banner_id == "887011" })
+                assertEquals(vip, AGVipUtils.isVip())
+                adCalls.clear()
+                Tools2Support.forgetStarted()                                 // the main screen's own requests
+                SettingPageUtils.openWeather(main)
+                Screen.follow(1) as AGWeatherActivity                          // (its location request waits)
+                assertEquals("VIP: $vip", if (vip) 0 else 1, adCalls.size)
+                Screen.finishAll()
+                Screen.freshCompose()
+            }
+        } finally {
+            adCalls.clear()
+        }
     }
 }

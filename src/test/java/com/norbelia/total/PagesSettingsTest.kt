@@ -6,12 +6,15 @@ import android.widget.CompoundButton
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.AGADSettingActivity
 import com.norbelia.total.activity.AGAboutActivity
+import com.norbelia.total.activity.AGDebugActivity
 import com.norbelia.total.activity.AGLanguageComposeActivity
 import com.norbelia.total.activity.AGMarketActivity
 import com.norbelia.total.activity.AGPersonalizedSettingActivity
 import com.norbelia.total.activity.AGThemeComposeActivity
 import com.norbelia.total.activity.WebViewFullActivity
 import com.norbelia.total.bean.AGUILang
+import com.norbelia.total.net.AGOkHttpUtils
+import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
 import com.norbelia.total.ui.AGTheme
 import com.norbelia.total.ui.CHANGE_THEME_ORDINAL
 import com.norbelia.total.ui.getDefaultThemeId
@@ -24,6 +27,7 @@ import com.norbelia.total.utils.AppUtils
 import com.norbelia.total.utils.MMKVUtils
 import com.norbelia.total.utils.SettingPageUtils
 import com.tencent.mmkv.MMKV
+import okhttp3.Dispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Backend
 
-/** J41 (language, theme, personalized settings) and J42 (about, agreements, market, ad setting). */
+/** J41 (language, theme, personalized settings) and J42 (about, agreements, market, ad setting, debug page). */
 @RunWith(RobolectricTestRunner::class)
 class PagesSettingsTest {
     private val app get() = PagesKit.app
@@ -139,6 +143,47 @@ class PagesSettingsTest {
         page.findViewById<android.view.View>(R.id.llCloseContainer).performClick()
         assertTrue(box.isChecked)
         assertFalse(MMKV.defaultMMKV().decodeBool("ad_shield", true))
+    }
+
+    /**
+     * A debug build's account page: its network-debug item opens the debug page, and its server switch
+     * stores the other server's base URL for the next start and switches to it at once. The app's own
+     * server (the backend replacement) is put back before any request could go to the new one.
+     */
+    @Test
+    fun debugPageSwitchesTheServerUrl() {
+        val wasDebug = AGBase.mDebug
+        val backend = ServerUrlConfig.overrideGoBaseUrl
+        val php = ServerUrlConfig.overridePhpBaseUrl
+        AGBase.mDebug = true
+        try {
+            AccountUi.openAccountPage()
+            assertTrue(AccountUi.scrollTo(s(R.string.network_debug)))
+            assertTrue(AccountUi.tap(s(R.string.network_debug)))
+            val debug = Screen.follow() as AGDebugActivity
+            debug.onBackPressedDispatcher.onBackPressed()
+            Screen.idle()
+            assertTrue(AccountUi.scrollTo(s(R.string.switch_server_env)))
+            assertTrue(AccountUi.tap(s(R.string.switch_server_env)))
+            assertTrue(Screen.waitFor { callsInFlight() == 0 })           // the page's own loads are done
+            assertTrue(Screen.texts().toString(), Screen.waitFor { Screen.click(s(R.string.switch_to_prod)) })
+            assertEquals("https://go.company.example", MMKV.defaultMMKV().decodeString("ag_custom_base_url"))
+            assertEquals("https://go.company.example", ServerUrlConfig.overrideGoBaseUrl)
+            assertEquals("https://api.company.example", ServerUrlConfig.overridePhpBaseUrl)
+            assertEquals(0, callsInFlight())
+        } finally {
+            ServerUrlConfig.overrideGoBaseUrl = backend
+            ServerUrlConfig.overridePhpBaseUrl = php
+            AGOkHttpUtils.syncDomains()
+            AGBase.mDebug = wasDebug
+        }
+    }
+
+    /** The requests the app's shared OkHttp dispatcher runs or holds. */
+    private fun callsInFlight(): Int {
+        val lazy = AGOkHttpUtils::class.java.getDeclaredField("sharedDispatcher\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        val dispatcher = lazy.value as Dispatcher
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount()
     }
 
     private fun lastUrl(page: android.app.Activity): String =
