@@ -4,7 +4,9 @@ import com.norbelia.text.Screen
 import com.norbelia.total.activity.tts.AGTTSActivity
 import com.norbelia.total.utils.AGTTSPointsUtils
 import com.norbelia.total.utils.AGVipUtils
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +14,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import server.Accounts
 import server.Backend
@@ -37,11 +41,68 @@ class Tools1TtsTest {
         val main = Tools1Support.mainSignedIn(phone, prepare)
         AGTTSPointsUtils.openTTSApp(main)
         val tts = Screen.follow() as AGTTSActivity
-        assertTrue(Screen.idle { Screen.texts().contains("Narrator (male)") })
+        assertTrue(Screen.waitFor { Screen.texts().contains("Narrator (male)") })
         return tts
     }
 
     private fun audio(): Map<String, ByteArray> = Backend.withState { HashMap(TtsRoutes.audio) }
+
+    /** The file the player got, downloaded from the answer's audio URL. */
+    private fun playedFile(): File = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("tts_url_") }!!
+        .filter { f -> played.contains(DataSource.toDataSource(f.absolutePath)) }.maxBy { it.lastModified() }
+
+    /** Lets the player's second of audio run out on the app's clock. */
+    private fun playToEnd(tts: AGTTSActivity) {
+        assertTrue(Screen.waitFor(10000) { tts.viewModel.isSpeaking.value })
+        assertTrue(Screen.waitFor(10000) { !tts.viewModel.isSpeaking.value })
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")   // room for the whole timbre list and the script's synthesize row
+    fun timbresSynthesisDialogueAndRefusals() {
+        val phone = "13800000035"
+        val tts = open(phone) { it.points = 20 }
+        assertTrue(Screen.waitFor { Screen.texts().contains("Your points: 20") })
+
+        // Another voice from the timbre list.
+        assertTrue(Screen.click("Narrator (male)"))
+        assertTrue(Screen.waitFor { Screen.texts().containsAll(listOf("Lively (female)", "Warm elder")) })
+        assertTrue(Screen.click("Lively (female)"))
+        assertEquals(101001L, tts.viewModel.currentTimbre.value!!.timbreId)
+
+        // A text costs what the screen says; the answer's audio is fetched and played.
+        assertTrue(Screen.waitFor { Screen.texts().contains("请输入要合成的文字") })
+        assertTrue(Screen.type("", "Hello speech"))
+        assertTrue(Screen.waitFor { Screen.texts().contains("12 characters, 5 points") })
+        assertTrue(Screen.click("朗读"))
+        assertTrue(Screen.waitFor(10000) { Screen.texts().contains("Your points: 15") })
+        assertEquals(15L, Tools1Support.user(phone).points)
+        playToEnd(tts)
+        assertArrayEquals(audio().getValue("tts1.wav"), playedFile().readBytes())
+
+        // Dialogue mode synthesizes each line and joins them into one file.
+        assertTrue(Screen.click("多角色配音"))
+        assertTrue(Screen.waitFor { Screen.click("Synthesize script") })
+        assertTrue(Screen.waitFor(10000) { ShadowToast.getTextOfLatestToast() == "Script success" })
+        assertEquals(3, audio().size)
+        assertEquals(5L, Tools1Support.user(phone).points)
+        val merged = File(tts.viewModel.currentAudioFilePath.value)
+        assertTrue(merged.length() > 0)
+        assertTrue(Screen.waitFor { Screen.click("Play script") })
+        playToEnd(tts)
+        assertTrue(played.contains(DataSource.toDataSource(merged.absolutePath)))
+
+        // Too few points: refused, nothing charged; a blank text is refused before any request.
+        assertTrue(Screen.click("简易模式"))
+        assertTrue(Screen.waitFor { Screen.type("Hello speech", "x".repeat(50)) })
+        assertTrue(Screen.waitFor { Screen.click("朗读") })
+        assertTrue(Screen.waitFor(10000) { ShadowToast.getTextOfLatestToast()?.startsWith("Synthesis failed: not enough points") == true })
+        assertEquals(5L, Tools1Support.user(phone).points)
+        assertTrue(Screen.type("x".repeat(50), "   "))
+        assertTrue(Screen.waitFor { Screen.click("朗读") })
+        assertTrue(Screen.waitFor { ShadowToast.getTextOfLatestToast() == "Please input content" })
+        assertEquals(3, audio().size)
+    }
 
     @Test
     fun pointsRuleForVipAndOthers() {
