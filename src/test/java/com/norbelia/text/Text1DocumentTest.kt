@@ -58,15 +58,16 @@ class Text1DocumentTest {
         val (fragment, page) = open(file)
         assertTrue(lastScript(fragment).contains("\"alpha beta\""))
         assertTrue("doc.md" in Screen.texts())
-        assertTrue(Screen.idle(2000) { app.getString(R.string.line_and_text_lenght, 10, 1) in Screen.texts() })
+        assertTrue(Screen.waitFor { app.getString(R.string.line_and_text_lenght, 10, 1) in Screen.texts() })
 
         page.onContentChanged("alpha beta\ngamma")
         page.onSelectionChanged(0, 5)
-        Screen.idle()
+        // Each change counts its lines off the main thread: let this one show before the next.
+        assertTrue(Screen.waitFor { app.getString(R.string.line_and_text_lenght, 16, 2) in Screen.texts() })
         assertTrue(Screen.click(app.getString(R.string.modern_bar_bold)))
         assertEquals("**alpha** beta\ngamma", fragment.document.content)
         assertTrue(lastScript(fragment).contains("**alpha** beta"))
-        assertTrue(Screen.idle(2000) { app.getString(R.string.line_and_text_lenght, 20, 2) in Screen.texts() })
+        assertTrue(Screen.waitFor { app.getString(R.string.line_and_text_lenght, 20, 2) in Screen.texts() })
 
         fragment.showSearchReplace()
         Screen.idle()
