@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo
 import androidx.work.impl.WorkManagerImpl
 import com.norbelia.total.AnGuo
 import com.norbelia.total.tracker.AppTracker
-import com.norbelia.total.utils.click.FastClickUtils
 import com.tencent.mmkv.MMKV
 import server.Backend
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,7 +44,6 @@ class TestApp : App() {
         (field(AppTracker, "trackingEnabledFlag").get(AppTracker) as AtomicBoolean).set(true)
         (field(AppTracker, "startedActivityCount").get(AppTracker) as AtomicInteger).set(0)
         field(AppTracker, "lastBackgroundTime").setLong(AppTracker, 0L)
-        field(FastClickUtils, "sLastClickTime").setLong(FastClickUtils, 0L)   // each test's clock starts again
     }
 
     private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }

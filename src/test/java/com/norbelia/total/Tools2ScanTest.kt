@@ -110,9 +110,9 @@ class Tools2ScanTest {
     fun withoutVipOrPointsNoSheetOpens() {
         Tools2Support.login("13900000012")
         val scanner = openScanner()
-        pick(scanner, image("hello, scanner"))
+        pick(scanner, image("hello, no sheet"))                 // not the other test's code: a repeat is skipped as a double scan
         assertNull(scanner.supportFragmentManager.findFragmentByTag("AGScanResultBottomSheetDialog"))
-        assertFalse("hello, scanner" in Screen.texts())
+        assertFalse("hello, no sheet" in Screen.texts())
     }
 
     @Test

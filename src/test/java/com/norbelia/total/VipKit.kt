@@ -33,8 +33,11 @@ object VipKit {
         return Screen.launch(MainActivity::class.java)
     }
 
-    /** A user's pause between two taps: the app's clock moves on past its double-tap guard. */
-    fun pause(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** A user's pause between two taps: past the double-tap guard, which reads the wall clock, and on the main looper's. */
+    fun pause(ms: Long = 600) {
+        Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
 
     fun user(): User = Backend.withState { Accounts.byPhone(PHONE)!! }
 
