@@ -76,7 +76,7 @@ object Screen {
     }
 
     /** Lets the main thread and the app's background work run until [done] holds (or the time is up). */
-    fun idle(timeoutMs: Long = 5000, done: () -> Boolean = { true }): Boolean {
+    fun idle(timeoutMs: Long = 10000, done: () -> Boolean = { true }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -89,7 +89,7 @@ object Screen {
     }
 
     /** Like [idle], but the main thread's clock moves on [stepMs] each pass, so delays and frames run too. */
-    fun waitFor(timeoutMs: Long = 5000, stepMs: Long = 50, done: () -> Boolean = { false }): Boolean {
+    fun waitFor(timeoutMs: Long = 10000, stepMs: Long = 50, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))

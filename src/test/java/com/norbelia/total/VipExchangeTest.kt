@@ -26,11 +26,12 @@ class VipExchangeTest {
         AGSettingPageUtils.openIntegral(main)
         (Screen.follow() as IntegralSystemActivity).binding.btnAiExchangeVip.performClick()
         Screen.follow() as ExchangeVipActivity
-        Screen.waitFor { "Current points:30000" in Screen.texts() }
+        // The options show once the prices have loaded.
+        assertTrue(Screen.waitFor { "Current points:30000" in Screen.texts() && "3 months VIP  (25000Points)" in Screen.texts() })
 
         val now = System.currentTimeMillis() / 1000
-        Screen.click("3 months VIP  (25000Points)")
-        Screen.waitFor { "OK" in Screen.texts() }
+        assertTrue(Screen.click("3 months VIP  (25000Points)"))
+        assertTrue(Screen.waitFor { "OK" in Screen.texts() })
         VipKit.pause()
         Screen.click("OK")
         Screen.waitFor { "Current points:5000" in Screen.texts() }
