@@ -2,9 +2,6 @@ package com.norbelia.total
 
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.integral.ExchangeVipActivity
-import com.norbelia.total.activity.integral.IntegralSystemActivity
-import com.norbelia.total.utils.AGSettingPageUtils
-import com.norbelia.total.utils.AnGuoParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,10 +18,7 @@ class VipExchangeTest {
 
     @Test
     fun pointsBuyVipDaysAndTooFewAreRefused() {
-        val main = VipKit.start(points = 30000)
-        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
-        AGSettingPageUtils.openIntegral(main)
-        (Screen.follow() as IntegralSystemActivity).binding.btnAiExchangeVip.performClick()
+        VipKit.pointsHub(points = 30000).binding.btnAiExchangeVip.performClick()
         Screen.follow() as ExchangeVipActivity
         // The options show once the prices have loaded.
         assertTrue(Screen.waitFor { "Current points:30000" in Screen.texts() && "3 months VIP  (25000Points)" in Screen.texts() })

@@ -2,10 +2,7 @@ package com.norbelia.total
 
 import android.content.Intent
 import com.norbelia.text.Screen
-import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.activity.jutuike.JutuikeActivity
-import com.norbelia.total.utils.AGSettingPageUtils
-import com.norbelia.total.utils.AnGuoParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +22,7 @@ class VipJutuikeTest {
 
     @Test
     fun entryListsItsActivitiesAndOneOpensItsLink() {
-        val main = VipKit.start()
-        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
-        AGSettingPageUtils.openIntegral(main)
-        val hub = Screen.follow() as IntegralSystemActivity
+        val hub = VipKit.pointsHub()
         Screen.waitFor { hub.binding.tvJutuikeChwlName.text == "Membership cards" }
         hub.binding.cvJutuikeChwl.performClick()
         Screen.follow() as JutuikeActivity

@@ -4,10 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
+import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.repository.AGBottomRepository
 import com.norbelia.total.repository.AGUserRepository
+import com.norbelia.total.utils.AGSettingPageUtils
 import com.norbelia.total.utils.AGV2UserUtils
+import com.norbelia.total.utils.AnGuoParams
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +34,14 @@ object VipKit {
         }
         if (points > 0) Backend.withState { Accounts.addPoints(Accounts.byPhone(phone)!!, points, "gift") }
         return Screen.launch(MainActivity::class.java)
+    }
+
+    /** [start], then the points page as the main screen's settings entry opens it once the app's parameters are in. */
+    fun pointsHub(points: Long = 0): IntegralSystemActivity {
+        val main = start(points)
+        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
+        AGSettingPageUtils.openIntegral(main)
+        return Screen.follow() as IntegralSystemActivity
     }
 
     /** A user's pause between two taps: past the double-tap guard, which reads the wall clock, and on the main looper's. */

@@ -3,9 +3,6 @@ package com.norbelia.total
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.activity.integral.IntegralDetailActivity
-import com.norbelia.total.activity.integral.IntegralSystemActivity
-import com.norbelia.total.utils.AGSettingPageUtils
-import com.norbelia.total.utils.AnGuoParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +22,7 @@ class VipPointsTest {
 
     @Test
     fun boughtPointsRaiseTheBalanceOncePaidAndShowInTheHistory() {
-        val main = VipKit.start()
-        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
-        AGSettingPageUtils.openIntegral(main)
-        val hub = Screen.follow() as IntegralSystemActivity
+        val hub = VipKit.pointsHub()
         hub.binding.cvIntegral.performClick()
         val buy = Screen.follow() as IntegralActivity
         buy.mBinding.aiRadio2.performClick()

@@ -1,11 +1,8 @@
 package com.norbelia.total
 
 import com.norbelia.text.Screen
-import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.activity.integral.WithDrawActivity
 import com.norbelia.total.activity.integral.WithdrawHistoryActivity
-import com.norbelia.total.utils.AGSettingPageUtils
-import com.norbelia.total.utils.AnGuoParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +22,7 @@ class VipWithdrawTest {
 
     @Test
     fun bindApplyAndSeeTheHistory() {
-        val main = VipKit.start(points = 5000)
-        Screen.waitFor { AnGuoParams.getNetWorkParams() != null }
-        AGSettingPageUtils.openIntegral(main)
-        (Screen.follow() as IntegralSystemActivity).binding.cvAiWithDraw.performClick()
+        VipKit.pointsHub(points = 5000).binding.cvAiWithDraw.performClick()
         val page = Screen.follow() as WithDrawActivity
         Screen.waitFor { "绑定支付宝" in Screen.texts() }
         Screen.type("", "alice@example.com")
