@@ -142,6 +142,14 @@ object Screen {
     /** The visible text of all windows: TextViews and Compose text, in drawing order. */
     fun texts(roots: List<View> = windows()): List<String> = roots.flatMap { textsOf(it) }
 
+    /** The Compose views shown under [v]. */
+    fun composeRoots(v: View): List<ViewRootForTest> = when {
+        !v.isShown -> emptyList()
+        v is ViewRootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun textsOf(v: View): List<String> = when {
         !v.isShown -> emptyList()
         v is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)

@@ -1,8 +1,5 @@
 package com.norbelia.total
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,16 +44,9 @@ object AccountUi {
         return token
     }
 
-    private fun composeRoots(v: View): List<ViewRootForTest> = when {
-        !v.isShown -> emptyList()
-        v is ViewRootForTest -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The semantics nodes of the topmost window that shows Compose content. */
     private fun nodes(): List<SemanticsNode> = Screen.windows().reversed()
-        .map { w -> composeRoots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) } }
+        .map { w -> Screen.composeRoots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) } }
         .firstOrNull { it.isNotEmpty() }.orEmpty()
 
     /** The topmost window's text fields, in screen order. */

@@ -8,9 +8,6 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -47,15 +44,9 @@ object PagesKit {
         check(Screen.idle { AGV2UserUtils.getLoginParams() != null }) { "login failed" }
     }
 
-    private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
-        is ViewRootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Whether a Compose node on screen is described as [label] (an image's content description). */
     fun hasDescription(label: String): Boolean = Screen.windows().any { root ->
-        composeRoots(root).any { r ->
+        Screen.composeRoots(root).any { r ->
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                 .any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) }
         }

@@ -2,7 +2,6 @@ package com.norbelia.total
 
 import android.content.ClipboardManager
 import android.content.Intent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -41,7 +40,7 @@ class Tools1AiChatTest {
 
     private fun model(chat: AGAiChatActivity) = ViewModelProvider(chat)[AGAiViewModel::class.java]
 
-    private fun roots() = Screen.windows().mapNotNull { it as? ViewRootForTest ?: (it as? android.view.ViewGroup)?.let(::composeIn) }
+    private fun roots() = Screen.windows().flatMap(Screen::composeRoots)
 
     /** Types into the chat's input (its placeholder sits deep in the decoration box; a refused question stays in it, under the quota prompt) and sends. */
     private fun send(chat: AGAiChatActivity, text: String) {
@@ -56,9 +55,6 @@ class Tools1AiChatTest {
         assertTrue(Screen.idle(10000) { !model(chat).chatting.value })
     }
 
-    private fun composeIn(v: android.view.ViewGroup): ViewRootForTest? = (0 until v.childCount).firstNotNullOfOrNull {
-        when (val c = v.getChildAt(it)) { is ViewRootForTest -> c; is android.view.ViewGroup -> composeIn(c); else -> null }
-    }
 
     /** Presses the last thing described as [label] on the chat screen: the newest message's button. */
     private fun clickLast(label: String): Boolean {

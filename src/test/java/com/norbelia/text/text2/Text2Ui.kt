@@ -1,8 +1,5 @@
 package com.norbelia.text.text2
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,16 +12,9 @@ import java.time.Duration
 
 /** Compose presses the text2 tests need beyond Screen's: the first pressable match, lists that scroll, sliders. */
 object Text2Ui {
-    private fun roots(v: View): List<ViewRootForTest> = when {
-        !v.isShown -> emptyList()
-        v is ViewRootForTest -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Semantics nodes of the top window's Compose views (the pages below it are not the user's to press). */
     private fun nodes(): List<SemanticsNode> = Screen.windows().lastOrNull()?.let { w ->
-        roots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        Screen.composeRoots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }.orEmpty()
 
     private fun shows(n: SemanticsNode, label: String) =
