@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,9 @@ class ResourcesTest {
     @Test
     fun everyBindingInflatesItsLayout() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.norbelia.total.R.style.AGAppTheme))
-        val failures = bindings().mapNotNull { cls ->
+        val bindings = bindings()
+        assertTrue(bindings.size > 100)                      // the build's binding classes were found
+        val failures = bindings.mapNotNull { cls ->
             runCatching {
                 val binding = cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
                 cls.getMethod("getRoot").invoke(binding) as View

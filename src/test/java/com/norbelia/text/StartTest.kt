@@ -10,6 +10,12 @@ import server.AppRoutes
 import server.Backend
 import server.StatRoutes
 import com.norbelia.total.activity.PolicyAgreementActivity
+import com.norbelia.total.activity.WebViewFullActivity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Before
@@ -41,6 +47,14 @@ class StartTest {
         assertTrue(launcher.isFinishing)
         val policy = Screen.follow() as PolicyAgreementActivity
         assertNull(channel)                                   // nothing started before agreeing
+        val info = policy.findViewById<TextView>(com.norbelia.total.R.id.tvAPAInfoStr).text as Spanned
+        val links = info.getSpans(0, info.length, ClickableSpan::class.java)
+        val urls = links.map { link ->                        // the privacy policy, then the user agreement
+            link.onClick(policy.window.decorView)
+            val page = Screen.follow() as WebViewFullActivity
+            shadowOf(page.findViewById<WebView>(com.norbelia.total.R.id.webview)).lastLoadedUrl.substringBefore('?').also { page.finish(); Screen.idle() }
+        }
+        assertEquals(listOf("https://docs.example/en/docs/app-privacy/${app.packageName}", "https://docs.example/en/docs/app/other/user_agreement"), urls)
 
         policy.findViewById<android.view.View>(com.norbelia.total.R.id.rtvAPAAgreeAndEnter).performClick()
         Screen.idle()

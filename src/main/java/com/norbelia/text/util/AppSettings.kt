@@ -46,21 +46,23 @@ class AppSettings(context: Context) {
     }
 
     /**
-     * The to-do file; "todo.txt" in the notebook folder unless set.
+     * The to-do file; "todo.txt" in the notebook folder unless set. A folder set as its save
+     * location (the general settings pick a folder) holds a "todo.txt".
      */
     var todoFile: File
         get() = storedFile(KEY_TODO_FILE) ?: File(notebookDirectory, DEFAULT_TODO_FILE_NAME)
         set(value) {
-            mmkv.encode(KEY_TODO_FILE, value.absolutePath)
+            mmkv.encode(KEY_TODO_FILE, (if (value.isDirectory) File(value, DEFAULT_TODO_FILE_NAME) else value).absolutePath)
         }
 
     /**
-     * The quick-note file; "QuickNote.md" in the notebook folder unless set.
+     * The quick-note file; "QuickNote.md" in the notebook folder unless set. A folder set as its
+     * save location holds a "QuickNote.md".
      */
     var quickNoteFile: File
         get() = storedFile(KEY_QUICK_NOTE_FILE) ?: File(notebookDirectory, DEFAULT_QUICK_NOTE_FILE_NAME)
         set(value) {
-            mmkv.encode(KEY_QUICK_NOTE_FILE, value.absolutePath)
+            mmkv.encode(KEY_QUICK_NOTE_FILE, (if (value.isDirectory) File(value, DEFAULT_QUICK_NOTE_FILE_NAME) else value).absolutePath)
         }
 
     // ── App ──

@@ -94,6 +94,10 @@ class Text2SettingsTest {
         assertTrue(Screen.click("OK"))
         assertEquals(journal.absolutePath, AppSettings(app).notebookDirectory.absolutePath)
         assertTrue(Screen.texts().contains(journal.absolutePath))
+        assertTrue(Text2Ui.click("Quicknote"))                // a folder picked for the quick note holds its file
+        assertTrue(Screen.click("Journal"))
+        assertTrue(Screen.click("OK"))
+        assertEquals(File(journal, "QuickNote.md"), AppSettings(app).quickNoteFile)
 
         Screen.finishAll()
         Screen.launch(MainActivity::class.java)              // may rebuild itself: the settings changed

@@ -3,7 +3,7 @@ package com.norbelia.total.activity.goods
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class `GoodsDetailActivity$special$$inlined$viewModels$default$6`(
+class GoodsDetailActivityExtras6(
     private val `$extrasProducer`: Function0<CreationExtras>?,
     private val `$this_viewModels`: ComponentActivity
 ) : Function0<CreationExtras> {

@@ -3,7 +3,7 @@ package com.norbelia.total.activity.goods
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class `GoodsDetailActivity$special$$inlined$viewModels$default$7`(
+class GoodsDetailActivityFactory7(
     private val `$this_viewModels`: ComponentActivity
 ) : Function0<ViewModelProvider.Factory> {
   /**

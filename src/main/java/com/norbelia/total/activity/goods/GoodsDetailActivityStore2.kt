@@ -3,7 +3,7 @@ package com.norbelia.total.activity.goods
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class `GoodsDetailActivity$special$$inlined$viewModels$default$2`(
+class GoodsDetailActivityStore2(
     private val `$this_viewModels`: ComponentActivity
 ) : Function0<ViewModelStore> {
   /**
