@@ -90,10 +90,11 @@ class Text1DocumentTest {
         assertTrue(Screen.type("buy milk", "buy milk\nbread"))
         editor.setSelection(editor.length())
         assertTrue(Screen.click(app.getString(R.string.text1_action_done)))
-        assertEquals("buy milk\nx bread", editor.text.toString())
-        assertTrue(app.getString(R.string.line_and_text_lenght, 16, 2) in Screen.texts())
+        val done = "buy milk\nx ${java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(java.util.Date())} bread"
+        assertEquals(done, editor.text.toString())      // the completion date is on by default
+        assertTrue(app.getString(R.string.line_and_text_lenght, 27, 2) in Screen.texts())
         Screen.finishAll()
-        assertEquals("buy milk\nx bread", todo.readText())
+        assertEquals(done, todo.readText())
     }
 
     @Test

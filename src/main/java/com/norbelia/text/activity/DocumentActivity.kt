@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -12,13 +13,15 @@ import androidx.fragment.app.Fragment
 import com.norbelia.text.R
 import com.norbelia.text.databinding.DocumentActivityBinding
 import com.norbelia.text.model.Document
+import com.norbelia.text.util.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 /**
  * The document screen. Opens the file its intent names (EXTRA_PATH, or a file: address) in the
  * editor, or, for text shared to the app (ACTION_SEND), the share-into page. The toolbar shows the
- * document's title and offers search and replace.
+ * document's title and offers search and replace. The screen stays on and the status bar hides
+ * as the other settings say.
  */
 @AndroidEntryPoint
 class DocumentActivity : Hilt_DocumentActivity() {
@@ -36,6 +39,9 @@ class DocumentActivity : Hilt_DocumentActivity() {
         super.onCreate(savedInstanceState)
         binding = DocumentActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        val settings = AppSettings.get()
+        if (settings.isKeepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (settings.isEditorStatusBarHidden) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         DocumentActivity_ViewBinding(this)
         setSupportActionBar(_toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)

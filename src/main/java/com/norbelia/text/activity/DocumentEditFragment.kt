@@ -2,11 +2,13 @@ package com.norbelia.text.activity
 
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.norbelia.text.R
 import com.norbelia.text.databinding.DocumentFragmentEditBinding
@@ -16,6 +18,7 @@ import com.norbelia.text.ui.DraggableScrollbarScrollView
 import com.norbelia.text.ui.hleditor.HighlightingEditor
 import com.norbelia.text.ui.hleditor.TextActions
 import com.norbelia.text.util.AppSettings
+import com.norbelia.text.util.MyAppColor
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +66,7 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         _webView.visibility = View.GONE
         _hlEditor.isHighlightingEnabled = document.formatId != R.id.action_format_plaintext
         _hlEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, MMKV.defaultMMKV().decodeInt("PREF_KEY__EDITOR_FONT_SIZE", 15).toFloat())
+        applyEditorSettings(MMKV.defaultMMKV())
         _hlEditor.hint = document.title
         loading = true
         _hlEditor.setText(document.content)
@@ -84,6 +88,20 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
             _primaryScrollView.let { sv -> sv.post { sv.fullScroll(View.FOCUS_DOWN) } }
         }
         return b.root
+    }
+
+    /** The colour scheme and the edit mode, markdown and todo.txt settings the text field shows. */
+    private fun applyEditorSettings(mmkv: MMKV) {
+        val theme = MyAppColor.currentThemeColor
+        _primaryScrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), theme.colorBg))
+        _hlEditor.setTextColor(ContextCompat.getColor(requireContext(), theme.colorFg))
+        _hlEditor.setLineSpacing(0f, mmkv.decodeInt("PREF_KEY__EDITOR_LINE_SPACING", 100) / 100f)
+        if (mmkv.getBoolean("PREF_KEY__EDITOR_START_EDITING_IN_CENTER", false)) _hlEditor.gravity = Gravity.CENTER_HORIZONTAL
+        _hlEditor.setHorizontallyScrolling(!mmkv.getBoolean("PREF_KEY__EDITOR_ENABLE_LINE_BREAKING", true))
+        _hlEditor.isBiggerHeadings = mmkv.getBoolean("PREF_KEY__EDITOR_MARKDOWN_BIGGER_HEADINGS_2", false)
+        _hlEditor.highlightingDelay = if (document.formatId == R.id.action_format_todotxt) {
+            mmkv.decodeInt("PREF_KEY__TODOTXT__HL_DELAY", 870).toLong()
+        } else mmkv.decodeInt("PREF_KEY__MARKDOWN__HL_DELAY_V2", 650).toLong()
     }
 
     fun onContentEditValueChanged(text: CharSequence) {

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.norbelia.text.R
@@ -26,7 +27,9 @@ import com.norbelia.text.ui.FileDialogs
 import com.norbelia.text.ui.ModernSearchReplaceHelper
 import com.norbelia.text.ui.hleditor.TextActions
 import com.norbelia.text.util.AppSettings
+import com.norbelia.text.util.MyAppColor
 import com.norbelia.total.utils.AGV2UserUtils
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -74,6 +77,9 @@ class ModernDocumentEditFragment : Fragment() {
     private var savedScrollY = -1
     private var editorMode: String? = null
 
+    /** Whether the file was there when opened: the look-mode setting opens such files in view mode. */
+    private var openedExisting = false
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     val file: File get() = document.file
@@ -90,6 +96,7 @@ class ModernDocumentEditFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         document = Document(File(requireArguments().getString(ARG_PATH)!!))
+        openedExisting = document.file.isFile
         document.load()
         savedInstanceState?.let {
             savedScrollY = it.getInt(STATE_SCROLL, -1)
@@ -141,6 +148,7 @@ class ModernDocumentEditFragment : Fragment() {
         @JavascriptInterface
         fun onEditorReady() = onMain {
             _isWebViewReady = true
+            applyPageStyle()
             SyncDocumentToWebView(document.content, document.title, relPath)
         }
 
@@ -262,10 +270,34 @@ class ModernDocumentEditFragment : Fragment() {
     fun getLineCount(sequence: CharSequence): Int =
         if (sequence.isEmpty()) 0 else sequence.count { it == '\n' } + 1
 
-    /** Shows the page in the mode it was in, else edit-only or with preview as the settings say. */
+    /** Shows the page in the mode it was in, else view-only, edit-only or with preview as the settings say. */
     fun restoreEditorMode() {
-        val mode = editorMode ?: if (AppSettings.get().isDefaultEditModeOnly) MODE_EDIT else MODE_SPLIT
+        val mode = editorMode ?: when {
+            openedExisting && MMKV.defaultMMKV().getBoolean("PREF_KEY__IS_PREVIEW_FIRST", false) -> MODE_VIEW
+            AppSettings.get().isDefaultEditModeOnly -> MODE_EDIT
+            else -> MODE_SPLIT
+        }
         webview.evaluateJavascript("window.EditorBridge && window.EditorBridge.setMode(${JSONObject.quote(mode)});", null)
+    }
+
+    /** Gives the page the colour scheme and the edit and view mode settings it shows. */
+    private fun applyPageStyle() {
+        val mmkv = MMKV.defaultMMKV()
+        val theme = MyAppColor.currentThemeColor
+        fun css(color: Int) = String.format("#%06X", color and 0xFFFFFF)
+        val viewFontSize = mmkv.decodeInt("PREF_KEY__VIEW_FONT_SIZE", -1)
+        val style = JSONObject()
+            .put("bg", css(ContextCompat.getColor(requireContext(), theme.colorBg)))
+            .put("fg", css(ContextCompat.getColor(requireContext(), theme.colorFg)))
+            .put("fontSize", mmkv.decodeInt("PREF_KEY__EDITOR_FONT_SIZE", 15))
+            .put("lineSpacing", mmkv.decodeInt("PREF_KEY__EDITOR_LINE_SPACING", 100))
+            .put("center", mmkv.getBoolean("PREF_KEY__EDITOR_START_EDITING_IN_CENTER", false))
+            .put("wrap", mmkv.getBoolean("PREF_KEY__EDITOR_ENABLE_LINE_BREAKING", true))
+            .put("link", css(mmkv.decodeInt("PREF_KEY__VIEW_MODE_LINK_COLOR", ContextCompat.getColor(requireContext(), R.color.default_link_color))))
+            .put("viewFontSize", if (viewFontSize > 0) viewFontSize else AppSettings.get().getPreviewFontSize().toInt())
+            .put("rtl", mmkv.getBoolean("PREF_KEY__IS_RENDER_RTL", false))
+            .put("swipe", mmkv.getBoolean("PREF_KEY__SWIPE_TO_CHANGE_MODE", false))
+        webview.evaluateJavascript("window.EditorBridge && window.EditorBridge.setStyle($style);", null)
     }
 
     /** Back to where the page was, else to the end when the settings say to start there. */
@@ -406,6 +438,7 @@ class ModernDocumentEditFragment : Fragment() {
         const val EDITOR_PAGE_URL = "file:///android_asset/editor/modern_editor.html"
         const val MODE_EDIT = "edit"
         const val MODE_SPLIT = "split"
+        const val MODE_VIEW = "view"
         const val LOCAL_SAVE_DELAY_MS = 800L
         const val CLOUD_PUSH_DELAY_MS = 2000L
         private const val ARG_PATH = "ARG_PATH"

@@ -7,11 +7,8 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
 /**
- * Holds the fixed catalogue of editor colour themes and the selection saved in MMKV. Property
- * initialisers run top to bottom on first access to this object, so THEME_COLOR_LIST must stay
- * declared above currentThemeColor. If the order were reversed, the fallback to
- * THEME_COLOR_LIST[0] would read a list that is still null and throw. The first access also calls
- * MMKV.defaultMMKV(), so MMKV.initialize must already have run by then.
+ * Holds the fixed catalogue of editor colour themes and the selection saved in MMKV. Reading
+ * currentThemeColor calls MMKV.defaultMMKV(), so MMKV.initialize must already have run by then.
  */
 object MyAppColor {
     /**
@@ -1148,22 +1145,19 @@ object MyAppColor {
     }
 
     // Saved theme as JSON, falling back to the first theme when nothing is stored
-    val currentThemeColor: ColorLightDark =
-        MMKV.defaultMMKV().decodeString(THEME_COLOR_KEY)?.takeIf { it.isNotEmpty() }
+    val currentThemeColor: ColorLightDark
+        get() = MMKV.defaultMMKV().decodeString(THEME_COLOR_KEY)?.takeIf { it.isNotEmpty() }
             ?.let { Gson().fromJson(it, ColorLightDark::class.java) }
             ?: THEME_COLOR_LIST[0]
 
     /**
-     * This only writes to storage. currentThemeColor is a val computed once, when the object is
-     * first initialised, so calling this does not change the value already held. The new choice is
-     * seen only by a later initialisation that reads THEME_COLOR_KEY again. The item passed in
+     * Stores the choice; currentThemeColor reads it from the next call on. The item passed in
      * need not be one of the THEME_COLOR_LIST entries.
      */
     fun setTheme(item: ColorLightDark) {
         // The reader decodes this key with decodeString and then Gson.fromJson. What is stored
         // here must therefore be a JSON string that Gson can map back onto ColorLightDark.
-        // Malformed text under this key makes fromJson throw while the object is being
-        // initialised.
+        // Malformed text under this key makes fromJson throw when currentThemeColor is read.
         MMKVUtils.put(THEME_COLOR_KEY, item)
     }
 

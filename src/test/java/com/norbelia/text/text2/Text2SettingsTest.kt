@@ -1,14 +1,19 @@
 package com.norbelia.text.text2
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.widget.ImageView
 import android.widget.Switch
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.norbelia.text.R
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.ActionOrderActivity
 import com.norbelia.text.activity.DocumentActivity
+import com.norbelia.text.activity.DocumentEditFragment
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.text.activity.setting.ColorSettingActivity
 import com.norbelia.text.activity.setting.EditModeSettingActivity
@@ -107,12 +112,26 @@ class Text2SettingsTest {
         open("Basic color scheme")
         assertTrue(Text2Ui.scrollTo("Solarized") && Text2Ui.click("Solarized"))
         val stored = Gson().fromJson(mmkv.decodeString(MyAppColor.THEME_COLOR_KEY), ColorLightDark::class.java)
-        assertEquals(MyAppColor.THEME_COLOR_LIST.first { it.colorTitle == R.string.theme_name_solarized }, stored)
+        val solarized = MyAppColor.THEME_COLOR_LIST.first { it.colorTitle == R.string.theme_name_solarized }
+        assertEquals(solarized, stored)
         Screen.finishAll()
 
         open("View mode")
         assertTrue(Text2Ui.click("Prefer view"))
         assertTrue(mmkv.decodeBool("PREF_KEY__IS_PREVIEW_FIRST", false))
+        Screen.finishAll()
+
+        val editor = todoPageEditor()                          // the classic editor shows the chosen scheme
+        assertEquals(app.getColor(solarized.colorBg), (editor._primaryScrollView.background as ColorDrawable).color)
+        assertEquals(app.getColor(solarized.colorFg), editor._hlEditor.currentTextColor)
+    }
+
+    /** The to-do page's classic editor, opened from the main screen. */
+    private fun todoPageEditor(): DocumentEditFragment {
+        val main = Screen.launch(MainActivity::class.java)
+        main._bottomNav.selectedItemId = R.id.nav_todo
+        Screen.idle()
+        return main.pageFragment(MainActivity.PAGE_TODO) as DocumentEditFragment
     }
 
     @Test
@@ -149,6 +168,16 @@ class Text2SettingsTest {
         open("todo.txt")
         assertTrue(Text2Ui.click("Add completion date"))
         assertFalse(mmkv.decodeBool("PREF_KEY__TODOTXT__ADD_COMPLETION_DATE_FOR_TODOS", true))
+        Screen.finishAll()
+
+        AppSettings(app).todoFile.apply { parentFile!!.mkdirs() }.writeText("call bob")
+        val editor = todoPageEditor()                          // the VIP's tab width and centring, done without a date
+        assertEquals(Gravity.CENTER_HORIZONTAL, editor._hlEditor.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
+        editor._hlEditor.setSelection(0)
+        for (action in listOf(R.string.modern_bar_tab, R.string.text1_action_done)) {
+            editor._textActionsBar.children.first { (it as TextView).text == app.getString(action) }.performClick()
+        }
+        assertEquals("x         call bob", editor._hlEditor.text.toString())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.Spannable
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
@@ -17,7 +18,8 @@ import com.norbelia.text.format.markdown.MarkdownHighlighterColors
 
 /**
  * The classic editor's text field: an EditText that colours markdown (headings, links, list
- * markers, quotes, code) and styles bold, italic and struck text a short while after each change.
+ * markers, quotes, code) and styles bold, italic and struck text a short while after each change
+ * (headings larger by level if asked).
  */
 class HighlightingEditor @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle
@@ -36,6 +38,11 @@ class HighlightingEditor @JvmOverloads constructor(
      * Milliseconds to wait after a change before highlighting again.
      */
     var highlightingDelay = 300L
+
+    /**
+     * Headings are set larger by level (the markdown setting "Bigger headings").
+     */
+    var isBiggerHeadings = false
 
     private val handler = Handler(Looper.getMainLooper())
     private val highlightRunnable = Runnable { highlight() }
@@ -66,7 +73,7 @@ class HighlightingEditor @JvmOverloads constructor(
     private fun clearHighlighting() {
         val editable = getText() ?: return
         for (span in editable.getSpans(0, editable.length, Any::class.java)) {
-            if (span is ForegroundColorSpan || span is StyleSpan || span is StrikethroughSpan || span is TypefaceSpan) {
+            if (span is ForegroundColorSpan || span is StyleSpan || span is StrikethroughSpan || span is TypefaceSpan || span is RelativeSizeSpan) {
                 editable.removeSpan(span)
             }
         }
@@ -90,6 +97,8 @@ class HighlightingEditor @JvmOverloads constructor(
         HEADING.findAll(text).forEach {
             color(it.range.first, it.range.last + 1, c.getHeadingColor())
             editable.setSpan(StyleSpan(Typeface.BOLD), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val level = it.value.takeWhile { ch -> ch == '#' }.length
+            if (isBiggerHeadings) editable.setSpan(RelativeSizeSpan(1f + (7 - level) / 10f), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         LIST.findAll(text).forEach { color(it.range.first, it.range.last + 1, c.getListColor()) }
         QUOTE.findAll(text).forEach { color(it.range.first, it.range.last + 1, c.getQuoteColor()) }

@@ -104,7 +104,7 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         val text = editor.text?.toString() ?: ""
         val s = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
         val e = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-        val edit = apply(key, text, s, e, tabWidth()) ?: return false
+        val edit = apply(key, text, s, e, tabWidth(), completionDate = completionDate()) ?: return false
         applyToEditor(editor, text, edit)
         return true
     }
@@ -163,6 +163,11 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         fun tabWidth(): Int = MMKV.defaultMMKV().decodeInt("PREF_KEY__TAB_WIDTH_V2", 1).coerceAtLeast(1)
 
         /**
+         * Whether marking a to-do done adds the day it was done (the todo.txt settings).
+         */
+        fun completionDate(): Boolean = MMKV.defaultMMKV().getBoolean("PREF_KEY__TODOTXT__ADD_COMPLETION_DATE_FOR_TODOS", true)
+
+        /**
          * Puts [edit] into the editor, replacing only the part that changed so the editor's undo
          * and text watchers see one edit.
          */
@@ -180,11 +185,13 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         /**
          * What the action [key] makes of [text] with the selection [start, end): markers around
          * the selection (bold, italic, strike, inline code; a second press removes them), a line
-         * prefix on every selected line (heading level, quote, to-do box, done mark), or a text
+         * prefix on every selected line (heading level, quote, to-do box, done mark with the day
+         * of [now] if [completionDate]; a second press removes it), or a text
          * put in at the cursor (tab, date, table, rule, table of contents). Null for a key that is
          * no text edit.
          */
-        fun apply(key: String, text: String, start: Int, end: Int, tabWidth: Int = 1, now: Date = Date()): Edit? {
+        fun apply(key: String, text: String, start: Int, end: Int, tabWidth: Int = 1, now: Date = Date(), completionDate: Boolean = false): Edit? {
+            val day = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now)
             val s = start.coerceIn(0, text.length)
             val e = end.coerceIn(s, text.length)
             return when (key) {
@@ -212,10 +219,11 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
                     }
                 }
                 DONE -> prefixLines(text, s, e) { line ->
-                    if (line.startsWith("x ")) line.substring(2) else "x $line"
+                    if (!line.startsWith("x ")) "x " + (if (completionDate) "$day " else "") + line
+                    else if (completionDate) line.substring(2).replaceFirst(Regex("^\\d{4}-\\d{2}-\\d{2} "), "") else line.substring(2)
                 }
                 TAB -> insert(text, s, e, " ".repeat(tabWidth.coerceAtLeast(1)))
-                DATE -> insert(text, s, e, SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now))
+                DATE -> insert(text, s, e, day)
                 TABLE -> insertBlock(text, s, e, "|  |  |\n| --- | --- |\n|  |  |")
                 HR -> insertBlock(text, s, e, "---")
                 TOC -> tableOfContents(text).let { toc -> if (toc.isEmpty()) Edit(text, s, e) else insertBlock(text, s, e, toc) }
