@@ -69,9 +69,10 @@ class Text1DocumentTest {
         assertTrue(lastScript(fragment).contains("**alpha** beta"))
         assertTrue(Screen.waitFor { app.getString(R.string.line_and_text_lenght, 20, 2) in Screen.texts() })
 
-        fragment.showSearchReplace()
+        assertTrue(shadowOf(fragment.requireActivity() as android.app.Activity).clickMenuItem(R.id.text1_action_search_replace))   // the toolbar's search
         Screen.idle()
         Screen.type(app.getString(R.string.search), "beta")
+        assertTrue(Screen.waitFor { app.getString(R.string.search_replace_matches_format, 1, 1, 1) in Screen.texts() })
         Screen.type(app.getString(R.string.replace_with), "delta")
         assertTrue(Screen.click(app.getString(R.string.replace_all)))
         assertEquals("**alpha** delta\ngamma", fragment.document.content)
