@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.CheckAndPullLatestRemote
 import com.norbelia.text.activity.DocumentActivity
@@ -108,6 +109,11 @@ class Text2SyncTest {
         assertTrue(Screen.idle(10000) { serverText(user, "plan.md") == "draft" })
         Screen.finishAll()
 
+        val todo = File(notebook, "todo.md").apply { writeText("milk") }   // written while no push ran, and the tablet's note:
+        pushFromTablet(user, "inbox.md", "from the tablet")        // the scheduled worker, its constraints met, syncs both
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(periodicSync().single().id)
+        assertTrue(Screen.idle(10000) { serverText(user, todo.name) == "milk" && File(notebook, "inbox.md").run { exists() && readText() == "from the tablet" } })
+
         val editor = edit(note)                                    // typed, then left: saved and pushed
         type(editor, "draft, edited")
         editors.last().pause().stop()
@@ -139,13 +145,14 @@ class Text2SyncTest {
     fun j16_quotaHashCheckDeltaApplyAndTypingGuard() {
         val user = text2Login()
         AppSettings(app).isCloudSyncEnabled = true
-        File(notebook, "small.md").writeText("small")
-        File(notebook, "huge.md").writeText("x".repeat(3 * 1024 * 1024))   // over a free account's 2 MB a file
+        File(notebook, "small.md").apply { writeText("small") }.let(LoroSyncManager::onFileSaved)
+        File(notebook, "huge.md").apply { writeText("x".repeat(3 * 1024 * 1024)) }.let(LoroSyncManager::onFileSaved)   // over a free account's 2 MB a file
         val sync = runBlocking { LoroSyncManager.performSyncWithResult() }
         assertTrue(sync.success)
         assertEquals(1, sync.pushedCount)
         assertEquals("small", serverText(user, "small.md"))
-        assertNull(serverText(user, "huge.md"))
+        assertNull(serverText(user, "huge.md"))                  // refused: still pending here, unlike the pushed one
+        assertEquals(listOf("pending_delta_huge.md"), text2SyncStore().allKeys()!!.filter { it.startsWith("pending_delta_") })
         assertEquals(1, LoroSyncEngine.cachedQuota.usedFiles)
 
         // hash check: the same text makes no new delta; a change advances this device's clock

@@ -81,19 +81,19 @@ fun text2OpenSettingsList(): com.norbelia.text.activity.setting.SettingActivityC
 }
 
 /**
- * WorkManager as the app's merged manifest would start it (its startup provider), on this test's
- * app, running its bookkeeping on the calling thread.
+ * WorkManager's own test instance in place of the one the startup provider made for this test's app:
+ * its bookkeeping runs on the calling thread, and work whose constraints or delays are unmet runs only
+ * when the test's [androidx.work.testing.TestDriver] says they are met.
  */
 fun text2WorkManager() {
-    val direct = java.util.concurrent.Executor { it.run() }
-    val config = androidx.work.Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-    androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.TestWorkManagerImpl(
-        org.robolectric.RuntimeEnvironment.getApplication(), config,
-        androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(direct)))
+    androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(org.robolectric.RuntimeEnvironment.getApplication())
+}
+
+/** The sync engine's own store, where it keeps clocks, snapshots and what is pending. */
+fun text2SyncStore(): com.tencent.mmkv.MMKV {
+    val getter = com.norbelia.text.sync.LoroSyncEngine::class.java.getDeclaredMethod("getMmkv").apply { isAccessible = true }
+    return getter.invoke(com.norbelia.text.sync.LoroSyncEngine) as com.tencent.mmkv.MMKV
 }
 
 /** The sync engine keeps its store for the whole process: each test starts it empty. */
-fun text2ResetSyncEngine() {
-    val getter = com.norbelia.text.sync.LoroSyncEngine::class.java.getDeclaredMethod("getMmkv").apply { isAccessible = true }
-    (getter.invoke(com.norbelia.text.sync.LoroSyncEngine) as com.tencent.mmkv.MMKV).clearAll()
-}
+fun text2ResetSyncEngine() = text2SyncStore().clearAll()
