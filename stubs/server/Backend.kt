@@ -116,6 +116,7 @@ object Backend {
                 headers,
                 exchange.requestBody.readBytes(),
                 baseUrl,
+                exchange.remoteAddress.address.hostAddress,
             )
             val found = router.find(call.method, path)
             if (found == null) {

@@ -96,6 +96,8 @@ class Call(
     val body: ByteArray,
     /** This server's base URL, ending in "/". */
     val baseUrl: String,
+    /** The caller's IP address. */
+    val remoteAddress: String,
 ) {
     var pathParams: Map<String, String> = emptyMap()
         internal set

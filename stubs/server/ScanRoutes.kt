@@ -1,7 +1,6 @@
 /*
- * Part of the backend replacement (stubs/server): sign-in by scanning a QR code, the AGBottomApi
- * members AGBottomRepository calls that no interface declares yet (whoever declares them uses these
- * paths and names; values are read from the query, form fields or a JSON body alike).
+ * Part of the backend replacement (stubs/server): sign-in by scanning a QR code, the scan members
+ * AGBottomApi declares (values are read from the query, form fields or a JSON body alike).
  * App to app: a signed-out device opens a session (ticket) and shows it as a QR code; a signed-in
  * device scans it, reports it and confirms, and the first device's next check hands it a token for
  * the scanning user. A session ends after EXPIRES_IN seconds or when cancelled. The WeChat QR
@@ -79,7 +78,7 @@ object ScanRoutes : Area {
                 "client_type" to s.clientType,
                 "app_key" to s.appKey,
                 "app_name" to s.appName,
-                "client_ip" to "127.0.0.1",
+                "client_ip" to call.remoteAddress,
                 "created_at" to timeText(s.createdAt),
             ))
         }

@@ -12,11 +12,11 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
+import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.AGScanActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.utils.AGQRCodeDecoder
-import com.norbelia.total.utils.AGScanUtils
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.QRCodeUtils
 import com.tencent.mmkv.MMKV
@@ -67,9 +67,8 @@ class Tools2ScanTest {
         return Uri.fromFile(file)
     }
 
-    /** The scanner as the main screen's menu opens it. */
-    private fun openScanner(): AGScanActivity {
-        val main = Screen.launch(MainActivity::class.java)
+    /** The scanner as the main screen's ([main]'s) menu opens it. */
+    private fun openScanner(main: MainActivity = Screen.launch(MainActivity::class.java)): AGScanActivity {
         Tools2Support.forgetStarted()
         AnGuo.onOptionsItemSelected(RoboMenuItem(R.id.ag_menu_main_scan), main)
         return Screen.follow() as AGScanActivity
@@ -79,6 +78,7 @@ class Tools2ScanTest {
         scanner.findViewById<View>(R.id.ll_scan_album).performClick()
         val request = shadowOf(scanner).nextStartedActivityForResult
         shadowOf(scanner).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        Tools2Support.forgetStarted()                          // the picker is done: a scanner that finishes now is destroyed, as on Android
         Screen.idle(1000) { false }
     }
 
@@ -117,9 +117,10 @@ class Tools2ScanTest {
 
     @Test
     fun scanLoginCodeConfirmedElsewhereSignsTheSheetIn() {
-        val main = Screen.launch(MainActivity::class.java)    // signed out: shows the sign-in code
-        AGScanUtils.showLoginQRCode(main)
-        assertTrue(Screen.idle { Backend.withState { ScanRoutes.sessions.isNotEmpty() } })
+        AccountUi.openAccountPage()                           // signed out: the login page's scan button shows the sign-in code
+        assertTrue(AccountUi.tap(str(R.string.please_login)))
+        assertTrue(Screen.follow() is AGLoginActivity)
+        assertTrue(AccountUi.tap("Scan"))
         var code: String? = null
         assertTrue(Tools2Support.frames(10000) {                  // the sheet shows its code
             val sheet = Screen.windows().last()
@@ -129,8 +130,11 @@ class Tools2ScanTest {
         })
 
         Tools2Support.login("13900000013")                     // the phone that scans it
-        val scanner = Backend.withState { Accounts.byPhone("13900000013")!!.id }
-        AGScanUtils.handleScanResult(main, code!!)
+        val user = Backend.withState { Accounts.byPhone("13900000013")!!.id }
+        val main = Screen.launch(MainActivity::class.java)
+        val scanner = openScanner(main)
+        pick(scanner, image(code))
+        GoodsKit.returnResult(scanner, main)                  // the scanner hands the code back to the screen that opened it
         Tools2Support.assertShows(str(R.string.ag_scan_auth_confirm))
         Screen.click(str(R.string.ag_scan_auth_confirm))
         val session = Backend.withState { ScanRoutes.sessions.values.single() }
@@ -138,8 +142,9 @@ class Tools2ScanTest {
 
         TokenManager.setToken("")                             // the first device is still signed out
         AGV2UserUtils.saveLoginParams(AGV2UserInfo())
-        Tools2Support.frames(10000) { TokenManager.getToken().isNotEmpty() }   // its next poll, 1.5 s on
+        assertTrue(Tools2Support.frames(10000) { TokenManager.getToken().isNotEmpty() })   // its next poll, 1.5 s on
+        assertFalse(str(R.string.scan_login_unified_tip) in Screen.texts())   // and its sheet closes
         assertEquals(Backend.withState { session.token }, TokenManager.getToken())
-        assertEquals(scanner.toString(), AGV2UserUtils.getLoginParams()!!.user_id)
+        assertEquals(user.toString(), AGV2UserUtils.getLoginParams()!!.user_id)
     }
 }

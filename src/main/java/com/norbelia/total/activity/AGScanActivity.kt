@@ -235,9 +235,8 @@ class AGScanActivity : Hilt_AGScanActivity(), DecoratedBarcodeView.TorchListener
         val parsed = AGScanParser.parse(content, format)
 
         // Account-auth and cloud-ticket codes skip the VIP check and the result sheet: they are
-        // handled, returned to the caller, and the activity finishes.
+        // returned to the caller, which handles them, and the activity finishes.
         if (parsed.type == AGScanType.ACCOUNT_AUTH || parsed.type == AGScanType.CLOUD_TICKET) {
-            AGScanUtils.handleScanResult(this, content, format)
             returnSuccessResult(content, format)
             return
         }
