@@ -2,7 +2,8 @@
  * Part of the backend replacement (stubs/server): the state every area shares. Users (by phone or
  * e-mail, with a password kept only as its hash), the tokens issued to them, the SMS and e-mail
  * codes the server "sent" (nothing is sent; tests read the codes here), VIP expiry, points with
- * their history, and payment orders, which the payment stand-in leaves unpaid for good.
+ * their history, and payment orders, which nothing in the server pays (the payment stand-ins answer
+ * unpaid; only a test, playing the provider through Backend.withState, gives what an order bought).
  */
 package server
 
@@ -46,7 +47,7 @@ class PointsEntry(
     val device_unique_id: String = "",
 )
 
-/** An order to be paid with money; the payment stand-in never pays it. */
+/** An order to be paid with money; nothing in the server pays it. */
 class PayOrder(
     val id: Long,
     val userId: Long,
@@ -57,10 +58,7 @@ class PayOrder(
     val method: String,
     val outTradeNo: String,
     val createdAt: Long = System.currentTimeMillis(),
-) {
-    /** Set only by a test playing the payment provider (VipRoutes.settle); the server never pays. */
-    var paid = false
-}
+)
 
 object Accounts {
     /** A token lives this long after it is issued. */
@@ -224,7 +222,7 @@ object Accounts {
         history(user) += PointsEntry(fraction, subject, timeText(), appName, 2, user.points)
     }
 
-    // ---- payment (a stand-in: orders are created and never paid) ----
+    // ---- payment (orders are created; nothing here pays them) ----
 
     /** Creates an unpaid order and answers it in the shape of the app's CourseSkuCodeDetail. */
     fun createPayOrder(user: User, kind: String, subject: String, money: Double, integral: Long, method: String): Map<String, Any> {

@@ -26,7 +26,8 @@
  * returns the same), Backend.stop(), Backend.reset() for a fresh state, Backend.smsCode(phone) and
  * Backend.emailCode(email) for the codes the server "sent", and Backend.withState { ... } to look
  * at any state (Accounts, the area objects) under the lock or to play the operator's part, e.g.
- * GoodsRoutes.ship(orderId) to send an order.
+ * GoodsRoutes.ship(orderId) to send an order. Only a test plays the payment provider's part
+ * (VipKit.settle gives what a paid order bought); nothing in the server does.
  */
 package server
 

@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): VIP. The plans (levels 1 to 4: one, three and
  * twelve months and permanent) with their prices, which the app reads from its network parameters
- * (AGApi.netWorkParams: month_price_1/3/12, permanent_price, answered by AppRoutes); creating a VIP order (AGVipApi.createVipOrder: the payment stand-in never pays it, so
+ * (AGApi.netWorkParams: month_price_1/3/12, permanent_price, answered by AppRoutes); creating a VIP order (AGVipApi.createVipOrder: nothing here pays it, so
  * no VIP comes of it); exchanging points for a plan (1000 points per unit of its price); the VIP
  * state as VIPInfo; and claiming the one free day of VIP (Accounts.claimFreeVip; whether it is
  * claimed is HuaweiRoutes' isGetOneDayVip).
@@ -34,21 +34,6 @@ object VipRoutes : Area {
             user.updatedAt = System.currentTimeMillis()
         } else {
             Accounts.extendVip(user, plan.seconds)
-        }
-    }
-
-    /**
-     * What the payment provider's notice would do once [order] is paid: mark it paid and give what
-     * was bought (its points, or the VIP plan of its price). Nothing in the server calls it, as the
-     * payment stand-in never pays; a test does, playing the provider.
-     */
-    fun settle(order: PayOrder) {
-        if (order.paid) return
-        order.paid = true
-        val user = Accounts.users[order.userId] ?: return
-        when (order.kind) {
-            "integral" -> Accounts.addPoints(user, order.integral, order.subject)
-            "vip" -> grant(user, plans.first { it.price == order.money })
         }
     }
 

@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import server.Accounts
 import server.Backend
+import server.PayOrder
 import server.User
+import server.VipRoutes
 
 /** Helpers of the VIP area's tests: a later run (agreement given), a signed-in user, the server's view of them. */
 object VipKit {
@@ -55,6 +57,15 @@ object VipKit {
     fun points(): Long = Backend.withState { user().points }
 
     fun isVip(): Boolean = Backend.withState { Accounts.isVip(user()) }
+
+    /** The payment provider's part, which the server never plays: [order]'s user gets what it bought (its points, or the VIP plan of its price). */
+    fun settle(order: PayOrder) = Backend.withState {
+        val user = Accounts.users.getValue(order.userId)
+        when (order.kind) {
+            "integral" -> Accounts.addPoints(user, order.integral, order.subject)
+            "vip" -> VipRoutes.grant(user, VipRoutes.plans.first { it.price == order.money })
+        }
+    }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 }

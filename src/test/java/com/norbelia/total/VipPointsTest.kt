@@ -5,14 +5,12 @@ import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.activity.integral.IntegralDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.Accounts
 import server.Backend
-import server.VipRoutes
 
 /** J24: the points page buys points; once paid they raise the balance and show in the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +31,9 @@ class VipPointsTest {
         Screen.waitFor { Backend.withState { Accounts.payOrders.isNotEmpty() } }
         val order = Backend.withState { Accounts.payOrders.single() }
         assertEquals(1000L, order.integral)
-        assertFalse(order.paid)
         assertEquals(0L, VipKit.points())                        // the SDK answered unpaid
 
-        Backend.withState { VipRoutes.settle(order) }            // the payment provider's part, played by the test
+        VipKit.settle(order)
         buy.onResume()
         Screen.waitFor { buy.mBinding.tvAIIntegral.text.toString() == "1000" }
         assertEquals("1000", buy.mBinding.tvAIIntegral.text.toString())
