@@ -2,7 +2,6 @@ package com.norbelia.total
 
 import android.app.Activity
 import com.norbelia.text.Screen
-import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.IntegralUtils
 import com.norbelia.total.net.JustOneNet
@@ -11,8 +10,6 @@ import org.robolectric.shadows.ShadowToast
 import server.Accounts
 import server.Backend
 import server.User
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Helpers of the goods area's tests: a signed-in user with points, results handed back as Android does. */
 object GoodsKit {
@@ -36,16 +33,6 @@ object GoodsKit {
     fun points(): Long = Backend.withState { user().points }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
-    /** Places a Notebook A5 order for Li Lei through the shop's API, as the detail page sends it (no points spent). */
-    fun placeOrder() {
-        val query = "name=Notebook&sub_name=A5&pay_type=1&deal_integral=2000&order_integral=2000&count=1&out_trade_no=t1" +
-            "&goods_id=1&sub_goods_id=100&receipt_name=Li+Lei&receipt_phone=13900000000&receipt_area=Beijing&receipt_address=Road+1"
-        val c = URL(Backend.start() + "api/v2/goods/order/commitAppV2?" + query).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.setRequestProperty("Authorization", "Bearer " + TokenManager.getToken())
-        check(c.responseCode == 200 && "20000" in c.inputStream.reader().readText())
-    }
 
     /** Hands the result [from] set when it finished back to [to], which started it for a result. */
     fun returnResult(from: Activity, to: Activity) {

@@ -66,18 +66,23 @@ class GoodsTest {
         Screen.waitFor(if (placed) 10000 else 1000) { placed && Backend.withState { GoodsRoutes.orders.isNotEmpty() } }
     }
 
-    @Test
-    fun j29ExchangeGiftForPoints() {
-        val detail = notebook(points(5000))
+    /** Exchanges one Notebook A5 for Li Lei on its detail page, until the app asks for the order list. */
+    private fun exchange(points: Long) {
+        val detail = notebook(points(points))
         consignee(open(detail, R.id.tvReceiver), detail, "Li Lei")
         pay(detail, placed = true)
+        assertTrue(Screen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+    }
+
+    @Test
+    fun j29ExchangeGiftForPoints() {
+        exchange(5000)
         val order = Backend.withState { GoodsRoutes.orders.single() }
         assertEquals("Notebook", order.name)
         assertEquals("A5", order.sub_name)
         assertEquals("Li Lei", order.receipt_name)
         assertEquals(2000L, order.order_integral)
         assertEquals(3000L, GoodsKit.points())
-        assertTrue(Screen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         assertTrue(Screen.follow() is AGOrderListActivity)
     }
 
@@ -98,11 +103,10 @@ class GoodsTest {
 
     @Test
     fun j30OrdersAndJ32Express() {
-        val sys = points(5000)
-        GoodsKit.placeOrder()
+        exchange(5000)
         // Sent by the shop: it shows under all and pending receipt, not under to be delivered.
         Backend.withState { GoodsRoutes.ship(1) }
-        val list = open(sys, R.id.cvAiOrderList)
+        val list = Screen.follow()!!
         assertTrue(Screen.waitFor { "Notebook" in GoodsKit.shown(list) })
         assertTrue(Screen.click(list.getString(R.string.to_be_delivered)))
         assertTrue(Screen.waitFor { list.getString(R.string.no_order_title) in GoodsKit.shown(list) })

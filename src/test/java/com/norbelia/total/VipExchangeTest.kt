@@ -4,7 +4,6 @@ import com.norbelia.text.Screen
 import com.norbelia.total.activity.integral.ExchangeVipActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,8 @@ class VipExchangeTest {
         Screen.click("OK")
         Screen.waitFor { "Current points:5000" in Screen.texts() }
         assertEquals(5000L, VipKit.points())
-        assertTrue(VipKit.user().vipExpiry - now in 90L * 86400..90L * 86400 + 60)
+        val expiry = VipKit.user().vipExpiry
+        assertTrue(expiry - now in 90L * 86400..90L * 86400 + 60)
 
         Screen.click("12 months VIP  (88000Points)")
         Screen.waitFor { "Not enough points: 88000 needed" in Screen.texts() }
@@ -38,6 +38,6 @@ class VipExchangeTest {
         Screen.click("OK")
         Screen.waitFor(1000)
         assertEquals(5000L, VipKit.points())
-        assertFalse(VipKit.user().vipExpiry == -1L)
+        assertEquals(expiry, VipKit.user().vipExpiry)
     }
 }
