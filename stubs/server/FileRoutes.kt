@@ -3,20 +3,25 @@
  * and other file calls: both are this server), the multipart upload the app posts to
  * "<uploads>/api/files/upload" (field "file", the remote "path"), AGFileApi's delete, and a
  * download route that serves each stored file at the URL urlOf gives it (avatars, feedback files).
+ * Also the upload token and delete of AGFeedBackApi's Qiniu calls (QiNiuServiceViewModel): the Qiniu
+ * stand-in uploads here with the token, which must be one this server issued; a key is a stored path.
  */
 package server
 
 import java.net.URLEncoder
+import java.util.UUID
 
 object FileRoutes : Area {
 
     class StoredFile(val bytes: ByteArray, val type: String)
 
     val files = LinkedHashMap<String, StoredFile>()
+    private val uploadTokens = HashSet<String>()
     private var nextId = 1
 
     override fun reset() {
         files.clear()
+        uploadTokens.clear()
         nextId = 1
     }
 
@@ -33,6 +38,7 @@ object FileRoutes : Area {
             ok(linkedMapOf("uploads" to host, "others" to host))
         }
         r.post("/api/files/upload") { call ->
+            call.param("token")?.let { if (it !in uploadTokens) fail("unknown upload token") }
             val file = call.part("file")?.takeIf { it.filename != null } ?: fail("no file in the upload")
             val path = call.param("path")?.trim('/')?.takeIf { it.isNotEmpty() }
                 ?: "uploads/${nextId++}/${file.filename!!.substringAfterLast('/')}"
@@ -41,6 +47,16 @@ object FileRoutes : Area {
         }
         r.delete("/api/files/delete") { call ->
             ok(mapOf("delete" to (files.remove(call.require("path").trim('/')) != null)))
+        }
+        r.get("/api/v2/qiniu/token") { call ->
+            val token = call.require("bucket") + ":" + UUID.randomUUID().toString().replace("-", "")
+            uploadTokens += token
+            ok(mapOf("uptoken" to token))
+        }
+        r.delete("/api/v2/qiniu/file") { call ->
+            call.require("bucket")
+            files.remove(call.require("key").trim('/'))
+            ok()
         }
         r.get("/api/files/download") { call ->
             val file = files[call.require("path").trim('/')] ?: throw ApiError(Codes.NOT_FOUND, "no such file", 404)
