@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.AppRoutes
 import server.Backend
 import server.CurrencyRoutes
 
@@ -43,6 +44,10 @@ class Tools2CurrencyTest {
         Screen.launch(AGMoreFunctionComposeActivity::class.java)
         Screen.click(str(R.string.currency_conversion))
         assertTrue(Screen.follow() is AGCurrencyActivity)
+        Backend.withState { AppRoutes.apps["com.norbelia.market"] = AppRoutes.App("com.norbelia.market").apply { downAppUrl = Backend.baseUrl + "market.apk" } }
+        Screen.launch(AGMoreFunctionComposeActivity::class.java)
+        Screen.click(str(R.string.developers_others_app))         // the market app, not installed: its download is offered
+        Tools2Support.assertShows(str(R.string.app_download_title))
 
         val old = Screen.launch(AGMoreFunctionActivity::class.java)
         old.findViewById<android.view.View>(R.id.llWeatherLocation).performClick()
