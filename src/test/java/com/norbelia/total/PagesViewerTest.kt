@@ -2,8 +2,13 @@ package com.norbelia.total
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.core.view.children
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.AGImagePreviewActivity
 import com.norbelia.total.activity.ShowTextActivity
@@ -15,6 +20,7 @@ import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AGWebAuthJavascriptInterface
 import com.norbelia.total.utils.AGWebPageUtils
 import com.norbelia.total.view.ProgressWebView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Backend
-import java.io.File
 
 /** J43: the web page with its login parameters and JS bridge, the text page, the image preview, the video player. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +57,7 @@ class PagesViewerTest {
         assertEquals(TokenManager.getToken(), url.getQueryParameter("token"))
         val bridge = shadowOf(web).getJavascriptInterface(ProgressWebView.JS_BRIDGE_NAME) as AGWebAuthJavascriptInterface
         assertEquals(AGV2UserUtils.getLoginParams()!!.user_id, bridge.getUserId())
-        assertTrue(bridge.getAuthToken().isNotEmpty())
+        assertEquals(TokenManager.getToken(), bridge.getAuthToken())
         assertFalse(bridge.isVip())
     }
 
@@ -71,7 +76,11 @@ class PagesViewerTest {
 
         val video = File(app.cacheDir, "holiday.mp4").apply { writeBytes(ByteArray(64)) }
         AGPageUtils.previewVideoFilePath(main, video.absolutePath)
-        Screen.follow() as AGVideoPlayerActivity
+        val player = Screen.follow() as AGVideoPlayerActivity
         assertTrue(Screen.waitFor(stepMs = 16) { "holiday.mp4" in Screen.texts() })
+        fun playerOf(v: View): Player? = (v as? PlayerView)?.player ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { playerOf(it) }
+        val exo = playerOf(player.window.decorView)!!                   // ExoPlayer on the given file, started
+        assertEquals(video.name, exo.currentMediaItem!!.localConfiguration!!.uri.lastPathSegment)
+        assertTrue(exo.playWhenReady)
     }
 }
