@@ -57,7 +57,7 @@ class Text1MainScreenTest {
         Screen.idle()
         val about = main._toolbar.menu.findItem(com.norbelia.total.R.id.ag_menu_main_about)
         assertNotNull(about)
-        main.onOptionsItemSelected(about)
+        main._toolbar.menu.performIdentifierAction(about.itemId, 0)        // the toolbar's menu item
         assertEquals(com.norbelia.total.activity.AGAboutActivity::class.java.name,
             shadowOf(app).nextStartedActivity?.component?.className)
 
