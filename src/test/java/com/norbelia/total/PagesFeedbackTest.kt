@@ -11,7 +11,6 @@ import com.norbelia.total.activity.AGContactActivity
 import com.norbelia.total.activity.AGFeedBackActivity
 import com.norbelia.total.activity.AGFeedbackListActivity
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
-import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.AGSettingPageUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +73,9 @@ class PagesFeedbackTest {
         assertEquals("Export does nothing", sent.fields.get("content").asString)
         assertTrue(Backend.withState { FileRoutes.files.containsKey(sent.files.single().first.trim('/')) })
 
-        AGPageUtils.feedBackList(form)
+        Screen.finishAll()
+        AccountUi.openAccountPage()                               // the account page's feedback entry: the list
+        assertTrue(AccountUi.scrollTo(s(R.string.feed_back)) && AccountUi.tap(s(R.string.feed_back)))
         val list = Screen.follow() as AGFeedbackListActivity
         assertTrue(Screen.waitFor(stepMs = 16) { Screen.texts().contains("Export does nothing") })
         assertTrue(Screen.texts().toString(), Screen.waitFor(stepMs = 16) { PagesKit.hasDescription(s(R.string.feedback_image)) })
