@@ -14,7 +14,7 @@ object ScanRoutes : Area {
 
     const val EXPIRES_IN = 300
 
-    class Session(val ticket: String, val clientType: String, val appKey: String, val appName: String) {
+    class Session(val ticket: String, val clientType: String, val appKey: String, val appName: String, val clientIp: String) {
         val createdAt = System.currentTimeMillis()
         var status = "waiting"
         var scannerId = 0L
@@ -37,7 +37,7 @@ object ScanRoutes : Area {
         r.post("/api/v2/scan/app/create") { call ->
             val s = Session(
                 "agscan_" + UUID.randomUUID().toString().replace("-", ""),
-                call.str("client_type", "app"), call.str("app_key"), call.str("app_name"),
+                call.str("client_type", "app"), call.str("app_key"), call.str("app_name"), call.remoteAddress,
             )
             sessions[s.ticket] = s
             ok(linkedMapOf(
@@ -78,7 +78,7 @@ object ScanRoutes : Area {
                 "client_type" to s.clientType,
                 "app_key" to s.appKey,
                 "app_name" to s.appName,
-                "client_ip" to call.remoteAddress,
+                "client_ip" to s.clientIp,
                 "created_at" to timeText(s.createdAt),
             ))
         }
