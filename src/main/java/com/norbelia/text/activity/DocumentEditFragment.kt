@@ -65,7 +65,7 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
 
         _webView.visibility = View.GONE
         _hlEditor.isHighlightingEnabled = document.formatId != R.id.action_format_plaintext
-        _hlEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, MMKV.defaultMMKV().decodeInt("PREF_KEY__EDITOR_FONT_SIZE", 15).toFloat())
+        _hlEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.get().editorFontSize.toFloat())
         applyEditorSettings(MMKV.defaultMMKV())
         _hlEditor.hint = document.title
         loading = true
@@ -93,11 +93,12 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
     /** The colour scheme and the edit mode, markdown and todo.txt settings the text field shows. */
     private fun applyEditorSettings(mmkv: MMKV) {
         val theme = MyAppColor.currentThemeColor
+        val settings = AppSettings.get()
         _primaryScrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), theme.colorBg))
         _hlEditor.setTextColor(ContextCompat.getColor(requireContext(), theme.colorFg))
-        _hlEditor.setLineSpacing(0f, mmkv.decodeInt("PREF_KEY__EDITOR_LINE_SPACING", 100) / 100f)
-        if (mmkv.getBoolean("PREF_KEY__EDITOR_START_EDITING_IN_CENTER", false)) _hlEditor.gravity = Gravity.CENTER_HORIZONTAL
-        _hlEditor.setHorizontallyScrolling(!mmkv.getBoolean("PREF_KEY__EDITOR_ENABLE_LINE_BREAKING", true))
+        _hlEditor.setLineSpacing(0f, settings.editorLineSpacing / 100f)
+        if (settings.isEditorCentered) _hlEditor.gravity = Gravity.CENTER_HORIZONTAL
+        _hlEditor.setHorizontallyScrolling(!settings.isEditorLineBreaking)
         _hlEditor.isBiggerHeadings = mmkv.getBoolean("PREF_KEY__EDITOR_MARKDOWN_BIGGER_HEADINGS_2", false)
         _hlEditor.highlightingDelay = if (document.formatId == R.id.action_format_todotxt) {
             mmkv.decodeInt("PREF_KEY__TODOTXT__HL_DELAY", 870).toLong()

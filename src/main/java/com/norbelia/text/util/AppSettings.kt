@@ -163,6 +163,22 @@ class AppSettings(context: Context) {
     }
 
     /**
+     * The editors' text as the edit mode settings set it: size in sp, line spacing in percent,
+     * centred, lines broken at the edge.
+     */
+    val editorFontSize: Int
+        get() = mmkv.decodeInt(KEY_EDITOR_FONT_SIZE, 15)
+
+    val editorLineSpacing: Int
+        get() = mmkv.decodeInt(KEY_EDITOR_LINE_SPACING, 100)
+
+    val isEditorCentered: Boolean
+        get() = mmkv.decodeBool(KEY_EDITOR_CENTERED, false)
+
+    val isEditorLineBreaking: Boolean
+        get() = mmkv.decodeBool(KEY_EDITOR_LINE_BREAKING, true)
+
+    /**
      * Text size of the preview, in sp.
      */
     fun getPreviewFontSize(): Float = mmkv.decodeFloat(KEY_PREVIEW_FONT_SIZE, DEFAULT_PREVIEW_FONT_SIZE)
@@ -265,6 +281,10 @@ class AppSettings(context: Context) {
         private const val KEY_EDITOR_START_ON_BOTTOM = "PREF_KEY__EDITOR_START_EDITING_ON_BOTTOM"
         private const val KEY_EDITOR_TOOLBAR_HIDDEN = "PREF_KEY__IS_EDITOR_TOOLBAR_HIDDEN"
         private const val KEY_PREVIEW_FONT_SIZE = "PREF_KEY__PREVIEW_FONT_SIZE"
+        private const val KEY_EDITOR_FONT_SIZE = "PREF_KEY__EDITOR_FONT_SIZE"
+        private const val KEY_EDITOR_LINE_SPACING = "PREF_KEY__EDITOR_LINE_SPACING"
+        private const val KEY_EDITOR_CENTERED = "PREF_KEY__EDITOR_START_EDITING_IN_CENTER"
+        private const val KEY_EDITOR_LINE_BREAKING = "PREF_KEY__EDITOR_ENABLE_LINE_BREAKING"
         private const val KEY_ACTION_TOOLS_CONFIG = "PREF_KEY__ACTION_TOOLS_CONFIG"
         private const val KEY_CLOUD_SYNC_ENABLED = "PREF_KEY__CLOUD_SYNC_ENABLED"
         private const val KEY_LAST_CLOUD_SYNC_TIME = "PREF_KEY__LAST_CLOUD_SYNC_TIME"
