@@ -45,7 +45,7 @@ class Tools1AiChatTest {
     /** Types into the chat's input (its placeholder sits deep in the decoration box; a refused question stays in it, under the quota prompt) and sends. */
     private fun send(chat: AGAiChatActivity, text: String) {
         fun shows(n: SemanticsNode): Boolean =
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "AI input placeholder" } || n.children.any { shows(it) }
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Type a message" } || n.children.any { shows(it) }
         val field = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .first { it.config.getOrNull(SemanticsActions.SetText) != null &&
                 (shows(it) || !it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()) }
@@ -123,7 +123,7 @@ class Tools1AiChatTest {
 
         // Regenerate, more concisely: the answer is replaced by one that followed the instruction.
         assertTrue(clickLast("Refresh button"))
-        assertTrue(Screen.click("AI more concise"))
+        assertTrue(Screen.click("Make it more concise"))
         assertTrue(Screen.idle(10000) { !model(chat).chatting.value })
         assertEquals(4, model(chat).messages.size)
         assertTrue(answer(chat), answer(chat).contains("Instruction: Answer again, more concisely."))
@@ -131,7 +131,7 @@ class Tools1AiChatTest {
 
         // Copy and share act on that answer.
         assertTrue(clickLast("Copy"))
-        assertTrue(Screen.click("Copy rich"))
+        assertTrue(Screen.click("Copy as rich text"))
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(answer(chat), clip.getItemAt(0).text.toString())
         assertTrue(clickLast("Share"))
@@ -143,7 +143,7 @@ class Tools1AiChatTest {
 
         // The role is edited (a preset fills it in) and reaches the server with the next question.
         scrollTo(0)
-        assertTrue(Screen.click("AI edit role"))
+        assertTrue(Screen.click("Edit role"))
         assertTrue(Screen.click("Translator"))
         assertTrue(Screen.click("OK"))
         val role = model(chat).messages[0].safeContent
@@ -154,9 +154,9 @@ class Tools1AiChatTest {
         // The history lists the session; opening it hands it back to the chat, which loads its messages.
         val saved = Backend.withState { AiRoutes.sessions.values.single().messages.map { it.content } }
         assertEquals(listOf("Hello there", model(chat).messages[3].safeContent, "Bonjour", answer(chat)), saved)
-        assertTrue(Screen.click("AI new chat"))
+        assertTrue(Screen.click("New chat"))
         assertEquals(2, model(chat).messages.size)
-        assertTrue(Screen.click("AI chat history"))
+        assertTrue(Screen.click("Chat history"))
         val history = Screen.follow() as AGAiChatHistoryActivity
         // The chat's launcher asked for a result: the host neither records the caller nor hands the result back.
         shadowOf(history).setCallingActivity(chat.componentName)

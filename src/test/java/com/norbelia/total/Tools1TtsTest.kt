@@ -83,7 +83,7 @@ class Tools1TtsTest {
         // Dialogue mode synthesizes each line and joins them into one file.
         assertTrue(Screen.click("多角色配音"))
         assertTrue(Screen.waitFor { Screen.click("Synthesize script") })
-        assertTrue(Screen.waitFor(10000) { ShadowToast.getTextOfLatestToast() == "Script success" })
+        assertTrue(Screen.waitFor(10000) { ShadowToast.getTextOfLatestToast() == "Script synthesized" })
         assertEquals(3, audio().size)
         assertEquals(5L, Tools1Support.user(phone).points)
         val merged = File(tts.viewModel.currentAudioFilePath.value)

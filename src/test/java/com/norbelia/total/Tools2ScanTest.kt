@@ -17,6 +17,7 @@ import com.norbelia.total.activity.AGScanActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.utils.AGQRCodeDecoder
+import com.norbelia.total.utils.AGScanUtils
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.QRCodeUtils
 import com.tencent.mmkv.MMKV
@@ -125,7 +126,7 @@ class Tools2ScanTest {
         assertTrue(Tools2Support.frames(10000) {                  // the sheet shows its code
             val sheet = Screen.windows().last()
             val shot = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888).also { sheet.draw(Canvas(it)) }
-            code = runBlocking { AGQRCodeDecoder.decodeFromBitmap(shot) }.getOrNull()
+            code = runBlocking { AGQRCodeDecoder.decodeFromBitmap(shot) }.getOrNull()?.takeIf { AGScanUtils.extractTicket(it).isNotEmpty() }   // not a barcode misread from the sheet's text
             code != null
         })
 

@@ -20,19 +20,19 @@ class VipExchangeTest {
         VipKit.pointsHub(points = 30000).binding.btnAiExchangeVip.performClick()
         Screen.follow() as ExchangeVipActivity
         // The options show once the prices have loaded.
-        assertTrue(Screen.waitFor { "Current points:30000" in Screen.texts() && "3 months VIP  (25000Points)" in Screen.texts() })
+        assertTrue(Screen.waitFor { "Current points: 30000" in Screen.texts() && "3 months VIP  (25000 points)" in Screen.texts() })
 
         val now = System.currentTimeMillis() / 1000
-        assertTrue(Screen.click("3 months VIP  (25000Points)"))
+        assertTrue(Screen.click("3 months VIP  (25000 points)"))
         assertTrue(Screen.waitFor { "OK" in Screen.texts() })
         VipKit.pause()
         Screen.click("OK")
-        Screen.waitFor { "Current points:5000" in Screen.texts() }
+        Screen.waitFor { "Current points: 5000" in Screen.texts() }
         assertEquals(5000L, VipKit.points())
         val expiry = VipKit.user().vipExpiry
         assertTrue(expiry - now in 90L * 86400..90L * 86400 + 60)
 
-        Screen.click("12 months VIP  (88000Points)")
+        Screen.click("12 months VIP  (88000 points)")
         Screen.waitFor { "Not enough points: 88000 needed" in Screen.texts() }
         assertTrue("Not enough points: 88000 needed" in Screen.texts())
         Screen.click("OK")

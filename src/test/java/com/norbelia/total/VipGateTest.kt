@@ -39,16 +39,16 @@ class VipGateTest {
         val page = openEditorSettings(points = 400)
         tapGated(page)
         assertFalse(page.viewModel.colorUnderLine.value)
-        Screen.click("Cost points")
-        Screen.waitFor { "Current points:400" in Screen.texts() }
+        Screen.click("Pay with points")
+        Screen.waitFor { "Current points: 400" in Screen.texts() }
         Screen.click("Pay 300 points")
         Screen.waitFor { page.viewModel.colorUnderLine.value }
         assertTrue(page.viewModel.colorUnderLine.value)
         assertEquals(100L, VipKit.points())
 
         tapGated(page)                                   // switching it back is gated too; 100 < 300
-        Screen.click("Cost points")
-        Screen.waitFor { "Current points:100" in Screen.texts() }
+        Screen.click("Pay with points")
+        Screen.waitFor { "Current points: 100" in Screen.texts() }
         Screen.click("Pay 300 points")
         assertEquals(page.getString(R.string.integral_not_enough), VipKit.toast())
         assertEquals(IntegralActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)

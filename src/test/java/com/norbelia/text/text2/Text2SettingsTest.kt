@@ -90,7 +90,7 @@ class Text2SettingsTest {
         File(journal, "day1.md").writeText("first day")
         open("General")
 
-        assertTrue(Text2Ui.click("App start tab"))
+        assertTrue(Text2Ui.click("Start tab"))
         assertTrue(Text2Ui.click("To-do"))
         assertEquals(1, mmkv.decodeInt("CREATE_TABLE_INDEX", 0))
 
@@ -144,7 +144,7 @@ class Text2SettingsTest {
         val center = "PREF_KEY__EDITOR_START_EDITING_IN_CENTER"
         open("Edit mode")
         assertTrue(Text2Ui.slide(1, 8f))                       // tab width: a user without VIP is asked to open VIP
-        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Member to advertise"))
+        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Get VIP to remove ads"))
         assertFalse(mmkv.containsKey(tabWidth))
         assertTrue(Screen.click("Cancel"))
         assertTrue(Text2Ui.click("Underline hex color codes"))

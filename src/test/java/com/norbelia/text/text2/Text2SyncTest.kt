@@ -133,7 +133,7 @@ class Text2SyncTest {
 
         text2OpenSettingsList()
         assertTrue(Text2Ui.click("Redeem capacity pack"))          // storage packages: a user without VIP is asked to open VIP
-        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Member to advertise"))
+        assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Get VIP to remove ads"))
         assertTrue(Screen.click("Cancel"))
         assertFalse(Screen.texts().any { it.endsWith(" points)") })
         assertTrue(Text2Ui.click("Cloud and multi device sync"))   // off: the schedule is cancelled
