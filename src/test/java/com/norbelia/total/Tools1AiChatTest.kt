@@ -122,7 +122,7 @@ class Tools1AiChatTest {
         assertTrue(answer(chat), answer(chat).contains("You asked: \"Hello there\""))
 
         // Regenerate, more concisely: the answer is replaced by one that followed the instruction.
-        assertTrue(clickLast("Refresh button"))
+        assertTrue(clickLast("Refresh"))
         assertTrue(Screen.click("AI more concise"))
         assertTrue(Screen.idle(10000) { !model(chat).chatting.value })
         assertEquals(4, model(chat).messages.size)
@@ -135,7 +135,7 @@ class Tools1AiChatTest {
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(answer(chat), clip.getItemAt(0).text.toString())
         assertTrue(clickLast("Share"))
-        assertTrue(Screen.click("Share plain"))
+        assertTrue(Screen.click("Share as plain text"))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")

@@ -33,7 +33,7 @@ class VipInviteTest {
         Screen.waitFor { code in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf(code, "Friends invited: 0", "6 more friends for permanent VIP")))
 
-        Screen.type("Please input invite code", code)
+        Screen.type("Invite code", code)
         Screen.click("Bind invite code")
         Screen.waitFor { VipKit.toast() == "you cannot bind your own invite code" }
         assertEquals("you cannot bind your own invite code", VipKit.toast())

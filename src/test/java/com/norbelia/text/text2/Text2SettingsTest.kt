@@ -74,7 +74,7 @@ class Text2SettingsTest {
             "General" to GeneralSettingActivity::class.java, "Other" to OtherSettingActivity::class.java,
             "Basic color scheme" to ColorSettingActivity::class.java, "Edit mode" to EditModeSettingActivity::class.java,
             "View mode" to LookModeSettingActivity::class.java, "Markdown" to MarkDownSettingActivity::class.java,
-            "todo.txt" to TodoTextSettingActivity::class.java, "Plaintext" to OnlyTextSettingActivity::class.java,
+            "todo.txt" to TodoTextSettingActivity::class.java, "Plain text" to OnlyTextSettingActivity::class.java,
         )
         for ((label, page) in pages) {
             val opened = open(label)
@@ -99,7 +99,7 @@ class Text2SettingsTest {
         assertTrue(Screen.click("OK"))
         assertEquals(journal.absolutePath, AppSettings(app).notebookDirectory.absolutePath)
         assertTrue(Screen.texts().contains(journal.absolutePath))
-        assertTrue(Text2Ui.click("Quicknote"))                // a folder picked for the quick note holds its file
+        assertTrue(Text2Ui.click("Quick note"))                // a folder picked for the quick note holds its file
         assertTrue(Screen.click("Journal"))
         assertTrue(Screen.click("OK"))
         assertEquals(File(journal, "QuickNote.md"), AppSettings(app).quickNoteFile)
@@ -121,7 +121,7 @@ class Text2SettingsTest {
         Screen.finishAll()
 
         open("View mode")
-        assertTrue(Text2Ui.click("Prefer view"))
+        assertTrue(Text2Ui.click("Open in view mode"))
         assertTrue(mmkv.decodeBool("PREF_KEY__IS_PREVIEW_FIRST", false))
         Screen.finishAll()
 
@@ -190,7 +190,7 @@ class Text2SettingsTest {
         assertTrue(Text2Ui.scrollTo("Customize bottom toolbar") && Text2Ui.click("Customize bottom toolbar"))
         assertTrue(Screen.follow() is ToolbarCustomizationActivity)
         val before = AppSettings(app).getActionToolsConfig().map { it.id }
-        assertTrue(Text2Ui.click("Tool move down"))
+        assertTrue(Text2Ui.click("Move down"))
         assertEquals(listOf(before[1], before[0]) + before.drop(2), AppSettings(app).getActionToolsConfig().map { it.id })
         Screen.finishAll()
 

@@ -132,7 +132,7 @@ class Text2SyncTest {
         assertEquals("draft", serverText(user, "plan.md"))
 
         text2OpenSettingsList()
-        assertTrue(Text2Ui.click("Redeem capacity pack"))          // storage packages: a user without VIP is asked to open VIP
+        assertTrue(Text2Ui.click("Get more storage"))          // storage packages: a user without VIP is asked to open VIP
         assertTrue(Screen.texts(Screen.windows().takeLast(1)).contains("Member to advertise"))
         assertTrue(Screen.click("Cancel"))
         assertFalse(Screen.texts().any { it.endsWith(" points)") })
