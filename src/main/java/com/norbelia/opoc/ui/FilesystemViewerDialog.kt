@@ -40,7 +40,7 @@ class FilesystemViewerDialog : DialogFragment() {
         _buttonOk.setText(android.R.string.ok)
         _buttonCancel.setText(android.R.string.cancel)
         _buttonOk.visibility = if (options.doSelectFolder) View.VISIBLE else View.GONE
-        _homeButton.setImageResource(R.drawable.ic_folder_black_24dp)
+        _homeButton.setImageResource(R.drawable.ic_home_text1)
         _buttonSearch.setImageResource(R.drawable.ic_search_text1)
         _homeButton.contentDescription = getString(R.string.text1_home)
         _buttonSearch.contentDescription = getString(R.string.search)

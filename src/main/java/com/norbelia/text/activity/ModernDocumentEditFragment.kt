@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -319,10 +318,7 @@ class ModernDocumentEditFragment : Fragment() {
             val tool = EditorActionTool.fromId(config.id) ?: continue
             val v = views[tool] ?: continue
             val title = getString(tool.titleRes)
-            when (v) {
-                is TextView -> v.text = title
-                is ImageView -> v.setImageResource(R.drawable.ic_editor_action_text1)
-            }
+            if (v is TextView) v.text = title
             v.contentDescription = title
             v.visibility = if (config.enabled) View.VISIBLE else View.GONE
             v.setOnClickListener { onActionTool(tool) }
