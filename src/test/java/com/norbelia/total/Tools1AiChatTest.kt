@@ -10,9 +10,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.norbelia.text.Screen
+import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.activity.AGAiChatActivity
 import com.norbelia.total.activity.AGAiChatHistoryActivity
-import com.norbelia.total.utils.AGSettingPageUtils
 import com.norbelia.total.viewmodel.AGAiViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ import server.Accounts
 import server.AiRoutes
 import server.Backend
 
-/** J33: the AI chat, opened from the account page's route, against the backend replacement. */
+/** J33: the AI chat, opened from the main menu's "AI assistant" item, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class Tools1AiChatTest {
 
@@ -76,13 +76,20 @@ class Tools1AiChatTest {
         Screen.idle()
     }
 
+    /** Presses the main screen's menu item titled "AI assistant" (App turns the AI entries on). */
+    private fun openFromMenu(main: MainActivity): AGAiChatActivity {
+        val menu = main._toolbar.menu
+        val item = (0 until menu.size()).map(menu::getItem).single { it.title == main.getString(R.string.ai_assistant) }
+        menu.performIdentifierAction(item.itemId, 0)
+        return Screen.follow() as AGAiChatActivity
+    }
+
     private fun answer(chat: AGAiChatActivity) = model(chat).messages.last().safeContent
 
     @Test
     fun pricedModelChargesPointsAndRefusesWithoutThem() {
         val phone = "13800000034"
-        AGSettingPageUtils.openAI(Tools1Support.mainSignedIn(phone))
-        val chat = Screen.follow() as AGAiChatActivity
+        val chat = openFromMenu(Tools1Support.mainSignedIn(phone))
         assertTrue(Screen.idle { model(chat).models.isNotEmpty() })
         assertTrue(Screen.click("Select model"))
         assertTrue(Screen.click("echo-pro"))
@@ -106,8 +113,7 @@ class Tools1AiChatTest {
     @Test
     fun messageActionsRoleAndHistory() {
         val app = RuntimeEnvironment.getApplication()
-        AGSettingPageUtils.openAI(Tools1Support.mainSignedIn("13800000033"))
-        val chat = Screen.follow() as AGAiChatActivity
+        val chat = openFromMenu(Tools1Support.mainSignedIn("13800000033"))
         assertTrue(Screen.idle { model(chat).models.isNotEmpty() })
         // The chosen model is kept from an earlier run: choose a free one.
         assertTrue(Screen.click("Select model"))
