@@ -1,10 +1,14 @@
 package com.norbelia.total
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.OpenableColumns
 import com.norbelia.text.Screen
 import com.norbelia.total.AccountUi.s
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.utils.AGV2UserUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,8 +16,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.Accounts
 import server.Backend
+import java.io.File
 
 /** J18: the account page on the main screen's "More" page. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +66,24 @@ class AccountPageTest {
         AccountUi.openAccountPage()
         assertTrue(Screen.waitFor { AccountUi.described(s(R.string.permanent_vip)) })
         assertFalse(AccountUi.described(s(R.string.vip)))
+    }
+
+    @Test
+    fun shareAppOffersTheApk() {
+        val main = AccountUi.openAccountPage()
+        assertTrue(AccountUi.scrollTo(s(R.string.share_app)))
+        assertTrue(AccountUi.tap(s(R.string.share_app)))
+        val send = shadowOf(main.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        // The app's own APK, handed over through the app's FileProvider.
+        @Suppress("DEPRECATION")
+        val apk = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.norbelia.text.fileprovider", apk.authority)
+        val file = File(main.packageResourcePath)
+        main.contentResolver.query(apk, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(file.name, it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
+            assertEquals(file.length(), it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
+        }
     }
 }
