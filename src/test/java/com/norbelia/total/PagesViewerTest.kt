@@ -21,6 +21,7 @@ import com.norbelia.total.utils.AGWebAuthJavascriptInterface
 import com.norbelia.total.utils.AGWebPageUtils
 import com.norbelia.total.view.ProgressWebView
 import java.io.File
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +59,7 @@ class PagesViewerTest {
         val bridge = shadowOf(web).getJavascriptInterface(ProgressWebView.JS_BRIDGE_NAME) as AGWebAuthJavascriptInterface
         assertEquals(AGV2UserUtils.getLoginParams()!!.user_id, bridge.getUserId())
         assertEquals(TokenManager.getToken(), bridge.getAuthToken())
+        assertEquals(AGV2UserUtils.getLoginParams()!!.user_id, JSONObject(bridge.getUserInfoJson()).getString("user_id"))
         assertFalse(bridge.isVip())
     }
 
