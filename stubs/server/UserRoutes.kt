@@ -55,6 +55,16 @@ object UserRoutes : Area {
         return ok()
     }
 
+    /**
+     * A new account binds the invite code it registered with (InviteRoutes.bind rewards both sides).
+     * A code that binds no one leaves the account unbound: the sheet fills the field from whatever
+     * the clipboard holds.
+     */
+    private fun bindInvite(call: Call, user: User) {
+        val code = call.str("invite_code").trim()
+        if (code.isNotEmpty()) runCatching { InviteRoutes.bind(user, code) }
+    }
+
     override fun routes(r: Router) {
         // ---- AGBottomApi ----
         r.post("/api/v1/sms/sendSms") { call ->
@@ -65,7 +75,8 @@ object UserRoutes : Area {
         r.post("/api/v2/login") { call ->
             val phone = call.require("phone_number", "phone")
             Accounts.useSms(phone, call.require("code"))
-            val user = Accounts.byPhone(phone) ?: Accounts.create(phone = phone, areaCode = call.str("area_code", "86"))
+            val user = Accounts.byPhone(phone)
+                ?: Accounts.create(phone = phone, areaCode = call.str("area_code", "86")).also { bindInvite(call, it) }
             ok(loginData(call, user, "phone"))
         }
 
@@ -145,6 +156,7 @@ object UserRoutes : Area {
             Accounts.useSms(phone, call.require("code"))
             val user = Accounts.create(phone = phone, areaCode = call.str("area_code", "86"))
             Accounts.setPassword(user, call.require("password"))
+            bindInvite(call, user)
             ok()
         }
         r.post("/api/v2/registerByEmail") { call ->
@@ -153,6 +165,7 @@ object UserRoutes : Area {
             Accounts.useEmailCode(email, call.require("code"))
             val user = Accounts.create(email = email)
             Accounts.setPassword(user, call.require("password"))
+            bindInvite(call, user)
             ok()
         }
         // The app's password form takes a phone number or an e-mail address in the one field.

@@ -1,5 +1,7 @@
 package com.norbelia.total
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import com.norbelia.text.Screen
 import com.norbelia.total.AccountUi.s
 import com.norbelia.total.activity.AGLoginActivity
@@ -16,9 +18,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.Accounts
 import server.Backend
+import server.InviteRoutes
 
 /** J17: signing in and registering from the account page, through the login page and its sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +50,10 @@ class AccountLoginTest {
 
     @Test
     fun registerWithCodeAndPasswordSignsIn() {
+        // A friend's invite code, copied from the friend's invite page: the sheet takes it from the clipboard.
+        val inviter = Backend.withState { Accounts.create(phone = "13900000009") }
+        val code = Backend.withState { InviteRoutes.codeOf(inviter) }
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("invite", code))
         val login = openSheet()
         assertTrue(AccountUi.tap(s(R.string.register_new_account)))
         assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
@@ -60,7 +68,9 @@ class AccountLoginTest {
         assertTrue(TokenManager.getToken().isNotEmpty())
         assertEquals(phone, AGV2UserUtils.getLoginPhone())
         assertTrue(AGV2UserUtils.getLoginParams()!!.hasPassword())
-        assertEquals(1, Backend.withState { Accounts.users.size })
+        assertEquals(2, Backend.withState { Accounts.users.size })
+        // Registration bound the code: both got the invite's VIP day.
+        assertTrue(Backend.withState { Accounts.isVip(inviter) && Accounts.isVip(AccountUi.user(phone)) })
     }
 
     @Test
