@@ -2,8 +2,10 @@
  * Part of the backend replacement (stubs/server): the app-level endpoints of AGApi, AGIpApi and
  * AGLogApi. Each package the server hears from gets its record (its published version, download
  * link, the privileges text it shows and its ad unit ids), created on first contact and kept in the state, so a test
- * can publish a newer version through Backend.withState { AppRoutes.apps[pkg] }. The VIP prices
- * come from VipRoutes' plans.
+ * can publish a newer version through Backend.withState { AppRoutes.apps[pkg] }, its APK stored in
+ * FileRoutes at the download link. The version's size is that file's (in KB, as the app reads it)
+ * and its description the developer's catalogue's (MarketRoutes). The VIP prices come from
+ * VipRoutes' plans.
  */
 package server
 
@@ -15,6 +17,7 @@ object AppRoutes : Area {
         var versionName = "1.0.0"
         var downAppUrl = ""
         var updateStr = ""
+        var appDesc = MarketRoutes.apps.firstOrNull { it.package_name == packageName }?.app_desc.orEmpty()
         val appKey = "ak_" + Integer.toHexString(packageName.hashCode())
         /** The ad unit ids the params give this app by their param names (none until a test publishes some). */
         val adIds = linkedMapOf<String, String>()
@@ -22,6 +25,7 @@ object AppRoutes : Area {
             "id" to appKey, "name" to packageName.substringAfterLast('.'), "package_name" to packageName,
             "app_key" to appKey, "platform" to "android", "version_code" to versionCode,
             "version_name" to versionName, "down_app_url" to downAppUrl, "update_str" to updateStr,
+            "app_desc" to appDesc, "apk_file_size" to (FileRoutes.at(downAppUrl)?.bytes?.size?.plus(1023)?.div(1024) ?: 0),
             "open_help" to 1, "main_package_name" to packageName, "track_switch" to 1,
             "integral_privileges" to "Points unlock VIP days, gifts and paid functions",
             "vip_membership_privileges" to "• No ads\n• All editor settings\n• More cloud sync space",

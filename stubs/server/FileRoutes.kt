@@ -8,6 +8,7 @@
  */
 package server
 
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.UUID
 
@@ -31,6 +32,10 @@ object FileRoutes : Area {
         key.startsWith("http://") || key.startsWith("https://") -> key
         else -> baseUrl + "api/files/download?path=" + URLEncoder.encode(key, "UTF-8")
     }
+
+    /** The stored file a download URL of [urlOf] serves, if any. */
+    fun at(url: String): StoredFile? =
+        files[URLDecoder.decode(url.substringAfter("api/files/download?path=", ""), "UTF-8")]
 
     override fun routes(r: Router) {
         r.get("/api/v2/open/file/domains") { call ->

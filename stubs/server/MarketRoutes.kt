@@ -14,7 +14,7 @@ object MarketRoutes : Area {
         val platform = "android"
     }
 
-    private val apps = listOf(
+    val apps = listOf(
         App("1", "Text", "com.norbelia.text", "Notes, markdown and to-do lists.", 8_000_000),
         App("2", "Weather", "com.norbelia.weather", "Daily weather for your cities.", 5_000_000),
         App("3", "Currency", "com.norbelia.currency", "Convert between currencies.", 4_000_000),

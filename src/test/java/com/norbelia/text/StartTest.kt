@@ -1,6 +1,8 @@
 package com.norbelia.text
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.provider.OpenableColumns
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.AnGuo
 import com.norbelia.total.hander.CrashHandler
@@ -8,6 +10,7 @@ import com.norbelia.total.receiver.LanguageChangeReceiver
 import com.norbelia.total.utils.AnGuoParams
 import server.AppRoutes
 import server.Backend
+import server.FileRoutes
 import server.StatRoutes
 import com.norbelia.total.activity.PolicyAgreementActivity
 import com.norbelia.total.activity.WebViewFullActivity
@@ -66,12 +69,15 @@ class StartTest {
         assertTrue(policy.isFinishing)
     }
 
-    /** J03: agreeing starts the background parts; a later start of the main screen checks for an update. */
+    /** J03: agreeing starts the background parts; a later start of the main screen checks for an update, whose install step starts the installer. */
     @Test
     fun initStartsBackgroundParts() {
-        Backend.withState { AppRoutes.apps.getOrPut(app.packageName) { AppRoutes.App(app.packageName) }.apply {
-            versionCode = 99; versionName = "9.9"; downAppUrl = Backend.baseUrl + "app.apk"
-        } }
+        Backend.withState {
+            FileRoutes.files["apps/text-9.9.apk"] = FileRoutes.StoredFile(ByteArray(3000), "application/vnd.android.package-archive")
+            AppRoutes.apps.getOrPut(app.packageName) { AppRoutes.App(app.packageName) }.apply {
+                versionCode = 99; versionName = "9.9"; downAppUrl = FileRoutes.urlOf(Backend.baseUrl, "apps/text-9.9.apk")
+            }
+        }
         Screen.launch(MainActivity::class.java)
         (Screen.follow() as PolicyAgreementActivity).findViewById<android.view.View>(com.norbelia.total.R.id.rtvAPAAgreeAndEnter).performClick()
         Screen.follow()
@@ -81,6 +87,17 @@ class StartTest {
         assertTrue(Screen.idle { AnGuoParams.getNetWorkParams()?.version_code == 99 })
         Screen.launch(MainActivity::class.java)                 // the next start finds the newer version
         assertTrue(Screen.idle { app.getString(com.norbelia.total.R.string.app_update_title) in Screen.texts() })
+        // The published version's description and size; OK downloads it and hands it to the installer.
+        assertTrue(Screen.texts().any { it.startsWith("text\nNotes, markdown and to-do lists.\n3.00 KB\n") })
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        assertTrue(Screen.click(app.getString(android.R.string.ok)))
+        assertTrue(Screen.idle { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        app.contentResolver.query(install.data!!, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(3000L, it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norbelia.total
 
 import android.Manifest
 import android.content.ClipboardManager
+import android.content.Intent
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.AGCurrencyActivity
 import com.norbelia.total.activity.AGMoreFunctionActivity
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.AppRoutes
 import server.Backend
 import server.CurrencyRoutes
+import server.FileRoutes
 
 /** J36 and J37: the more-functions pages open their entries; the converter uses the server's rates. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +46,17 @@ class Tools2CurrencyTest {
         Screen.launch(AGMoreFunctionComposeActivity::class.java)
         Screen.click(str(R.string.currency_conversion))
         assertTrue(Screen.follow() is AGCurrencyActivity)
-        Backend.withState { AppRoutes.apps["com.norbelia.market"] = AppRoutes.App("com.norbelia.market").apply { downAppUrl = Backend.baseUrl + "market.apk" } }
+        Backend.withState {
+            FileRoutes.files["apps/market.apk"] = FileRoutes.StoredFile(ByteArray(2048), "application/vnd.android.package-archive")
+            AppRoutes.apps["com.norbelia.market"] = AppRoutes.App("com.norbelia.market").apply { downAppUrl = FileRoutes.urlOf(Backend.baseUrl, "apps/market.apk") }
+        }
         Screen.launch(AGMoreFunctionComposeActivity::class.java)
         Screen.click(str(R.string.developers_others_app))         // the market app, not installed: its download is offered
         Tools2Support.assertShows(str(R.string.app_download_title))
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        assertTrue(Screen.click(str(android.R.string.ok)))        // downloaded, then handed to the installer
+        assertTrue(Screen.idle { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
+        assertEquals("com.norbelia.text.fileprovider", shadowOf(app).nextStartedActivity.data!!.authority)
 
         val old = Screen.launch(AGMoreFunctionActivity::class.java)
         old.findViewById<android.view.View>(R.id.llWeatherLocation).performClick()
