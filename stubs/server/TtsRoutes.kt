@@ -1,8 +1,8 @@
 /*
  * Part of the backend replacement (stubs/server): AGTTSApi, text to speech. The timbre list (each
- * with a preview), and synthesis answered by a plain stand-in: no speech engine, but a WAV of
- * tones, one short tone per character (its pitch from the character and the voice), so its length
- * follows the text and the speed; it is served at audio_url and also sent as base64. Charging
+ * with a WAV preview of tones in its pitch), and synthesis answered by a plain stand-in: no speech
+ * engine, but silent MPEG audio frames, the format the app plays and joins (AudioConcatUtils), as
+ * long as the text takes at the chosen speed; it is served at audio_url and also sent as base64. Charging
  * follows the app's AGTTSPointsUtils: a VIP member pays nothing up to 150 characters and
  * ceil((characters - 150) / 20) x 2 points (at least 2) beyond; everyone else ceil(characters /
  * 20) x 5 points (at least 5). The VIP channel only takes a VIP member's text within the free
@@ -24,6 +24,10 @@ object TtsRoutes : Area {
     const val FREE_RATIO = 5
 
     private const val SAMPLE_RATE = 8000
+    /** MPEG-1 Layer III at 48 kHz, 32 kbit/s, mono: 1152 samples in a frame of 96 bytes. */
+    private const val MP3_RATE = 48000
+    private const val MP3_SAMPLES = 1152
+    private const val MP3_FRAME_BYTES = 96
     private const val SECONDS_PER_CHARACTER = 0.12
 
     /** Longer texts are cut to this much audio. */
@@ -89,7 +93,7 @@ object TtsRoutes : Area {
         r.post("/api/v2/tts/points-synthesize") { call -> synthesize(call, Channel.POINTS) }
         r.get("/api/v2/tts/audio/{file}") { call ->
             val bytes = audio[call.str("file")] ?: throw ApiError(Codes.NOT_FOUND, "no such audio", 404)
-            Reply.Bytes(bytes, "audio/wav")
+            Reply.Bytes(bytes, "audio/mpeg")
         }
         r.get("/api/v2/tts/preview/{file}") { call ->
             val id = call.str("file").substringBefore('.').toLongOrNull()
@@ -127,21 +131,14 @@ object TtsRoutes : Area {
         if (cost > user.points) fail("not enough points: this text needs $cost, you have ${user.points}")
         if (cost > 0) Accounts.spendPoints(user, cost, "Text to speech ($characters characters)")
 
-        val voice = call.long("voice_type", 101055)
-        val basePitch = timbres.firstOrNull { it.timbreId == voice }?.pitch ?: (120.0 + voice % 17 * 10)
-        val speed = speedRatio(call.double("speed", 0.0))
-        val volume = call.double("volume", 5.0).coerceIn(0.0, 10.0) / 10.0
-        val perCharacter = SECONDS_PER_CHARACTER / speed
-        val count = minOf(characters, (MAX_SECONDS / perCharacter).toInt())
-        // Each character gets its own step above the voice's pitch, so the tune follows the text.
-        val pitches = text.take(count).map { c -> basePitch * (1.0 + (c.code % 12) / 12.0) }
-        val bytes = wav(pitches, perCharacter, volume)
+        val seconds = minOf(MAX_SECONDS, characters * SECONDS_PER_CHARACTER / speedRatio(call.double("speed", 0.0)))
+        val bytes = silentMp3(seconds)
 
         val task = "tts${nextTask++}"
-        audio["$task.wav"] = bytes
+        audio["$task.mp3"] = bytes
         return ok(linkedMapOf(
             "task_id" to task,
-            "audio_url" to "${call.baseUrl}api/v2/tts/audio/$task.wav",
+            "audio_url" to "${call.baseUrl}api/v2/tts/audio/$task.mp3",
             "audio_base64" to Base64.getEncoder().encodeToString(bytes),
             "char_count" to characters,
             "deducted_points" to cost,
@@ -157,6 +154,20 @@ object TtsRoutes : Area {
         val position = arg.coerceIn(-2.0, 2.0) + 2.0
         val low = minOf(position.toInt(), steps.size - 2)
         return steps[low] + (steps[low + 1] - steps[low]) * (position - low)
+    }
+
+    /**
+     * [seconds] of silence as MPEG-1 Layer III frames: each a frame header (sync, MPEG-1, Layer III,
+     * no CRC, 32 kbit/s, 48 kHz, mono) followed by zeroed side information and main data, which
+     * code no samples.
+     */
+    fun silentMp3(seconds: Double): ByteArray {
+        val frames = ceil(seconds * MP3_RATE / MP3_SAMPLES).toInt().coerceAtLeast(1)
+        val frame = ByteArray(MP3_FRAME_BYTES)
+        byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x14, 0xC0.toByte()).copyInto(frame)
+        val out = ByteArrayOutputStream(frames * MP3_FRAME_BYTES)
+        repeat(frames) { out.write(frame) }
+        return out.toByteArray()
     }
 
     /** A 16-bit mono PCM WAV: one tone of [seconds] per pitch, at [volume] (0..1). */

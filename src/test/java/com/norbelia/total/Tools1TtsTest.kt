@@ -78,7 +78,7 @@ class Tools1TtsTest {
         assertTrue(Screen.waitFor(10000) { Screen.texts().contains("Your points: 15") })
         assertEquals(15L, Tools1Support.user(phone).points)
         playToEnd(tts)
-        assertArrayEquals(audio().getValue("tts1.wav"), playedFile().readBytes())
+        assertArrayEquals(audio().getValue("tts1.mp3"), playedFile().readBytes())
 
         // Dialogue mode synthesizes each line and joins them into one file.
         assertTrue(Screen.click("多角色配音"))
@@ -87,7 +87,7 @@ class Tools1TtsTest {
         assertEquals(3, audio().size)
         assertEquals(5L, Tools1Support.user(phone).points)
         val merged = File(tts.viewModel.currentAudioFilePath.value)
-        assertTrue(merged.length() > 0)
+        assertArrayEquals(audio().getValue("tts2.mp3") + audio().getValue("tts3.mp3"), merged.readBytes())   // the lines' audio, joined
         assertTrue(Screen.waitFor { Screen.click("Play script") })
         playToEnd(tts)
         assertTrue(played.contains(DataSource.toDataSource(merged.absolutePath)))
