@@ -146,7 +146,9 @@ class AccountLoginTest {
         openSheet()
         assertTrue(AccountUi.tap(s(R.string.sms_login)))
         assertTrue(AccountUi.tap("+86"))
-        assertTrue(AccountUi.enter("Search", "44"))
+        assertTrue(AccountUi.enter("Search", "Germany"))                 // every country, found by its name
+        assertTrue(Screen.waitFor { Screen.texts().containsAll(listOf("Germany", "+49")) })
+        assertTrue(AccountUi.enter("Germany", "44"))
         assertTrue(AccountUi.tap("+44"))
         assertTrue(Screen.waitFor { Screen.texts().contains("+44") && !Screen.texts().contains("+86") })
         assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
