@@ -25,7 +25,7 @@ object AppRoutes : Area {
             "id" to appKey, "name" to packageName.substringAfterLast('.'), "package_name" to packageName,
             "app_key" to appKey, "platform" to "android", "version_code" to versionCode,
             "version_name" to versionName, "down_app_url" to downAppUrl, "update_str" to updateStr,
-            "app_desc" to appDesc, "apk_file_size" to (FileRoutes.at(downAppUrl)?.bytes?.size?.plus(1023)?.div(1024) ?: 0),
+            "app_desc" to appDesc, "apk_file_size" to FileRoutes.kbAt(downAppUrl),
             "open_help" to 1, "main_package_name" to packageName, "track_switch" to 1,
             "integral_privileges" to "Points unlock VIP days, gifts and paid functions",
             "vip_membership_privileges" to "• No ads\n• All editor settings\n• More cloud sync space",

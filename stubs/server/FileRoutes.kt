@@ -33,9 +33,9 @@ object FileRoutes : Area {
         else -> baseUrl + "api/files/download?path=" + URLEncoder.encode(key, "UTF-8")
     }
 
-    /** The stored file a download URL of [urlOf] serves, if any. */
-    fun at(url: String): StoredFile? =
-        files[URLDecoder.decode(url.substringAfter("api/files/download?path=", ""), "UTF-8")]
+    /** The size in KB (rounded up, the unit apk_file_size is read in) of the stored file a download URL of [urlOf] serves; 0 if none. */
+    fun kbAt(url: String): Int =
+        files[URLDecoder.decode(url.substringAfter("api/files/download?path=", ""), "UTF-8")]?.bytes?.size?.plus(1023)?.div(1024) ?: 0
 
     override fun routes(r: Router) {
         r.get("/api/v2/open/file/domains") { call ->

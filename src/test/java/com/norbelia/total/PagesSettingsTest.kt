@@ -125,6 +125,10 @@ class PagesSettingsTest {
         assertTrue(Screen.click(s(R.string.developers_others_app)))
         Screen.follow() as AGMarketActivity
         assertTrue(Screen.texts().toString(), Screen.waitFor(stepMs = 16) { Screen.texts().containsAll(listOf("Weather", "Currency")) })
+        assertTrue(Screen.texts().toString(), "4.77 M" in Screen.texts())     // the 5,000,000-byte APK its link serves
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        assertTrue(Screen.click("Weather") && Screen.click(s(android.R.string.ok)))   // not installed: downloaded, then to the installer
+        assertTrue(Screen.idle { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
     }
 
     /** The box shows ads as allowed; unticking asks first and is kept, ticking again needs no question. */

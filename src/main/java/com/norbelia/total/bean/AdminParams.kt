@@ -57,7 +57,7 @@ data class AdminParams(
     val admob_rewarded: String = "", // Admob 的 激励视频
     val admob_app_open: String = "", // Admob 的启动页面
 
-    val apk_file_size: Long = 0, // apk 大小 bytes
+    val apk_file_size: Long = 0, // apk 大小 KB
 
     val propaganda: String = "", // 宣传语
     val classification: String = "", // 分类
