@@ -87,7 +87,12 @@ class Text1DocumentTest {
         val main = Screen.launch(MainActivity::class.java)
         main._bottomNav.selectedItemId = R.id.nav_todo
         Screen.idle()
-        val editor = (main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment)._hlEditor
+        val page = main.pageFragment(MainActivity.PAGE_TODO) as com.norbelia.text.activity.DocumentEditFragment
+        val editor = page._hlEditor
+        // The editor fills the page beside a narrow fast-scroll column, whose percent shows only while dragging.
+        val sidebar = page.requireView().findViewById<android.view.View>(R.id.fast_scroll_sidebar)
+        assertTrue(sidebar.width < page._primaryScrollView.width / 4 && page._primaryScrollView.height > page.requireView().height / 2)
+        assertTrue(!sidebar.findViewById<android.view.View>(R.id.tv_fast_scroll_percent).isShown)
         assertTrue(Screen.type("buy milk", "buy milk\nbread"))
         editor.setSelection(editor.length())
         assertTrue(Screen.click(app.getString(R.string.text1_action_done)))

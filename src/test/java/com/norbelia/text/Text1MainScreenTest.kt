@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import other.writeily.widget.WrFilesWidgetService
 import other.writeily.widget.WrMarkorWidgetProvider
@@ -76,6 +75,8 @@ class Text1MainScreenTest {
         Screen.idle()
         assertFalse(main.isFinishing)
         assertTrue(Screen.windows().any { it.findViewById<View?>(com.norbelia.total.R.id.rl_da_about) != null })
+        assertTrue(Screen.click("Exit"))                                   // the popup's exit row
+        assertTrue(main.isFinishing)
         Screen.finishAll()
 
         MMKV.defaultMMKV().encode("CREATE_TABLE_INDEX", 2)
@@ -84,7 +85,6 @@ class Text1MainScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")   // the placeholder rows are tall: room for every row of the list
     fun notebookFoldersCreateRenameInfo() {
         File(notebook, "sub").mkdirs()
         File(notebook, "sub/inner.txt").writeText("one two\nthree")
@@ -135,6 +135,14 @@ class Text1MainScreenTest {
         longPress(main, "renamed.md")
         pick(text(R.string.text1_file_info))
         assertTrue(app.getString(R.string.text1_text_info_format, 7, 2, 4) in Screen.texts())
+
+        // A folder's info shows its figures; the text figures' group is hidden.
+        longPress(main, "folder1")
+        pick(text(R.string.text1_file_info))
+        val info = ShadowDialog.getLatestDialog() as AlertDialog
+        val count = info.findViewById<TextView>(R.id.ui__fileinfodialog__size_description)!!
+        assertTrue(count.isShown && count.text.toString() == app.getString(R.string.text1_folder_item_count, 0))
+        assertFalse(info.findViewById<View>(R.id.ui__fileinfodialog__textinfo_caption)!!.isShown)
     }
 
     private fun nameField() = (ShadowDialog.getLatestDialog() as AlertDialog)
