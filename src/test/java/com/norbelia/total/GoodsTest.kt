@@ -7,6 +7,7 @@ import com.norbelia.text.Screen
 import com.norbelia.total.activity.express.ExpressActivity
 import com.norbelia.total.activity.order.AGOrderListActivity
 import com.norbelia.total.activity.order.OrderDetailActivity
+import com.norbelia.total.activity.receipt.ReceiptListActivity
 import com.norbelia.total.utils.AGSettingPageUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,6 +100,9 @@ class GoodsTest {
         assertEquals(detail.getString(R.string.receipt_not_set), GoodsKit.toast())
         assertTrue(Backend.withState { GoodsRoutes.orders.isEmpty() })
         assertEquals(3000L, GoodsKit.points())
+        // The address row opens the address list to choose one.
+        assertTrue(Screen.click("Ship to"))
+        assertTrue(Screen.follow() is ReceiptListActivity)
     }
 
     @Test
