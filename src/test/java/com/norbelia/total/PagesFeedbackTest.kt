@@ -55,6 +55,9 @@ class PagesFeedbackTest {
         PagesKit.deviceGallery()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.CAMERA)
         val form = openForm()
+        // Only the form's own fields show, none of the older feedback screen's.
+        assertTrue(listOf(R.id.tvAppVersion, R.id.tvAppModel, R.id.tvAndroidVersion, R.id.feedback_content_edit,
+            R.id.feedback_contact_edit).none { form.findViewById<View>(it).isShown })
         form.findViewById<EditText>(R.id.edAfbProblem).setText("Export does nothing")
         form.findViewById<View>(R.id.ivAfb1).performClick()
         Screen.idle()
