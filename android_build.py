@@ -4,9 +4,9 @@ dependency:copy-dependencies has put the AARs in target/aar/main (compile+runtim
  0. src/main/java and stubs/ -> target/src (the pom's source directory), minus the files that README.md lists
     under "Not in the build"
  1. each AAR's classes.jar + libs/*.jar -> target/classes (test-only AARs -> target/test-classes)
- 2. Debian's aapt (v1) over src/main/res + every AAR's res/ -> target/app.ap_ (resources + manifest) and
-    R.txt, from which R.java for the app (com.norbelia.text and com.norbelia.total, which share one res/)
-    and for each library package (target/generated-sources/r)
+ 2. Debian's aapt (v1) over src/main/res + every AAR's res/ -> target/app.ap_ (resources + manifest + assets,
+    KaTeX from Debian's libjs-katex among them) and R.txt, from which R.java for the app (com.norbelia.text
+    and com.norbelia.total, which share one res/) and for each library package (target/generated-sources/r)
  3. com/android/tools/test_config.properties so Robolectric loads app.ap_ (binary resources)
 The ViewBinding classes are the project's own (src/main/java/**/databinding)."""
 import fnmatch, glob, io, os, re, shutil, subprocess, zipfile, xml.etree.ElementTree as ET
@@ -157,9 +157,12 @@ for aar in sorted(glob.glob(f'{T}/aar/all/*.aar')):
             res_dirs += ['-S', f'{RES}/{name}/res']
 print(f'android_build: {sum(map(len, left_out.values()))} res files for API > {MAX_API} left out (app: {left_out["app"] or "none"});'
       f' newer android: attrs rewritten or removed: {" ".join(sorted(newer_attrs)) or "none"}')
+KATEX = '/usr/share/javascript/katex'          # the view mode's math: Debian's libjs-katex -> assets/editor/katex
+for f in ['katex.min.js', 'katex.min.css', 'contrib/auto-render.js'] + [f'fonts/{n}' for n in os.listdir(f'{KATEX}/fonts') if n.endswith('.woff2')]:
+    write_if_changed(f'{T}/assets/editor/katex/{f}', open(f'{KATEX}/{f}', 'rb').read())
 os.makedirs(f'{T}/aapt-java', exist_ok=True)   # aapt writes R.txt only beside -J; its R.java there is unused
 subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-I', FW, '-M', MANIFEST,
-                *res_dirs, *(['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []), '-F', f'{T}/app.ap_', '-J', f'{T}/aapt-java', '--output-text-symbols', T], check=True)
+                *res_dirs, *(['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []), '-A', f'{T}/assets', '-F', f'{T}/app.ap_', '-J', f'{T}/aapt-java', '--output-text-symbols', T], check=True)
 full, app_pkg = symbols(open(f'{T}/R.txt').read()), pkg_of(open(MANIFEST).read())
 write_r(app_pkg, full)
 write_r('com.norbelia.total', full)   # the base library's R: the same symbols

@@ -1,6 +1,7 @@
 package com.norbelia.text.activity
 
 import android.os.Bundle
+import android.text.InputType
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.norbelia.text.R
 import com.norbelia.text.databinding.DocumentFragmentEditBinding
@@ -71,6 +73,9 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         loading = true
         _hlEditor.setText(document.content)
         loading = false
+        if (document.formatId == R.id.action_format_todotxt) _hlEditor.doOnTextChanged { text, start, before, count ->
+            if (!loading && before == 0 && count == 1 && text?.getOrNull(start) == '\n') _hlEditor.post { startNewTask(start + 1) }
+        }
 
         val writable = if (document.file.exists()) document.file.canWrite() else document.file.parentFile?.let { it.exists() || it.mkdirs() } ?: false
         _textSdWarning.setText(R.string.text1_file_not_writable)
@@ -96,6 +101,7 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         val settings = AppSettings.get()
         _primaryScrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), theme.colorBg))
         _hlEditor.setTextColor(ContextCompat.getColor(requireContext(), theme.colorFg))
+        if (settings.isSpellingUnderlineDisabled) _hlEditor.inputType = _hlEditor.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         _hlEditor.setLineSpacing(0f, settings.editorLineSpacing / 100f)
         if (settings.isEditorCentered) _hlEditor.gravity = Gravity.CENTER_HORIZONTAL
         _hlEditor.setHorizontallyScrolling(!settings.isEditorLineBreaking)
@@ -103,6 +109,19 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         _hlEditor.highlightingDelay = if (document.formatId == R.id.action_format_todotxt) {
             mmkv.decodeInt("PREF_KEY__TODOTXT__HL_DELAY", 870).toLong()
         } else mmkv.decodeInt("PREF_KEY__MARKDOWN__HL_DELAY_V2", 650).toLong()
+    }
+
+    /**
+     * A line break typed at a task's end: the empty line at [at] starts a new task, with today's
+     * date and a readable id as the todo.txt settings say.
+     */
+    private fun startNewTask(at: Int) {
+        val editable = _hlEditor.text ?: return
+        if (at > editable.length || at < editable.length && editable[at] != '\n') return
+        val settings = AppSettings.get()
+        val (begin, end) = TextActions.newTask(settings.isNewTaskDated, settings.isNewTaskWithId)
+        editable.insert(at, begin + end)
+        _hlEditor.setSelection(at + begin.length)
     }
 
     fun onContentEditValueChanged(text: CharSequence) {

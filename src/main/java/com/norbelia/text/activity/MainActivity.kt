@@ -5,6 +5,7 @@ import android.os.Environment
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -75,8 +76,11 @@ class MainActivity : Hilt_MainActivity(), FilesystemViewerData.SelectionListener
 
     override fun onResume() {
         super.onResume()
-        // A changed folder, language or theme in the settings rebuilds the pages.
+        // A changed folder, language or theme in the settings rebuilds the pages; the status bar
+        // shows or hides as the other settings say.
         val settings = AppSettings(this)
+        val hidden = if (settings.isOverviewStatusBarHidden) WindowManager.LayoutParams.FLAG_FULLSCREEN else 0
+        window.setFlags(hidden, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         if (::binding.isInitialized && settings.isRecreateMainRequired()) {
             settings.setRecreateMainRequired(false)
             recreate()

@@ -298,6 +298,11 @@ class ModernDocumentEditFragment : Fragment() {
             .put("viewFontSize", if (viewFontSize > 0) viewFontSize else settings.getPreviewFontSize().toInt())
             .put("rtl", mmkv.getBoolean("PREF_KEY__IS_RENDER_RTL", false))
             .put("swipe", mmkv.getBoolean("PREF_KEY__SWIPE_TO_CHANGE_MODE", false))
+            .put("noSpelling", settings.isSpellingUnderlineDisabled)
+            .put("toc", settings.isMarkdownTocShown)
+            .put("math", settings.isMarkdownMathRendered)
+            .put("head", settings.viewInjectHead)
+            .put("body", settings.viewInjectBody)
         webview.evaluateJavascript("window.EditorBridge && window.EditorBridge.setStyle($style);", null)
     }
 
@@ -339,7 +344,8 @@ class ModernDocumentEditFragment : Fragment() {
             EditorActionTool.ATTACH -> FileDialogs.showSelectPathDialog(requireActivity(), file.parentFile ?: file) { name, url, image ->
                 applyEdit(TextActions.link(document.content, selectionStart, selectionEnd, name, url, image))
             }
-            else -> TextActions.apply(tool.id, text, selectionStart, selectionEnd, TextActions.tabWidth())?.let { applyEdit(it) }
+            else -> TextActions.apply(tool.id, text, selectionStart, selectionEnd, TextActions.tabWidth(),
+                listChar = AppSettings.get().unorderedListCharacter)?.let { applyEdit(it) }
         }
     }
 

@@ -9,6 +9,7 @@ package com.norbelia.text.util
 
 import android.content.Context
 import android.content.res.Configuration
+import com.norbelia.text.R
 import com.norbelia.text.model.ActionToolConfig
 import com.norbelia.text.model.EditorActionTool
 import com.norbelia.total.AGBase
@@ -179,6 +180,56 @@ class AppSettings(context: Context) {
         get() = mmkv.decodeBool(KEY_EDITOR_LINE_BREAKING, true)
 
     /**
+     * Colour codes such as #ff8800 underlined in their colour; no spelling suggestions from the
+     * keyboard; the character a new unordered list item starts with.
+     */
+    val isHexColorUnderlined: Boolean
+        get() = mmkv.decodeBool(KEY_HEX_COLOR_UNDERLINE, false)
+
+    val isSpellingUnderlineDisabled: Boolean
+        get() = mmkv.decodeBool(KEY_NO_SPELLING_UNDERLINE, true)
+
+    val unorderedListCharacter: String
+        get() = mmkv.decodeString(KEY_UNORDERED_LIST_CHARACTER, "-") ?: "-"
+
+    /**
+     * Markdown: line endings of two or more spaces marked, code in monospace, code blocks left
+     * without colour, the view mode's table of contents and math.
+     */
+    val isMarkdownLineEndingMarked: Boolean
+        get() = mmkv.decodeBool(KEY_MARKDOWN_LINE_ENDING, false)
+
+    val isMarkdownCodeMonospace: Boolean
+        get() = mmkv.decodeBool(KEY_MARKDOWN_MONOSPACE, false)
+
+    val isMarkdownCodeBlockPlain: Boolean
+        get() = mmkv.decodeBool(KEY_MARKDOWN_NO_CODE_BLOCK_HIGHLIGHT, false)
+
+    val isMarkdownTocShown: Boolean
+        get() = mmkv.decodeBool(KEY_MARKDOWN_SHOW_TOC, false)
+
+    val isMarkdownMathRendered: Boolean
+        get() = mmkv.decodeBool(KEY_MARKDOWN_RENDER_MATH, false)
+
+    /**
+     * The text the view mode's page holds in its head and in its body.
+     */
+    val viewInjectHead: String
+        get() = mmkv.decodeString(KEY_INJECT_TO_HEAD, context.getString(R.string.inject_to_head_default)) ?: ""
+
+    val viewInjectBody: String
+        get() = mmkv.decodeString(KEY_INJECT_TO_BODY, "") ?: ""
+
+    /**
+     * A new to-do task starts with today's date, and ends with a readable id.
+     */
+    val isNewTaskDated: Boolean
+        get() = mmkv.decodeBool(KEY_TODO_NEW_TASK_DATE, true)
+
+    val isNewTaskWithId: Boolean
+        get() = mmkv.decodeBool(KEY_TODO_NEW_TASK_ID, false)
+
+    /**
      * Text size of the preview, in sp.
      */
     fun getPreviewFontSize(): Float = mmkv.decodeFloat(KEY_PREVIEW_FONT_SIZE, DEFAULT_PREVIEW_FONT_SIZE)
@@ -285,6 +336,18 @@ class AppSettings(context: Context) {
         private const val KEY_EDITOR_LINE_SPACING = "PREF_KEY__EDITOR_LINE_SPACING"
         private const val KEY_EDITOR_CENTERED = "PREF_KEY__EDITOR_START_EDITING_IN_CENTER"
         private const val KEY_EDITOR_LINE_BREAKING = "PREF_KEY__EDITOR_ENABLE_LINE_BREAKING"
+        private const val KEY_HEX_COLOR_UNDERLINE = "PREF_KEY__IS_HIGHLIGHTING_FOR_HEXCOLOR_ACTIVATED"
+        private const val KEY_NO_SPELLING_UNDERLINE = "PREF_KEY__EDITOR_DISABLE_SPELLING_RED_UNDERLINE"
+        private const val KEY_UNORDERED_LIST_CHARACTER = "PREF_KEY__EDITOR_UNORDERED_LIST_CHARACTER"
+        private const val KEY_MARKDOWN_LINE_ENDING = "PREF_KEY__MARKDOWN__HIGHLIGHT_LINEENDING_TWO_OR_MORE_SPACE"
+        private const val KEY_MARKDOWN_MONOSPACE = "PREF_KEY__MARKDOWN__MONOSPACE_SOME_PARTS"
+        private const val KEY_MARKDOWN_NO_CODE_BLOCK_HIGHLIGHT = "PREF_KEY__MARKDOWN__DISABLE_CODE_BLOCK_HIGHLIGHT"
+        private const val KEY_MARKDOWN_SHOW_TOC = "PREF_KEY__MARKDOWN_SHOW_TOC"
+        private const val KEY_MARKDOWN_RENDER_MATH = "PREF_KEY__MARKDOWN_RENDER_MATH"
+        private const val KEY_INJECT_TO_HEAD = "PREF_KEY__INJECT_TO_HEAD"
+        private const val KEY_INJECT_TO_BODY = "PREF_KEY__INJECT_TO_BODY"
+        private const val KEY_TODO_NEW_TASK_DATE = "PREF_KEY__TODOTXT__START_NEW_TASKS_WITH_TODAYS_DATE"
+        private const val KEY_TODO_NEW_TASK_ID = "PREF_KEY__TODOTXT__START_NEW_TASKS_WITH_HUUID_V3"
         private const val KEY_ACTION_TOOLS_CONFIG = "PREF_KEY__ACTION_TOOLS_CONFIG"
         private const val KEY_CLOUD_SYNC_ENABLED = "PREF_KEY__CLOUD_SYNC_ENABLED"
         private const val KEY_LAST_CLOUD_SYNC_TIME = "PREF_KEY__LAST_CLOUD_SYNC_TIME"

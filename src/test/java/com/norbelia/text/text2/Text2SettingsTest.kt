@@ -2,6 +2,8 @@ package com.norbelia.text.text2
 
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
+import android.text.TextPaint
+import android.view.KeyEvent
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.Switch
@@ -25,6 +27,7 @@ import com.norbelia.text.activity.setting.OtherSettingActivity
 import com.norbelia.text.activity.setting.TodoTextSettingActivity
 import com.norbelia.text.activity.setting.ToolbarCustomizationActivity
 import com.norbelia.text.bean.ColorLightDark
+import com.norbelia.text.ui.hleditor.HighlightingEditor
 import com.norbelia.text.ui.hleditor.TextActions
 import com.norbelia.text.util.AppSettings
 import com.norbelia.text.util.MyAppColor
@@ -40,6 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.Backend
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /** J10-J15: the editor's settings, opened from the More page as the app opens them. */
@@ -163,6 +168,7 @@ class Text2SettingsTest {
         assertEquals(8, mmkv.decodeInt(tabWidth, 1))
         assertTrue(Text2Ui.scrollTo("Center") && Text2Ui.click("Center"))
         assertTrue(mmkv.decodeBool(center, false))
+        assertTrue(Text2Ui.scrollTo("Underline hex color codes") && Text2Ui.click("Underline hex color codes"))
         Screen.finishAll()
 
         open("Markdown")
@@ -172,16 +178,29 @@ class Text2SettingsTest {
         open("todo.txt")
         assertTrue(Text2Ui.click("Add completion date"))
         assertFalse(mmkv.decodeBool("PREF_KEY__TODOTXT__ADD_COMPLETION_DATE_FOR_TODOS", true))
+        assertTrue(Text2Ui.click("UUID"))
         Screen.finishAll()
 
-        AppSettings(app).todoFile.apply { parentFile!!.mkdirs() }.writeText("call bob")
+        AppSettings(app).todoFile.apply { parentFile!!.mkdirs() }.writeText("call bob #ff8800")
         val editor = todoPageEditor()                          // the VIP's tab width and centring, done without a date
         assertEquals(Gravity.CENTER_HORIZONTAL, editor._hlEditor.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
         editor._hlEditor.setSelection(0)
         for (action in listOf(R.string.modern_bar_tab, R.string.text1_action_done)) {
             editor._textActionsBar.children.first { (it as TextView).text == app.getString(action) }.performClick()
         }
-        assertEquals("x         call bob", editor._hlEditor.text.toString())
+        assertEquals("x         call bob #ff8800", editor._hlEditor.text.toString())
+        editor._hlEditor.highlight()                           // the colour code underlined in its colour
+        val hex = editor._hlEditor.text!!.getSpans(0, editor._hlEditor.length(), HighlightingEditor.HexColorSpan::class.java).single()
+        val paint = TextPaint().also { hex.updateDrawState(it) }
+        assertTrue(paint.isUnderlineText && paint.color == 0xffff8800.toInt())
+        assertEquals("#ff8800", editor._hlEditor.text!!.let { it.substring(it.getSpanStart(hex), it.getSpanEnd(hex)) })
+
+        editor._hlEditor.setSelection(editor._hlEditor.length())   // Enter starts a new task: today's date, a readable id
+        editor._hlEditor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        Screen.idle()
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
+        assertTrue(Regex("x {9}call bob #ff8800\n$today  id:[a-z2-9]{8}").matches(editor._hlEditor.text.toString()))
+        assertEquals("x         call bob #ff8800\n$today ".length, editor._hlEditor.selectionStart)
     }
 
     @Test

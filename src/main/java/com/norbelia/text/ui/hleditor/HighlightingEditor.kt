@@ -1,12 +1,15 @@
 package com.norbelia.text.ui.hleditor
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.Spannable
+import android.text.TextPaint
 import android.text.TextWatcher
+import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
@@ -15,11 +18,14 @@ import android.text.style.TypefaceSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.norbelia.text.format.markdown.MarkdownHighlighterColors
+import com.norbelia.text.util.AppSettings
 
 /**
  * The classic editor's text field: an EditText that colours markdown (headings, links, list
  * markers, quotes, code) and styles bold, italic and struck text a short while after each change
- * (headings larger by level if asked).
+ * (headings larger by level if asked; the rest as the edit mode and markdown settings say: colour
+ * codes underlined in their colour, line endings of two or more spaces marked, code in monospace,
+ * code blocks left without colour).
  */
 class HighlightingEditor @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle
@@ -73,7 +79,7 @@ class HighlightingEditor @JvmOverloads constructor(
     private fun clearHighlighting() {
         val editable = getText() ?: return
         for (span in editable.getSpans(0, editable.length, Any::class.java)) {
-            if (span is ForegroundColorSpan || span is StyleSpan || span is StrikethroughSpan || span is TypefaceSpan || span is RelativeSizeSpan) {
+            if (span is ForegroundColorSpan || span is StyleSpan || span is StrikethroughSpan || span is TypefaceSpan || span is RelativeSizeSpan || span is BackgroundColorSpan) {
                 editable.removeSpan(span)
             }
         }
@@ -87,6 +93,7 @@ class HighlightingEditor @JvmOverloads constructor(
         clearHighlighting()
         if (!isHighlightingEnabled) return
         val c = colors ?: MarkdownHighlighterColors(context).also { colors = it }
+        val settings = AppSettings.get()
         val text = editable.toString()
         fun color(start: Int, end: Int, value: Int) =
             editable.setSpan(ForegroundColorSpan(value), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -106,9 +113,23 @@ class HighlightingEditor @JvmOverloads constructor(
         style(BOLD) { StyleSpan(Typeface.BOLD) }
         style(ITALIC) { StyleSpan(Typeface.ITALIC) }
         style(STRIKE) { StrikethroughSpan() }
-        (CODE_BLOCK.findAll(text) + CODE.findAll(text)).forEach {
+        (CODE_BLOCK.findAll(text).filter { !settings.isMarkdownCodeBlockPlain } + CODE.findAll(text)).forEach {
             color(it.range.first, it.range.last + 1, c.getCodeBlockColor())
+        }
+        if (settings.isMarkdownCodeMonospace) (CODE_BLOCK.findAll(text) + CODE.findAll(text)).forEach {
             editable.setSpan(TypefaceSpan("monospace"), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (settings.isMarkdownLineEndingMarked) style(LINE_ENDING) { BackgroundColorSpan(c.getQuoteColor()) }
+        if (settings.isHexColorUnderlined) HEX_COLOR.findAll(text).forEach {
+            editable.setSpan(HexColorSpan(Color.parseColor(it.value)), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /** A colour code in its own colour, underlined. */
+    class HexColorSpan(color: Int) : ForegroundColorSpan(color) {
+        override fun updateDrawState(textPaint: TextPaint) {
+            super.updateDrawState(textPaint)
+            textPaint.isUnderlineText = true
         }
     }
 
@@ -127,5 +148,7 @@ class HighlightingEditor @JvmOverloads constructor(
         private val STRIKE = Regex("~~[^~\\n]+~~")
         private val CODE = Regex("`[^`\\n]+`")
         private val CODE_BLOCK = Regex("(?s)```.*?```")
+        private val LINE_ENDING = Regex("(?m) {2,}$")
+        private val HEX_COLOR = Regex("(?<![\\w#])#([0-9a-fA-F]{8}|[0-9a-fA-F]{6})(?![\\w])")
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import com.norbelia.text.R
+import com.norbelia.text.util.AppSettings
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -104,7 +105,7 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         val text = editor.text?.toString() ?: ""
         val s = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
         val e = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-        val edit = apply(key, text, s, e, tabWidth(), completionDate = completionDate()) ?: return false
+        val edit = apply(key, text, s, e, tabWidth(), completionDate = completionDate(), listChar = AppSettings.get().unorderedListCharacter) ?: return false
         applyToEditor(editor, text, edit)
         return true
     }
@@ -168,6 +169,15 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         fun completionDate(): Boolean = MMKV.defaultMMKV().getBoolean("PREF_KEY__TODOTXT__ADD_COMPLETION_DATE_FOR_TODOS", true)
 
         /**
+         * What a new to-do task starts with (today's date, if [dated]) and ends with (a readable
+         * id of letters and digits that are not easily mistaken, if [withId]); its text goes
+         * between them.
+         */
+        fun newTask(dated: Boolean, withId: Boolean, now: Date = Date()): Pair<String, String> =
+            (if (dated) SimpleDateFormat("yyyy-MM-dd ", Locale.ROOT).format(now) else "") to
+                (if (withId) " id:" + (1..8).map { "abcdefghjkmnpqrstuvwxyz23456789".random() }.joinToString("") else "")
+
+        /**
          * Puts [edit] into the editor, replacing only the part that changed so the editor's undo
          * and text watchers see one edit.
          */
@@ -187,10 +197,11 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
          * the selection (bold, italic, strike, inline code; a second press removes them), a line
          * prefix on every selected line (heading level, quote, to-do box, done mark with the day
          * of [now] if [completionDate]; a second press removes it), or a text
-         * put in at the cursor (tab, date, table, rule, table of contents). Null for a key that is
-         * no text edit.
+         * put in at the cursor (tab, date, table, rule, table of contents). New list items (a
+         * to-do box, the contents' entries) start with [listChar]. Null for a key that is no text
+         * edit.
          */
-        fun apply(key: String, text: String, start: Int, end: Int, tabWidth: Int = 1, now: Date = Date(), completionDate: Boolean = false): Edit? {
+        fun apply(key: String, text: String, start: Int, end: Int, tabWidth: Int = 1, now: Date = Date(), completionDate: Boolean = false, listChar: String = "-"): Edit? {
             val day = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now)
             val s = start.coerceIn(0, text.length)
             val e = end.coerceIn(s, text.length)
@@ -212,10 +223,10 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
                 TODO -> prefixLines(text, s, e) { line ->
                     val indent = line.takeWhile { it == ' ' || it == '\t' }
                     val rest = line.substring(indent.length)
-                    indent + when {
-                        rest.startsWith("- [ ] ") -> "- [x] " + rest.substring(6)
-                        rest.startsWith("- [x] ") || rest.startsWith("- [X] ") -> rest.substring(6)
-                        else -> "- [ ] $rest"
+                    indent + when (Regex("^[-*+] \\[([ xX])] ").find(rest)?.groupValues?.get(1)) {
+                        " " -> rest.replaceRange(2, 5, "[x]")
+                        null -> "$listChar [ ] $rest"
+                        else -> rest.substring(6)
                     }
                 }
                 DONE -> prefixLines(text, s, e) { line ->
@@ -226,7 +237,7 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
                 DATE -> insert(text, s, e, day)
                 TABLE -> insertBlock(text, s, e, "|  |  |\n| --- | --- |\n|  |  |")
                 HR -> insertBlock(text, s, e, "---")
-                TOC -> tableOfContents(text).let { toc -> if (toc.isEmpty()) Edit(text, s, e) else insertBlock(text, s, e, toc) }
+                TOC -> tableOfContents(text, listChar).let { toc -> if (toc.isEmpty()) Edit(text, s, e) else insertBlock(text, s, e, toc) }
                 else -> null
             }
         }
@@ -280,9 +291,10 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         }
 
         /**
-         * A nested list linking every heading outside code blocks, indented by level.
+         * A nested list linking every heading outside code blocks, indented by level, its items
+         * started with [listChar].
          */
-        fun tableOfContents(text: String): String {
+        fun tableOfContents(text: String, listChar: String = "-"): String {
             val heading = Regex("^(#{1,6})\\s+(.+?)\\s*#*\\s*$")
             var inCode = false
             val found = mutableListOf<Pair<Int, String>>()
@@ -295,7 +307,7 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
             val top = found.minOf { it.first }
             return found.joinToString("\n") { (level, title) ->
                 val slug = title.lowercase().replace(Regex("[^\\p{L}\\p{N} _-]"), "").trim().replace(' ', '-')
-                "  ".repeat(level - top) + "- [$title](#$slug)"
+                "  ".repeat(level - top) + "$listChar [$title](#$slug)"
             }
         }
     }
