@@ -2,10 +2,11 @@
  * Part of the backend replacement (stubs/server): AGTextSyncApi, cloud sync of the signed-in
  * user's text documents. Each document keeps its content, SHA-256 hash, version vector (device ->
  * counter) and every version it had; contents are also kept as blobs by hash. check compares the
- * device's manifest with the server and names what to pull and push, pull hands out the current
- * documents as snapshots, push stores new versions (stale ones, by version vector, and ones over the
- * quota are left out of successPaths), plus blob check/upload/download, history, rollback to an
- * earlier version, and the quota with its packages bought with points.
+ * device's manifest with the server and names what to pull and push, pull hands out as snapshots the
+ * documents whose version vector the device's does not hold yet, push stores new versions (stale
+ * ones, by version vector, and ones over the quota are left out of successPaths), plus blob
+ * check/upload/download, history, rollback to an earlier version, and the quota with its packages
+ * bought with points.
  *
  * Request and reply members are named as the app's sync models are (x/sync/model): filePath,
  * contentHash, versionVectorJson, isDeleted, deltaBase64, patchType, baseHash, fileSize, deviceId,
@@ -236,8 +237,8 @@ object SyncRoutes : Area {
         }
         r.post("/api/v2/text/sync/pull") { call ->
             val space = space(call.user())
-            val asked = call.jsonObject.getAsJsonObject("local_vvs")?.keySet().orEmpty()
-            ok(mapOf("deltas" to asked.mapNotNull { space.docs[it] }.map { delta(it) }))
+            val asked = call.jsonObject.getAsJsonObject("local_vvs")?.entrySet().orEmpty()
+            ok(mapOf("deltas" to asked.mapNotNull { (path, vv) -> space.docs[path]?.takeIf { compare(vector(vv), it.vv) in setOf(OLDER, CONCURRENT) } }.map { delta(it) }))
         }
         r.post("/api/v2/text/sync/push") { call ->
             val user = call.user()
