@@ -113,10 +113,12 @@ class HighlightingEditor @JvmOverloads constructor(
         style(BOLD) { StyleSpan(Typeface.BOLD) }
         style(ITALIC) { StyleSpan(Typeface.ITALIC) }
         style(STRIKE) { StrikethroughSpan() }
-        (CODE_BLOCK.findAll(text).filter { !settings.isMarkdownCodeBlockPlain } + CODE.findAll(text)).forEach {
+        val blocks = CODE_BLOCK.findAll(text).toList()
+        val inline = CODE.findAll(text).toList()
+        (if (settings.isMarkdownCodeBlockPlain) inline else blocks + inline).forEach {
             color(it.range.first, it.range.last + 1, c.getCodeBlockColor())
         }
-        if (settings.isMarkdownCodeMonospace) (CODE_BLOCK.findAll(text) + CODE.findAll(text)).forEach {
+        if (settings.isMarkdownCodeMonospace) (blocks + inline).forEach {
             editable.setSpan(TypefaceSpan("monospace"), it.range.first, it.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (settings.isMarkdownLineEndingMarked) style(LINE_ENDING) { BackgroundColorSpan(c.getQuoteColor()) }

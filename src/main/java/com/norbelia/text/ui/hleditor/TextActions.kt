@@ -128,6 +128,9 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
         private const val KEY_ORDER = "TEXT_ACTIONS_ORDER_"
         private const val KEY_DISABLED = "TEXT_ACTIONS_DISABLED_"
 
+        /** A to-do box at a line's start, with any list character; its mark is group 1. */
+        private val TASK_BOX = Regex("^[-*+] \\[([ xX])] ")
+
         /**
          * The actions of a file kind, in their default order.
          */
@@ -223,7 +226,7 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
                 TODO -> prefixLines(text, s, e) { line ->
                     val indent = line.takeWhile { it == ' ' || it == '\t' }
                     val rest = line.substring(indent.length)
-                    indent + when (Regex("^[-*+] \\[([ xX])] ").find(rest)?.groupValues?.get(1)) {
+                    indent + when (TASK_BOX.find(rest)?.groupValues?.get(1)) {
                         " " -> rest.replaceRange(2, 5, "[x]")
                         null -> "$listChar [ ] $rest"
                         else -> rest.substring(6)
