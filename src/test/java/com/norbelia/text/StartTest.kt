@@ -73,7 +73,7 @@ class StartTest {
     @Test
     fun initStartsBackgroundParts() {
         Backend.withState {
-            FileRoutes.files["apps/text-9.9.apk"] = FileRoutes.StoredFile(ByteArray(3000), "application/vnd.android.package-archive")
+            FileRoutes.files["apps/text-9.9.apk"] = FileRoutes.StoredFile(ByteArray(2_560_000), "application/vnd.android.package-archive")
             AppRoutes.apps.getOrPut(app.packageName) { AppRoutes.App(app.packageName) }.apply {
                 versionCode = 99; versionName = "9.9"; downAppUrl = FileRoutes.urlOf(Backend.baseUrl, "apps/text-9.9.apk")
             }
@@ -88,7 +88,7 @@ class StartTest {
         Screen.launch(MainActivity::class.java)                 // the next start finds the newer version
         assertTrue(Screen.idle { app.getString(com.norbelia.total.R.string.app_update_title) in Screen.texts() })
         // The published version's description and size; OK downloads it and hands it to the installer.
-        assertTrue(Screen.texts().any { it.startsWith("text\nNotes, markdown and to-do lists.\n3.00 KB\n") })
+        assertTrue(Screen.texts().any { it.startsWith("text\nNotes, markdown and to-do lists.\n2.44 MB\n") })
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         assertTrue(Screen.click(app.getString(android.R.string.ok)))
         assertTrue(Screen.idle { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
@@ -96,7 +96,7 @@ class StartTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         app.contentResolver.query(install.data!!, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
-            assertEquals(3000L, it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
+            assertEquals(2_560_000L, it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
         }
     }
 

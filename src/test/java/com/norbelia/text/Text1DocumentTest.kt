@@ -77,6 +77,14 @@ class Text1DocumentTest {
         assertTrue(Screen.click(app.getString(R.string.replace_all)))
         assertEquals("**alpha** delta\ngamma", fragment.document.content)
 
+        val bar = fragment.requireActivity().findViewById<android.view.ViewGroup>(R.id.modern_action_bar_container)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it.contentDescription == app.getString(R.string.modern_bar_attach) }.performClick()
+        Screen.idle()
+        assertTrue(Screen.click(app.getString(android.R.string.ok)))      // no path or address: the dialog says it is needed
+        val url = Screen.windows().last().findViewById<android.widget.EditText>(R.id.ui__select_path_dialog__url)
+        assertEquals(app.getString(R.string.text1_path_empty), url.error.toString())
+        assertTrue(Screen.click(app.getString(android.R.string.cancel)))
+
         Screen.finishAll()   // leaving writes the file at once
         assertEquals("**alpha** delta\ngamma", file.readText())
     }

@@ -177,6 +177,7 @@ class Text1MainScreenTest {
         Screen.launch(OpenEditorTodoActivity::class.java)
         val todo = Screen.follow() as DocumentActivity
         assertEquals(settings.todoFile, todo.document!!.file)
+        assertTrue(text(R.string.text1_action_done) in Screen.texts(listOf(todo.window.decorView)))   // the to-do editor's bar
     }
 
     @Test

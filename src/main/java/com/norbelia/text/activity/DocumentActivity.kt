@@ -19,7 +19,8 @@ import java.io.File
 
 /**
  * The document screen. Opens the file its intent names (EXTRA_PATH, or a file: address) in the
- * editor, or, for text shared to the app (ACTION_SEND), the share-into page. The toolbar shows the
+ * editor (a todo.txt file in the to-do editor of the main screen's to-do page), or, for text
+ * shared to the app (ACTION_SEND), the share-into page. The toolbar shows the
  * document's title and offers search and replace. The screen stays on and the status bar hides
  * as the other settings say.
  */
@@ -62,7 +63,8 @@ class DocumentActivity : Hilt_DocumentActivity() {
             return
         }
         setDocumentTitle(file.name)
-        showFragment(ModernDocumentEditFragment.newInstance(file))
+        val todo = Document(file).formatId == R.id.action_format_todotxt
+        showFragment(if (todo) DocumentEditFragment.newInstance(file) else ModernDocumentEditFragment.newInstance(file))
     }
 
     private fun fileOf(intent: Intent): File? {

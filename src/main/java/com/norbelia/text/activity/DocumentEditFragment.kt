@@ -31,9 +31,10 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * The classic editor of a file (the main screen's to-do and quick-note pages): a highlighting
- * text field with the text actions of the file's kind, saved to the file a moment after typing
- * stops and when leaving, with character and line counts.
+ * The classic editor of a file (the main screen's to-do and quick-note pages, and todo.txt files
+ * in the document screen): a highlighting text field with the text actions of the file's kind,
+ * saved to the file a moment after typing stops and when leaving, with character and line counts.
+ * The text settings are applied again each time the page comes back, as they may have changed.
  */
 @AndroidEntryPoint
 class DocumentEditFragment : Hilt_DocumentEditFragment() {
@@ -57,6 +58,7 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         super.onCreate(savedInstanceState)
         document = Document(File(requireArguments().getString(ARG_PATH)!!))
         document.load()
+        (activity as? DocumentActivity)?.setDocument(document)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,9 +68,6 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         val settings = AppSettings.get()
 
         _webView.visibility = View.GONE
-        _hlEditor.isHighlightingEnabled = document.formatId != R.id.action_format_plaintext
-        _hlEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.get().editorFontSize.toFloat())
-        applyEditorSettings(MMKV.defaultMMKV())
         _hlEditor.hint = document.title
         loading = true
         _hlEditor.setText(document.content)
@@ -81,12 +80,9 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         _textSdWarning.setText(R.string.text1_file_not_writable)
         _textSdWarning.visibility = if (writable) View.GONE else View.VISIBLE
 
-        TextActions(requireContext(), document.formatId).appendActionButtonsToBar(_textActionsBar, _hlEditor)
-        b.documentFragmentEditTextActionsBarScrollingParent.visibility = if (settings.isEditorToolbarHidden) View.GONE else View.VISIBLE
         b.fastScrollSidebar.attachScrollView(_primaryScrollView)
-        b.tvDFELineAndTextLenght.visibility = if (settings.isShowLineAndLength) View.VISIBLE else View.GONE
-        b.tvDFEEncode.visibility = if (settings.isShowEncode) View.VISIBLE else View.GONE
         b.tvDFEEncode.text = document.encoding
+        applySettings(b)
         updateStats()
         if (settings.isEditorStartOnBotttom) {
             _hlEditor.setSelection(_hlEditor.length())
@@ -95,15 +91,28 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         return b.root
     }
 
+    /** The font size, action bar, counts and editor settings as they are now; highlights the text with them. */
+    private fun applySettings(b: DocumentFragmentEditBinding) {
+        val settings = AppSettings.get()
+        _hlEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.editorFontSize.toFloat())
+        applyEditorSettings(MMKV.defaultMMKV())
+        TextActions(requireContext(), document.formatId).appendActionButtonsToBar(_textActionsBar, _hlEditor)
+        b.documentFragmentEditTextActionsBarScrollingParent.visibility = if (settings.isEditorToolbarHidden) View.GONE else View.VISIBLE
+        b.tvDFELineAndTextLenght.visibility = if (settings.isShowLineAndLength) View.VISIBLE else View.GONE
+        b.tvDFEEncode.visibility = if (settings.isShowEncode) View.VISIBLE else View.GONE
+        _hlEditor.isHighlightingEnabled = document.formatId != R.id.action_format_plaintext
+    }
+
     /** The colour scheme and the edit mode, markdown and todo.txt settings the text field shows. */
     private fun applyEditorSettings(mmkv: MMKV) {
         val theme = MyAppColor.currentThemeColor
         val settings = AppSettings.get()
         _primaryScrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), theme.colorBg))
         _hlEditor.setTextColor(ContextCompat.getColor(requireContext(), theme.colorFg))
-        if (settings.isSpellingUnderlineDisabled) _hlEditor.inputType = _hlEditor.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        val noSuggestions = if (settings.isSpellingUnderlineDisabled) InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else 0
+        _hlEditor.inputType = _hlEditor.inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS.inv() or noSuggestions
         _hlEditor.setLineSpacing(0f, settings.editorLineSpacing / 100f)
-        if (settings.isEditorCentered) _hlEditor.gravity = Gravity.CENTER_HORIZONTAL
+        _hlEditor.gravity = if (settings.isEditorCentered) Gravity.CENTER_HORIZONTAL else Gravity.TOP or Gravity.START
         _hlEditor.setHorizontallyScrolling(!settings.isEditorLineBreaking)
         _hlEditor.isBiggerHeadings = mmkv.getBoolean("PREF_KEY__EDITOR_MARKDOWN_BIGGER_HEADINGS_2", false)
         _hlEditor.highlightingDelay = if (document.formatId == R.id.action_format_todotxt) {
@@ -151,6 +160,7 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
 
     override fun onResume() {
         super.onResume()
+        binding?.let { applySettings(it) }
         // The file may have been changed elsewhere (the document screen, a share) meanwhile.
         if (!document.isModified() && view != null) {
             val before = document.content

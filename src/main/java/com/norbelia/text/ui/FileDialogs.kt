@@ -198,7 +198,7 @@ object FileDialogs {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val url = b.uiSelectPathDialogUrl.text.toString().trim()
             if (url.isEmpty()) {
-                b.uiSelectPathDialogUrl.error = activity.getString(R.string.text1_name_empty)
+                b.uiSelectPathDialogUrl.error = activity.getString(R.string.text1_path_empty)
                 return@setOnClickListener
             }
             val name = b.uiSelectPathDialogName.text.toString().trim().ifEmpty { url.substringAfterLast('/') }

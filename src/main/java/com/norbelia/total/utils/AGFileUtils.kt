@@ -231,10 +231,9 @@ object AGFileUtils {
      * @return 格式化后的文件大小
      */
     fun formatBytes(size: Long): String {
-        // Sizes use 1024-based integer division, which truncates before formatting, so "%.2f"
-        // always shows .00. For example, 1023 gives "1023 B", 1536 gives "1.00 KB", and 5,000,000
-        // gives "4.00 MB".
-        val kiloByte = size / 1024
+        // Sizes are divided by 1024 as fractions, so "%.2f" shows the real size: 1023 gives
+        // "1023 B", 1536 gives "1.50 KB", and 2,560,000 gives "2.44 MB".
+        val kiloByte = size / 1024.0
         if (kiloByte < 1) {
             return "$size B"
         }

@@ -3,6 +3,7 @@ package com.norbelia.text.text2
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.text.TextPaint
+import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.Gravity
 import android.widget.ImageView
@@ -39,8 +40,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import server.Backend
 import java.io.File
 import java.text.SimpleDateFormat
@@ -61,8 +64,31 @@ class Text2SettingsTest {
 
     @After
     fun tearDown() {
+        main?.let { runCatching { it.pause().stop().destroy() } }
         Screen.finishAll()
         Locale.setDefault(Locale.US)
+    }
+
+    /** The main screen below the settings, kept as Android keeps it: stopped until back comes to it. */
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Opens the settings list from the More page of a main screen that stays below it. */
+    private fun settingsOverMain() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main!!.get()._bottomNav.selectedItemId = R.id.nav_more
+        Screen.idle()
+        assertTrue(Text2Ui.scrollTo("Cloud and multi device sync") && Text2Ui.click("Cloud and multi device sync"))
+        main!!.pause().stop()
+        Screen.follow()
+    }
+
+    /** Back from the settings to the main screen, which comes back on the page [navId]. */
+    private fun backToMain(navId: Int): MainActivity {
+        Screen.finishAll()
+        main!!.restart().resume()
+        main!!.get()._bottomNav.selectedItemId = navId
+        Screen.idle()
+        return main!!.get()
     }
 
     /** The page the settings list's entry [label] opens. */
@@ -118,21 +144,25 @@ class Text2SettingsTest {
 
     @Test
     fun j12_colourThemeAndViewModeAreStored() {
-        open("Basic color scheme")
-        assertTrue(Text2Ui.scrollTo("Solarized") && Text2Ui.click("Solarized"))
-        val stored = Gson().fromJson(mmkv.decodeString(MyAppColor.THEME_COLOR_KEY), ColorLightDark::class.java)
-        val solarized = MyAppColor.THEME_COLOR_LIST.first { it.colorTitle == R.string.theme_name_solarized }
-        assertEquals(solarized, stored)
-        Screen.finishAll()
-
         open("View mode")
         assertTrue(Text2Ui.click("Open in view mode"))
         assertTrue(mmkv.decodeBool("PREF_KEY__IS_PREVIEW_FIRST", false))
         Screen.finishAll()
 
-        val editor = todoPageEditor()                          // the classic editor shows the chosen scheme
+        AppSettings(app).todoFile.apply { parentFile!!.mkdirs() }.writeText("see [plan](plan.md)")
+        settingsOverMain()
+        open("Basic color scheme")
+        assertTrue(Text2Ui.scrollTo("Solarized") && Text2Ui.click("Solarized"))
+        val stored = Gson().fromJson(mmkv.decodeString(MyAppColor.THEME_COLOR_KEY), ColorLightDark::class.java)
+        val solarized = MyAppColor.THEME_COLOR_LIST.first { it.colorTitle == R.string.theme_name_solarized }
+        assertEquals(solarized, stored)
+
+        // Back on the main screen, the to-do page's classic editor shows the chosen scheme.
+        val editor = backToMain(R.id.nav_todo).pageFragment(MainActivity.PAGE_TODO) as DocumentEditFragment
         assertEquals(app.getColor(solarized.colorBg), (editor._primaryScrollView.background as ColorDrawable).color)
         assertEquals(app.getColor(solarized.colorFg), editor._hlEditor.currentTextColor)
+        val link = editor._hlEditor.text!!.getSpans(0, editor._hlEditor.length(), ForegroundColorSpan::class.java).single()
+        assertEquals(app.getColor(solarized.linkColorRes), link.foregroundColor)
     }
 
     /** The to-do page's classic editor, opened from the main screen. */
@@ -221,6 +251,7 @@ class Text2SettingsTest {
         assertEquals(app.getString(firstTool.titleRes), bar.getChildAt(0).contentDescription)
         Screen.finishAll()
 
+        settingsOverMain()
         open("Markdown")
         assertTrue(Text2Ui.scrollTo("Action order") && Text2Ui.click("Action order"))
         val order = Screen.follow() as ActionOrderActivity
@@ -228,14 +259,10 @@ class Text2SettingsTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.end_icon).performClick()
         rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<Switch>(R.id.enabled_switch).performClick()
         Screen.idle()
-        Screen.finishAll()                                    // leaving the page saves
+        backToMain(R.id.nav_quicknote)                        // leaving the page saves
         val active = TextActions(app, R.id.action_format_markdown).getActiveActionList().map { it.key }
         assertEquals(listOf(TextActions.BOLD, TextActions.HEADING, TextActions.ITALIC, TextActions.TODO), active.take(4))
-
-        mmkv.encode("CREATE_TABLE_INDEX", 2)                  // the quick note (markdown) page's action bar
-        Screen.launch(MainActivity::class.java)
-        val texts = Screen.texts()
-        assertTrue(texts.windowed(4).contains(listOf("Bold", "Heading", "Italic", "To-do")))
+        assertTrue(Screen.texts().windowed(4).contains(listOf("Bold", "Heading", "Italic", "To-do")))   // the quick note page's action bar
     }
 
     @Test

@@ -52,7 +52,6 @@ class HighlightingEditor @JvmOverloads constructor(
 
     private val handler = Handler(Looper.getMainLooper())
     private val highlightRunnable = Runnable { highlight() }
-    private var colors: MarkdownHighlighterColors? = null
 
     init {
         addTextChangedListener(object : TextWatcher {
@@ -92,7 +91,7 @@ class HighlightingEditor @JvmOverloads constructor(
         val editable = getText() ?: return
         clearHighlighting()
         if (!isHighlightingEnabled) return
-        val c = colors ?: MarkdownHighlighterColors(context).also { colors = it }
+        val c = MarkdownHighlighterColors(context)   // the colour scheme as it is now
         val settings = AppSettings.get()
         val text = editable.toString()
         fun color(start: Int, end: Int, value: Int) =
