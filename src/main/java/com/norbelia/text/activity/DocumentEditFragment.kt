@@ -34,7 +34,7 @@ import java.io.File
  * The classic editor of a file (the main screen's to-do and quick-note pages, and todo.txt files
  * in the document screen): a highlighting text field with the text actions of the file's kind,
  * saved to the file a moment after typing stops and when leaving, with character and line counts.
- * The text settings are applied again each time the page comes back, as they may have changed.
+ * The text settings are applied each time the page starts, so they are current when it comes back.
  */
 @AndroidEntryPoint
 class DocumentEditFragment : Hilt_DocumentEditFragment() {
@@ -82,7 +82,6 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
 
         b.fastScrollSidebar.attachScrollView(_primaryScrollView)
         b.tvDFEEncode.text = document.encoding
-        applySettings(b)
         updateStats()
         if (settings.isEditorStartOnBotttom) {
             _hlEditor.setSelection(_hlEditor.length())
@@ -158,9 +157,14 @@ class DocumentEditFragment : Hilt_DocumentEditFragment() {
         return ok
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Each page the pager made is started, also when the screen comes back from the settings.
+        binding?.let { applySettings(it) }
+    }
+
     override fun onResume() {
         super.onResume()
-        binding?.let { applySettings(it) }
         // The file may have been changed elsewhere (the document screen, a share) meanwhile.
         if (!document.isModified() && view != null) {
             val before = document.content
