@@ -49,12 +49,12 @@ class DocumentActivity : Hilt_DocumentActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         _toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        if (savedInstanceState != null && currentFragment() != null) return
+        val recreated = savedInstanceState != null && currentFragment() != null
         val intent = intent
         if (intent.action == Intent.ACTION_SEND && intent.type?.startsWith("text/") != false) {
             val text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             setDocumentTitle(getString(R.string.text1_share_into_title))
-            showFragment(DocumentShareIntoFragment.newInstance(text, intent.getStringExtra(Intent.EXTRA_SUBJECT)))
+            if (!recreated) showFragment(DocumentShareIntoFragment.newInstance(text, intent.getStringExtra(Intent.EXTRA_SUBJECT)))
             return
         }
         val file = fileOf(intent)
@@ -63,6 +63,7 @@ class DocumentActivity : Hilt_DocumentActivity() {
             return
         }
         setDocumentTitle(file.name)
+        if (recreated) return
         val todo = Document(file).formatId == R.id.action_format_todotxt
         showFragment(if (todo) DocumentEditFragment.newInstance(file) else ModernDocumentEditFragment.newInstance(file))
     }
