@@ -141,6 +141,7 @@ class MainActivity : Hilt_MainActivity(), FilesystemViewerData.SelectionListener
         if (!::binding.isInitialized) return
         _bottomNav.menu.findItem(NAV_IDS[position])?.isChecked = true
         if (position == PAGE_NOTEBOOK) _fab.show() else _fab.hide()
+        folderUpCallback.isEnabled = position == PAGE_NOTEBOOK && notebookFragment()?.canGoUp() == true
         updateTitle()
     }
 
@@ -175,7 +176,8 @@ class MainActivity : Hilt_MainActivity(), FilesystemViewerData.SelectionListener
     }
 
     override fun onFsViewerFolderChange(request: String?, folder: File?) {
-        folderUpCallback.isEnabled = notebookFragment()?.canGoUp() ?: false
+        folderUpCallback.isEnabled = ::binding.isInitialized && _viewPager.currentItem == PAGE_NOTEBOOK &&
+            notebookFragment()?.canGoUp() == true
         if (::binding.isInitialized) updateTitle()
     }
 
