@@ -213,8 +213,7 @@ class ModernDocumentEditFragment : Fragment() {
         updateSyncStatusUi(SyncState.PENDING)
         localSaveJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(LOCAL_SAVE_DELAY_MS)
-            saveToFile()
-            scheduleCloudPush()
+            if (saveToFile()) scheduleCloudPush() else updateSyncStatusUi(SyncState.FAILED)
         }
     }
 
@@ -396,6 +395,8 @@ class ModernDocumentEditFragment : Fragment() {
                 viewLifecycleOwner.lifecycleScope.launch {
                     if (document.isModified()) saveToFile()
                     document.load(names[which])
+                    selectionStart = selectionStart.coerceIn(0, document.content.length)
+                    selectionEnd = selectionEnd.coerceIn(selectionStart, document.content.length)
                     _binding?.tvModernEncode?.text = document.encoding
                     UpdateDocumentStats(document.content, document.content.length)
                     sendContentToPage()
