@@ -369,7 +369,7 @@ object LoroSyncEngine {
                 tracked.add(relPath)
 
                 // 如果之前标记为已删除，但本地恢复了该文件，清除已删除状态
-                if (mmkv.decodeBool("deleted_$relPath", false)) {
+                if (mmkv.decodeBool("deleted_$relPath", false) || mmkv.decodeBool(KEY_SYNCED_DELETED_PREFIX + relPath, false)) {
                     mmkv.remove("deleted_$relPath")
                     mmkv.remove(KEY_SYNCED_DELETED_PREFIX + relPath)
                 }
