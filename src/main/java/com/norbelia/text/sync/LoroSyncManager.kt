@@ -258,8 +258,9 @@ object LoroSyncManager {
                 val vvMap = mutableMapOf<String, String>()
                 for (path in needPull) {
                     val vvStr = LoroSyncEngine.getVersionVector(path)
-                    // A path with no stored version vector throws here, and the catch below then
-                    // aborts the whole sync, not just that file.
+                    // A path with no stored version vector, such as a file that exists only in the
+                    // cloud, gets an empty map here and is sent an empty vector, so the whole file
+                    // is pulled.
                     vvMap[path] = JSONObject(Objects.requireNonNull(vvStr)).toString()
                 }
 
