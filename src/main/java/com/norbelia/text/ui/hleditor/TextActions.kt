@@ -282,7 +282,7 @@ class TextActions(private val context: Context, @IdRes private val formatId: Int
 
         private fun prefixLines(text: String, s: Int, e: Int, change: (String) -> String): Edit {
             val lineStart = text.lastIndexOf('\n', s - 1) + 1
-            val lineEnd = text.indexOf('\n', e).let { if (it < 0) text.length else it }
+            val lineEnd = text.indexOf('\n', if (e > s && text[e - 1] == '\n') e - 1 else e).let { if (it < 0) text.length else it }
             val lines = text.substring(lineStart, lineEnd).split("\n")
             val changed = lines.map(change)
             val block = changed.joinToString("\n")
