@@ -464,9 +464,11 @@ object AnGuo {
             searchMenuItem.actionView = searchView
         }
 
-        val menuItem = menu.add(Menu.NONE, R.id.ag_menu_main_vip, 10, R.string.open_vip)
-        menuItem.setIcon(R.mipmap.vip)
-        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (isShowVip) {
+            val menuItem = menu.add(Menu.NONE, R.id.ag_menu_main_vip, 10, R.string.open_vip)
+            menuItem.setIcon(R.mipmap.vip)
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
 
         if (showAi) {
             val menuItem =
