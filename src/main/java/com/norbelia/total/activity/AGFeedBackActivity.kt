@@ -109,7 +109,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     val mLocalSelect = ArrayList<ScanEntity>()
     val mNetSelects = ArrayList<FeedbackFilesType>()
     /**
-     * Enforced live by the text watcher; submit applies its own 1000 check with >=.
+     * Enforced live by the text watcher; submit applies its own 1000 check with >.
      */
     val maxLength = 1000
 
@@ -782,7 +782,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     }
 
     /**
-     * Validates in order: a trimmed length of 1000 or more, empty text, a missing required image,
+     * Validates in order: a trimmed length over 1000, empty text, a missing required image,
      * then the contact format for the known prefixes; any other prefix skips format checks.
      * contactModel is empty when no contact is given, otherwise prefix, "-", then the contact.
      */
@@ -793,7 +793,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
 
         val contactModel = if (TextUtils.isEmpty(contact)) "" else mContactPrefix + "-" + contact
 
-        if (content.length >= 1000) {
+        if (content.length > 1000) {
             Toaster.show(R.string.feed_word_more_1000)
             return
         }
