@@ -38,6 +38,8 @@ class AGWeatherActivity : Hilt_AGWeatherActivity() {
 
     private val TAG = "AGWeatherActivity"
 
+    private var hasPositionWeather = false
+
     val agViewModel: AGViewModel by viewModels()
     val agWeatherViewModel: AGWeatherViewModel by viewModels()
     override val actionBarAndStatusBar: ActionBarAndStatusBar get() {
@@ -111,7 +113,9 @@ class AGWeatherActivity : Hilt_AGWeatherActivity() {
         agWeatherViewModel.getDailyWeather(
             success = {
                 dismissLoading()
-                initWeatherData(it, false)
+                if (!hasPositionWeather) {
+                    initWeatherData(it, false)
+                }
             },
             failure = {
                 Toaster.show(it)
@@ -134,6 +138,7 @@ class AGWeatherActivity : Hilt_AGWeatherActivity() {
                             longitude = location.longitude.toString(),
                             onSuccess = {
                                 dismissLoading()
+                                hasPositionWeather = true
                                 initWeatherData(it, true)
                             },
                             onError = {
