@@ -48,6 +48,7 @@ import com.norbelia.total.bean.AGAiChatMessage
 import com.norbelia.total.viewmodel.AGAiViewModel
 import com.hjq.toast.Toaster
 import java.io.File
+import java.io.IOException
 
 /**
  * 一条消息：system 为角色卡片（可编辑），user 为右侧提问（可带图片），assistant 为左侧回答
@@ -274,8 +275,12 @@ private fun CodeBlock(code: String, language: String, onCopy: (String) -> Unit) 
                 onClick = {
                     val dir = context.getExternalFilesDir("code") ?: File(context.filesDir, "code")
                     val file = File(dir.apply { mkdirs() }, "code_${System.currentTimeMillis()}.${language.ifBlank { "txt" }}")
-                    file.writeText(code)
-                    Toaster.show(context.getString(R.string.ai_code_saved, file.absolutePath))
+                    try {
+                        file.writeText(code)
+                        Toaster.show(context.getString(R.string.ai_code_saved, file.absolutePath))
+                    } catch (e: IOException) {
+                        Toaster.show(e.localizedMessage ?: e.toString())
+                    }
                 },
                 modifier = Modifier.size(28.dp),
                 content = ComposableSingletons_AGAiChatActivityKt.lambda_1214977873,
