@@ -35,6 +35,7 @@ class KuaiShowActivity : AnGuoBaseActivity() {
 
             XmAdsManager.getInstance().setCallback(object : AdModel.AdCallback {
                 override fun callResult(code: Int, type: String?, adHolder: XMAdHolder?) {
+                    if (this@KuaiShowActivity.isDestroyed) return
                     if ("contentfragment".equals(type)) {
 
                         // A null adHolder fails this check, so the cast below only runs on a
