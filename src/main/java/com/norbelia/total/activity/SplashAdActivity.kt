@@ -217,6 +217,7 @@ class SplashAdActivity : AGThemeActivity() {
     }
 
     fun jumpMain() {
+        if (isFinishing) return
         startActivity(Intent(this, mainActivity))
         finish()
     }
