@@ -90,7 +90,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
             if (isFirstPage) {
                 binding.mAGERefreshLayout.finishRefresh(false)
             } else {
-                binding.mAGERefreshLayout.finishLoadMoreWithNoMoreData()
+                binding.mAGERefreshLayout.finishLoadMore(false)
             }
             Toaster.show(it)
         })
