@@ -232,6 +232,10 @@ class IntegralActivity : Hilt_IntegralActivity() {
         mBinding.aiRGPay.visibility = View.VISIBLE
         mBinding.paymentTypeSelector.visibility = View.VISIBLE
         mBinding.tvPay.text = getString(R.string.pay)
+        if (mBinding.aviRadioQRCodePay.isChecked) {
+            mBinding.llQr.visibility = View.GONE
+            AGLoginManager.with(this).callback(qrPayLoginCallback).execute()
+        }
     }
 
     /**
@@ -483,6 +487,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
      * merge2V2 block, and its total_fraction is both shown and stored through IntegralUtils.
      */
     private fun initNetData() {
+        mAGUserViewModel.userLiveData.removeObservers(this)
         mAGUserViewModel.userLiveData.observe(this) { userInfo: AGV2UserInfo? ->
             initLogin(userInfo)
         }
