@@ -89,7 +89,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
     }
 
     private fun initRefresh() {
-        binding.mAIDRefreshLayout.autoRefresh()
+        binding.mAIDRefreshLayout.autoRefreshAnimationOnly()
         binding.mAIDRefreshLayout.setEnableLoadMore(true)
 
         binding.mAIDRefreshLayout.setOnLoadMoreListener {
