@@ -209,19 +209,20 @@ fun WithDrawApply(
                     } else {
 
                         // The upper bound is the smaller of the method max and balance/1000, then
-                        // raised to at least the minimum. Without that raise, coerceIn would throw
-                        // when min > max. For example, with min 5, max 100 and 3200 points:
-                        // min(100, 3) = 3, raised to 5, so any typed number becomes 5.
+                        // raised to at least the minimum. Without that raise, the cap could sit
+                        // below the minimum. For example, with min 5, max 100 and 3200 points:
+                        // min(100, 3) = 3, raised to 5, so any typed number above 5 becomes 5.
                         val max =
                             widthDrawMax.coerceAtMost((integralTotal / 1000).toInt())
                                 .coerceAtLeast(widthDrawMin)
-                        // Every accepted keystroke is clamped. A value under the minimum is
-                        // replaced by the minimum at once; for example, with min 10, typing "2"
-                        // gives "10".
-                        val amount = valueTemp.coerceIn(widthDrawMin, max)
+                        // Every accepted keystroke is capped at the maximum. A value under the
+                        // minimum is kept so longer amounts can be typed; the apply button stays
+                        // disabled until the minimum is reached.
+                        val amount = valueTemp.coerceIn(0, max)
 
-                        // Cursor goes to the end because the text may differ from what was typed.
+                        // Cursor goes to the end only when the text differs from what was typed.
                         amountTextFiledValue.value =
+                            if ("$amount" == value.text) value else
                             androidx.compose.ui.text.input.TextFieldValue(
                                 text = "$amount",
                                 selection = androidx.compose.ui.text.TextRange(index = "$amount".length)
@@ -279,11 +280,11 @@ fun WithDrawApply(
                 }
             }
 
-            // Disabled while the field is empty, since blank text parses to 0f.
+            // Disabled while the field is empty, since blank text parses to 0f, or below the minimum.
             Button(
                 onClick = onConfirm,
                 modifier = Modifier.fillMaxWidth(),
-                enabled = amountInput > 0f,
+                enabled = amountInput > 0f && amountInput >= widthDrawMin,
             ) {
                 Text(stringResource(R.string.withdraw_apply))
             }
