@@ -69,6 +69,8 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
 
     private val mAGReceiptViewModel: AGReceiptViewModel by viewModels()
 
+    private val mIsLoading = mutableStateOf(false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When "showUse" is true the list acts as a picker, and choosing a receipt returns it
@@ -100,7 +102,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
         // the initial load below.
         val dataList = remember { mutableStateListOf<Receipt>() }
         val page = remember { mutableIntStateOf(1) }
-        val isLoading = remember { mutableStateOf(false) }
+        val isLoading = remember { mIsLoading }
         val hasMore = remember { mutableStateOf(true) }
 
         val addLauncher = rememberLauncherForActivityResult(
@@ -210,11 +212,11 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
                                 },
                                 onDelete = {
                                     showDeleteConfirmDialog(item) {
-                                        dataList.removeAt(index)
-                                        // Deleting the default receipt (check == 1) reloads from
-                                        // page 1, so the list is re-read from the server rather
-                                        // than only patched locally.
-                                        if (item.check == 1) {
+                                        dataList.removeAll { it.id == item.id }
+                                        // Deleting the default receipt (check == 1), or any receipt
+                                        // while more pages remain, reloads from page 1, so the list
+                                        // is re-read from the server rather than only patched locally.
+                                        if (item.check == 1 || hasMore.value) {
                                             refresh(dataList, page, hasMore)
                                         }
                                     }
@@ -379,11 +381,13 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
         // Also the threshold for hasMore: a page with fewer than 15 items is taken as the last.
         val pageSize = 15
         showLoading()
+        mIsLoading.value = true
         mAGReceiptViewModel.receiptGetAllApp(
             size = pageSize,
             page = pageIndex,
             onSuccess = { receiptList ->
                 dismissLoading()
+                mIsLoading.value = false
                 if (pageIndex == 1) {
                     // Cleared only when the first page arrives, so old rows stay visible while it
                     // loads and are kept if the load fails.
@@ -400,6 +404,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
             },
             onError = { msg ->
                 dismissLoading()
+                mIsLoading.value = false
                 Toaster.show(msg)
                 onResult(pageIndex, false)
             }
