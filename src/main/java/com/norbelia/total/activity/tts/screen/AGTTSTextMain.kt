@@ -410,6 +410,7 @@ fun AGTTSTextMain(
 
                                 // 清空按钮
                                 TextButton(onClick = {
+                                    model.stopAudio()
                                     model.text.value = TextFieldValue("")
                                 }) {
                                     Text("清空")
