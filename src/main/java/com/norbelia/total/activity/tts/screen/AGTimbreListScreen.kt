@@ -96,11 +96,10 @@ fun AGTimbreList(
     }
   }
 
-  // Selections are not keyed on bean, so they persist when a new bean arrives; a value missing
-  // from the new data filters the list down to nothing.
-  val selectedGender = remember { mutableStateOf(allGender) }
-  val selectedScene = remember { mutableStateOf(allScene) }
-  val selectedEmotion = remember { mutableStateOf(allEmotion) }
+  // Selections are keyed on bean, so they return to their "all" entries when a new bean arrives.
+  val selectedGender = remember(bean) { mutableStateOf(allGender) }
+  val selectedScene = remember(bean) { mutableStateOf(allScene) }
+  val selectedEmotion = remember(bean) { mutableStateOf(allEmotion) }
 
   // Reading the state values here makes them the remember keys, so a new selection triggers a new
   // filter pass.
