@@ -102,6 +102,7 @@ fun VideoPlayerCompose(
                     useController = true
                 }
             },
+            update = { view -> view.player = player },
             modifier = Modifier.fillMaxSize()
         )
 
