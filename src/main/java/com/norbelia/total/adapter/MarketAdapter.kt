@@ -90,7 +90,7 @@ class MarketAdapter(private val activity: AGBaseActivity) :
                 return@forEachIndexed
             }
         }
-        notifyItemChanged(index)
+        if (index >= 0) notifyItemChanged(index)
     }
 
     fun clear() {
