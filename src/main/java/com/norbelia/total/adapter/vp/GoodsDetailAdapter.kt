@@ -24,6 +24,7 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
 
     fun setDate(d: GoodsList?) {
         mData = d
+        currentNeedData.clear()
 
         // Pages come from publicity_map split on "|": "a.png|b.png" gives two pages, each with
         // that segment as image URL and an empty name.
