@@ -424,8 +424,9 @@ object GroMoreAds {
 
         val expressView =
             getExpressAdView(flAd, gmNativeAd, activity, allWidthMargin)
-        // flAd is not cleared here, so repeated calls stack views in the container.
+        // flAd is cleared first, so repeated calls replace the view in the container.
         if (expressView != null) {
+            flAd.removeAllViews()
             flAd.addView(expressView)
         }
     }
