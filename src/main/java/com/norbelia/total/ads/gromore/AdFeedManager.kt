@@ -44,6 +44,7 @@ class AdFeedManager(
 
     private fun loadAd(adUnitId: String?, adCount: Int, styleType: Int, allWidthMargin: Int) {
         val activity = mActivity ?: return
+        gmUnifiedNativeAd?.destroy()
         gmUnifiedNativeAd = GMUnifiedNativeAd(activity, adUnitId)
         // The width is in dp: the screen minus the margins (px); the height 0 lets the ad choose.
         val widthDp = ScreenUtil.px2dp(activity, ScreenUtil.getScreenWidth(activity) - allWidthMargin)
