@@ -47,6 +47,7 @@ class AdFullVideoManager(
      */
     private fun loadAd(adUnitId: String?, orientation: Int) {
         // Each load creates a new ad object, and getFullVideoAd returns the most recent one.
+        fullVideoAd?.destroy()
         fullVideoAd = GMFullVideoAd(mActivity, adUnitId)
         //创建广告请求参数AdSlot,具体参数含义参考文档
         val map: MutableMap<String, String> = HashMap()
