@@ -46,6 +46,7 @@ class AdInterstitialFullManager(
 
     private fun loadAd(adUnitId: String?) {
         val activity = mActivity ?: return
+        gmInterstitialFullAd?.destroy()
         gmInterstitialFullAd = GMInterstitialFullAd(activity, adUnitId)
         val adSlot = GMAdSlotInterstitialFull.Builder()
             .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
