@@ -47,6 +47,7 @@ class AdRewardManager(
 
     private fun loadAd(adUnitId: String?, orientation: Int) {
         val activity = mActivity ?: return
+        gmRewardAd?.destroy()
         gmRewardAd = GMRewardAd(activity, adUnitId)
         val adSlot = GMAdSlotRewardVideo.Builder()
             .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
