@@ -43,7 +43,10 @@ class SplashGroMoreActivity : AGTranslucentThemeActivity() {
     private var isJumpToMain = false
     private var mForceLoadBottom = false
 
+    private val mTimer = Timer()
 
+
+    @Synchronized
     private fun goToMainActivity() {
         // 广告回调和 10s 倒计时结束可能都会触发跳转，所以需要防抖一下，避免启动两个页面
         if (isJumpToMain) {
@@ -123,7 +126,7 @@ class SplashGroMoreActivity : AGTranslucentThemeActivity() {
         mAdSplashManager.loadSplashAd(mCodeId)
 
         // Fallback: after 10 000 ms it jumps whatever the ad state is.
-        Timer().schedule(object : TimerTask() {
+        mTimer.schedule(object : TimerTask() {
             override fun run() {
                 goToMainActivity()
             }
@@ -133,6 +136,7 @@ class SplashGroMoreActivity : AGTranslucentThemeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mTimer.cancel()
         if (mAdSplashManager != null) mAdSplashManager!!.destroy()
     }
 
