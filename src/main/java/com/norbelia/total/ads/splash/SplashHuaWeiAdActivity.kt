@@ -91,7 +91,7 @@ class SplashHuaWeiAdActivity : AGTranslucentThemeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_huawei)
-        mCodeId = intent.getStringExtra("postId").toString()
+        mCodeId = intent.getStringExtra("postId") ?: ""
         mainActivity = intent.getSerializableExtra("mainActivity") as Class<Activity>
         // An empty ad id skips the ad and goes straight to the main activity.
         if (TextUtils.isEmpty(mCodeId)) {
