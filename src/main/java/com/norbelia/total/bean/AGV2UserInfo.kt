@@ -49,7 +49,7 @@ data class AGV2UserInfo(
      * 检查是否有其他登录方式
      */
     fun hasOtherLoginMethod(): Boolean {
-        return phone_number.isNotEmpty() || email.isNotEmpty() || password.isNotEmpty()
+        return phone_number.isNotEmpty() || email.isNotEmpty() || hasPassword()
     }
 
 
