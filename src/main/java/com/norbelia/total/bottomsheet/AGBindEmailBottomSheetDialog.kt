@@ -69,7 +69,7 @@ class AGBindEmailBottomSheetDialog(val onSuccess: () -> Unit = {}) : AGComposeBo
                     return@SendCodeRow
                 }
                 viewModel.sendEmailCode(email, "bind", {
-                    Toaster.show(getString(R.string.send_sms_success))
+                    Toaster.show(R.string.send_sms_success)
                     loginViewModel.countDownCoroutines(60, { timeCount = it }, onFinish = { timeCount = 0 })
                 }) { _, msg -> Toaster.show(msg) }
             }
