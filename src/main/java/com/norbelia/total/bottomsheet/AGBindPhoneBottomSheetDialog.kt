@@ -332,7 +332,7 @@ class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit) : AGComposeBot
                     )
                 ) {
                     Text(
-                        text = ""
+                        text = stringResource(id = R.string.bind_phone)
                     )
                 }
             }
