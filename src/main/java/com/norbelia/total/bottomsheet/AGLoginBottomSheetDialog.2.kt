@@ -84,6 +84,8 @@ class AGLoginBottomSheetDialog(private val initialLoginMode: LoginMode = LoginMo
                 var agreeErrorMsg by remember { mutableStateOf("") }
                 // Bumped to reload the security check
                 var reloadKey by remember { mutableStateOf(0) }
+                // Identifies the latest security-token request; older replies are ignored
+                var securityRequestId by remember { mutableStateOf(0) }
                 val scope = rememberCoroutineScope()
                 val (isLoggingIn, setLoggingIn) = remember { mutableStateOf(false) }
                 val (inviterCode, setInviterCode) = remember { mutableStateOf("") }
@@ -115,13 +117,18 @@ class AGLoginBottomSheetDialog(private val initialLoginMode: LoginMode = LoginMo
                 LaunchedEffect(loginMode, reloadKey) {
                     statusSecurity = "loading"
                     agreeErrorMsg = ""
+                    val requestId = ++securityRequestId
                     scope.launch {
                         agLoginViewModel.getSecurityToken(loginMode.name, { result ->
-                            token = result
-                            statusSecurity = "success"
+                            if (requestId == securityRequestId) {
+                                token = result
+                                statusSecurity = "success"
+                            }
                         }, { _, msg ->
-                            agreeErrorMsg = msg
-                            statusSecurity = "failed"
+                            if (requestId == securityRequestId) {
+                                agreeErrorMsg = msg
+                                statusSecurity = "failed"
+                            }
                         })
                     }
                 }
@@ -142,7 +149,7 @@ class AGLoginBottomSheetDialog(private val initialLoginMode: LoginMode = LoginMo
                                 agLoginViewModel.sendEmailCode(account, loginType, {
                                     codeFocusRequester.requestFocus()
                                     keyboardController?.show()
-                                    Toaster.show(getString(R.string.send_sms_success))
+                                    if (isAdded) Toaster.show(getString(R.string.send_sms_success))
                                     // Counts down from 60, pushing each value into timerState; a
                                     // non-zero value disables the get-code button until the end
                                     // callback sets it back to 0.
@@ -170,7 +177,7 @@ class AGLoginBottomSheetDialog(private val initialLoginMode: LoginMode = LoginMo
                                 agLoginViewModel.getSms(account, agLoginViewModel.areaCode.value, loginType, {
                                     codeFocusRequester.requestFocus()
                                     keyboardController?.show()
-                                    Toaster.show(getString(R.string.send_sms_success))
+                                    if (isAdded) Toaster.show(getString(R.string.send_sms_success))
                                     agLoginViewModel.countDownCoroutines(60,
                                         actionAction1 = {
                                             setTimerState(it)
