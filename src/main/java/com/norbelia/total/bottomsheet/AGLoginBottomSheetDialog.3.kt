@@ -313,7 +313,9 @@ class AGLoginBottomSheetDialog(
         setLoading: (Boolean) -> Unit,
         onModeChange: (LoginMode) -> Unit,
     ) {
-        Toaster.show(fragment.getString(R.string.register_success))
+        if (fragment.isAdded) {
+            Toaster.show(fragment.getString(R.string.register_success))
+        }
         fragment.agLoginViewModel.loginByPwd(
             phone,
             pwd,
@@ -342,7 +344,9 @@ class AGLoginBottomSheetDialog(
         setLoading: (Boolean) -> Unit,
         onModeChange: (LoginMode) -> Unit,
     ) {
-        Toaster.show(fragment.getString(R.string.reset_password_success_and_please_login))
+        if (fragment.isAdded) {
+            Toaster.show(fragment.getString(R.string.reset_password_success_and_please_login))
+        }
         fragment.agLoginViewModel.loginByPwd(
             account,
             pwd,
