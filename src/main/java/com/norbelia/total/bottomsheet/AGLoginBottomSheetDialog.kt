@@ -259,9 +259,11 @@ class AGLoginBottomSheetDialog(
                             else -> "register"
                         }
                         agLoginViewModel.sendEmailCode(account, loginType, {
-                            codeFocusRequester.requestFocus()
-                            keyboardController?.show()
-                            Toaster.show(getString(R.string.send_sms_success))
+                            if (isAdded) {
+                                codeFocusRequester.requestFocus()
+                                keyboardController?.show()
+                                Toaster.show(getString(R.string.send_sms_success))
+                            }
                             // Counts down from 60, pushing each value into timerState; a
                             // non-zero value disables the get-code button until the end
                             // callback sets it back to 0.
@@ -287,9 +289,11 @@ class AGLoginBottomSheetDialog(
                         // The area code is read when tapped, so it is whatever
                         // loadAreaCode or the picker has set by then.
                         agLoginViewModel.getSms(account, agLoginViewModel.areaCode.value, loginType, {
-                            codeFocusRequester.requestFocus()
-                            keyboardController?.show()
-                            Toaster.show(getString(R.string.send_sms_success))
+                            if (isAdded) {
+                                codeFocusRequester.requestFocus()
+                                keyboardController?.show()
+                                Toaster.show(getString(R.string.send_sms_success))
+                            }
                             agLoginViewModel.countDownCoroutines(60,
                                 onTick = {
                                     setTimerState(it)
@@ -565,7 +569,9 @@ class AGLoginBottomSheetDialog(
         setLoading: (Boolean) -> Unit,
         onModeChange: (LoginMode) -> Unit,
     ) {
-        Toaster.show(fragment.getString(R.string.register_success))
+        if (fragment.isAdded) {
+            Toaster.show(fragment.getString(R.string.register_success))
+        }
         fragment.agLoginViewModel.loginByPwd(
             phone,
             pwd,
@@ -594,7 +600,9 @@ class AGLoginBottomSheetDialog(
         setLoading: (Boolean) -> Unit,
         onModeChange: (LoginMode) -> Unit,
     ) {
-        Toaster.show(fragment.getString(R.string.reset_password_success_and_please_login))
+        if (fragment.isAdded) {
+            Toaster.show(fragment.getString(R.string.reset_password_success_and_please_login))
+        }
         fragment.agLoginViewModel.loginByPwd(
             account,
             pwd,
