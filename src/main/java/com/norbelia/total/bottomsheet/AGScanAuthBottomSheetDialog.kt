@@ -46,6 +46,8 @@ import com.norbelia.total.utils.AGV2UserUtils
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.dialogs.TipDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -314,7 +316,7 @@ class AGScanAuthBottomSheetDialog(
             // 撤销/取消登录
             Button(
                 onClick = {
-                    scope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         try {
                             // The cancel request is launched without being awaited, and dismiss()
                             // below runs at once. Any exception it throws is swallowed, so closing
