@@ -51,8 +51,10 @@ fun <T : Any> BaseUserPagerItemList(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // The snapshot holds only loaded items, without placeholders, so itemContent
-                    // gets a non-null T. Reading it does not report viewed indexes to Paging, and
+                    // gets a non-null T. Reading it does not report viewed indexes to Paging, so the
+                    // last index is read through lazyItems to let further pages load, and
                     // Column composes every item at once.
+                    lazyItems[lazyItems.itemCount - 1]
                     lazyItems.itemSnapshotList.items.forEachIndexed() { index, item ->
                         itemContent(index, item)
                     }
