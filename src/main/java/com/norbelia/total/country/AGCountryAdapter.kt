@@ -32,10 +32,10 @@ class AGCountryAdapter(ctx: Context) : RecyclerView.Adapter<VH>() {
         VH(inflater.inflate(R.layout.item_country, parent, false))
 
     fun setItemHeight(dp: Float) {
-        // The value is converted with the scaled-pixel unit, so it follows the user's font scale.
+        // The value is converted with the density-independent pixel unit.
         this.itemHeight =
             TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP,
+                TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 context.resources.displayMetrics
             ).toInt()
