@@ -70,7 +70,7 @@ object AGDialogUtils {
 
                 // The same value is returned on every path, so whether the dialog closes depends
                 // only on the explicit dismiss calls above.
-                false
+                true
             }
             .setCancelButton(context.getString(R.string.cancel))
             .show()
