@@ -115,7 +115,7 @@ class OrderFragment : Fragment() {
     }
 
     private fun initRefresh() {
-        binding.mAIDRefreshLayout.autoRefresh()
+        binding.mAIDRefreshLayout.autoRefreshAnimationOnly()
         binding.mAIDRefreshLayout.setEnableLoadMore(true)
         binding.mAIDRefreshLayout.setOnLoadMoreListener {
             loadData(false, false)
