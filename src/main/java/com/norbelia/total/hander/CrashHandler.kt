@@ -17,6 +17,8 @@ import java.util.HashMap
 
 class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
     private val TAG: String = CrashHandler::class.java.simpleName
+    private val defaultHandler: Thread.UncaughtExceptionHandler? =
+        Thread.getDefaultUncaughtExceptionHandler()
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         val stackTrace = ExceptionUtils.getStackTrace(throwable)
@@ -34,5 +36,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
         errorContent["debug"] = if (AGBase.mDebug) 1 else 0
 
         JustOneNet.logV2(errorContent)
+
+        defaultHandler?.uncaughtException(thread, throwable)
     }
 }
