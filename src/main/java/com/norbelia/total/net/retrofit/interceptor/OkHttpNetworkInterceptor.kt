@@ -47,7 +47,7 @@ class OkHttpNetworkInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val requestId = java.lang.Long.toString(sRequestId++)
+        val requestId = synchronized(Companion) { java.lang.Long.toString(sRequestId++) }
 
         // request
         val request = chain.request()
