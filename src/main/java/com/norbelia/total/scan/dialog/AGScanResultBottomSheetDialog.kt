@@ -484,10 +484,8 @@ class AGScanResultBottomSheetDialog(
                                 .height(44.dp),
                             shape = RoundedCornerShape(22.dp)
                         ) {
-                            // This button reuses the copy-URL label even though it copies the
-                            // barcode.
                             Text(
-                                text = stringResource(R.string.ag_scan_btn_copy_url),
+                                text = stringResource(R.string.ag_scan_btn_copy_barcode),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Bold
                             )
