@@ -235,7 +235,7 @@ object AGScanParser {
             } else {
                 val uri = Uri.parse(text)
                 val phone = uri.schemeSpecificPart?.substringBefore('?') ?: ""
-                val message = uri.getQueryParameter("body") ?: ""
+                val message = queryParameter(uri, "body") ?: ""
                 AGScanParsedResult(
                     rawText = text,
                     type = AGScanType.SMS,
@@ -253,8 +253,8 @@ object AGScanParser {
         return try {
             val uri = Uri.parse(text)
             val email = uri.schemeSpecificPart?.substringBefore('?') ?: ""
-            val subject = uri.getQueryParameter("subject") ?: ""
-            val body = uri.getQueryParameter("body") ?: ""
+            val subject = queryParameter(uri, "subject") ?: ""
+            val body = queryParameter(uri, "body") ?: ""
             AGScanParsedResult(
                 rawText = text,
                 type = AGScanType.EMAIL,
@@ -267,6 +267,9 @@ object AGScanParser {
             null
         }
     }
+
+    private fun queryParameter(uri: Uri, name: String): String? =
+        Uri.Builder().encodedQuery(uri.encodedSchemeSpecificPart?.substringAfter('?', "")).build().getQueryParameter(name)
 
     /**
      * Only these four escapes are decoded, and any other backslash sequence is kept as it is, e.g.
