@@ -14,6 +14,10 @@ import android.provider.Settings
 
 object AGWifiConnector {
 
+    // The request from the latest Android 10+ attempt; released before a new attempt is made.
+    @Volatile
+    private var activeCallback: ConnectivityManager.NetworkCallback? = null
+
     fun connectToWifi(
         context: Context,
         ssid: String,
@@ -117,12 +121,32 @@ object AGWifiConnector {
                     onSuccess()
                 }
 
+                override fun onLost(network: Network) {
+                    super.onLost(network)
+                    if (cm.boundNetworkForProcess == network) {
+                        cm.bindProcessToNetwork(null)
+                    }
+                }
+
                 override fun onUnavailable() {
                     super.onUnavailable()
+                    // The system has already released this request.
+                    if (activeCallback === this) {
+                        activeCallback = null
+                    }
                     onError("Wi-Fi network unavailable")
                 }
             }
 
+            activeCallback?.let { previous ->
+                cm.bindProcessToNetwork(null)
+                try {
+                    cm.unregisterNetworkCallback(previous)
+                } catch (_: Exception) {
+                    // already released
+                }
+            }
+            activeCallback = networkCallback
             cm.requestNetwork(request, networkCallback)
 
         } catch (e: Exception) {
