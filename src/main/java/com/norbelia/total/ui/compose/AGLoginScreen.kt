@@ -31,6 +31,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -167,8 +169,10 @@ fun AGLoginScreen(model: AGThirtyViewModel, modifier: Modifier = Modifier, activ
                                     .background(MaterialTheme.colorScheme.surface, CircleShape)
                             ) {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_scan_white),
-                                    contentDescription = null
+                                    imageVector = Icons.Filled.Close,
+                                    contentDescription = null,
+                                    modifier = Modifier.size(20.dp),
+                                    tint = MaterialTheme.colorScheme.onSurface
                                 )
                             }
                         }
