@@ -202,8 +202,8 @@ fun AGMainScreen(
     floatingActionButton: @Composable() (() -> Unit) = {},
 ) {
     val currentContext = LocalContext.current
-    // The explicit onPrimary text colour overrides the bar content colour in both themes,
-    // including dark, where the bar's icons use onSurface.
+    // The explicit text colour matches the bar content colour in both themes: onPrimary in
+    // light and onSurface in dark.
     AGMainScreen(
         content = content,
         title = {
@@ -211,7 +211,7 @@ fun AGMainScreen(
                 text = DeviceUtils.getAppName(currentContext),
                 textAlign = TextAlign.Center,
                 style = TextStyle(
-                    color = MaterialTheme.colors.onPrimary,
+                    color = if (MaterialTheme.colors.isLight) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onSurface,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                 ),
