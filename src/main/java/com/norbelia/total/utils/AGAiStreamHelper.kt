@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -222,6 +223,8 @@ object AGAiStreamHelper {
                                             }
                                         }
                                     }
+                                } catch (e: CancellationException) {
+                                    throw e
                                 } catch (e: Exception) {
                                     // A malformed chunk is logged and skipped; the stream keeps
                                     // reading later lines.
@@ -265,7 +268,7 @@ object AGAiStreamHelper {
             } finally {
                 // Runs on every exit path, so callers get onComplete even after onError has
                 // already fired.
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     onComplete()
                 }
             }
