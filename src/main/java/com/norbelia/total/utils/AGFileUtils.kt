@@ -456,7 +456,7 @@ object AGFileUtils {
         val sb = StringBuilder()
         var line: String?
         while (reader.readLine().also { line = it } != null) {
-            sb.append(line)
+            sb.append(line).append('\n')
         }
 
         read.close()
