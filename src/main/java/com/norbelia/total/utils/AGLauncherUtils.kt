@@ -17,6 +17,7 @@ import com.norbelia.total.dialog.AGDialogPack
 import com.norbelia.total.dialog.common.ViewEntente
 import com.norbelia.total.interceptor.XXPermissionInterceptor
 import com.norbelia.total.worker.WeatherWorker
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.mmkv.MMKV
@@ -106,18 +107,24 @@ object AGLauncherUtils {
                             R.string.notification_channel_description
                         )
                     )
-                    .request { permissions, all ->
-                        onYesClick.invoke()
-                        // onYesClick has already run whether or not the permission was granted,
-                        // and the weather work is queued only when all requested permissions were
-                        // granted.
-                        if (all) {
-                            // 发起workManager，进行天气推送
-                            val request =
-                                OneTimeWorkRequest.Builder(WeatherWorker::class.java).build()
-                            WorkManager.getInstance(context).enqueue(request)
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                            onYesClick.invoke()
+                            // onYesClick runs whether or not the permission is granted (onDenied
+                            // runs it too); the weather work is queued only when all requested
+                            // permissions were granted.
+                            if (all) {
+                                // 发起workManager，进行天气推送
+                                val request =
+                                    OneTimeWorkRequest.Builder(WeatherWorker::class.java).build()
+                                WorkManager.getInstance(context).enqueue(request)
+                            }
                         }
-                    }
+
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                            onYesClick.invoke()
+                        }
+                    })
 
                 false
             }
