@@ -221,5 +221,6 @@ object AGLogger {
                 e.printStackTrace()
             }
         }
+        outputStream = null
     }
 }
