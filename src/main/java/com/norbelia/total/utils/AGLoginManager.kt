@@ -91,7 +91,7 @@ object AGLoginManager {
             synchronized(globalCallbacks) {
                 // 清理已回收的引用
                 globalCallbacks.removeAll { it.get() == null }
-                globalCallbacks.forEach { reference ->
+                globalCallbacks.toList().forEach { reference ->
                     reference.get()?.onSuccess(userInfo)
                 }
             }
@@ -113,7 +113,7 @@ object AGLoginManager {
             synchronized(globalCallbacks) {
                 // 清理已回收的引用
                 globalCallbacks.removeAll { it.get() == null }
-                globalCallbacks.forEach { reference ->
+                globalCallbacks.toList().forEach { reference ->
                     reference.get()?.onFailure(status)
                 }
             }
