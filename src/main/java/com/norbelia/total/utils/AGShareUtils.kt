@@ -200,7 +200,7 @@ object AGShareUtils {
         LL.d(TAG, "shareFile(file) - 文件大小: ${file.length()}")
 
         // getUriForFile throws IllegalArgumentException for a file outside the provider's
-        // configured paths. Here that is only logged, with no toast, unlike failures in the Uri
+        // configured paths. Here that is logged and shown with a toast, as in the Uri
         // overload.
         try {
             // 使用FileProvider将文件转换为URI
@@ -216,6 +216,7 @@ object AGShareUtils {
         } catch (e: Exception) {
             LL.e(TAG, "shareFile(file) - FileProvider URI创建失败: ${e.message}")
             e.printStackTrace()
+            Toaster.show(context.getString(R.string.share_failed, e.message))
         }
     }
 
