@@ -1,6 +1,8 @@
 package com.norbelia.total.utils
 
 import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import java.io.File
 import java.io.FileOutputStream
@@ -10,6 +12,15 @@ import java.net.URL
 class AudioPlayer(private val onPlaybackStateChanged: (Boolean) -> Unit) {
     private var mediaPlayer: MediaPlayer? = null
     private val TAG = "AG_TTS_PLAY"
+    private val mainHandler = Handler(Looper.getMainLooper())
+    @Volatile private var playToken = 0
+    private var lastTempFile: File? = null
+
+    // 记录当前临时音频文件，并删除上一个
+    private fun trackTempFile(file: File) {
+        lastTempFile?.takeIf { it != file }?.delete()
+        lastTempFile = file
+    }
     
     // 播放Base64编码的音频数据
     fun play(audioBase64: String) {
@@ -39,6 +50,7 @@ class AudioPlayer(private val onPlaybackStateChanged: (Boolean) -> Unit) {
             }
             LL.e(TAG, "音频已写入临时文件, 文件大小: ${tempAudioFile.length()}")
             playFile(tempAudioFile.absolutePath)
+            trackTempFile(tempAudioFile)
         } catch (e: Exception) {
             LL.e(TAG, "Base64音频播放失败: ${e.message}")
             e.printStackTrace()
@@ -145,28 +157,41 @@ class AudioPlayer(private val onPlaybackStateChanged: (Boolean) -> Unit) {
             LL.e(TAG, "开始从URL下载音频以供无卡顿播放: $audioUrl")
             stopAndRelease()
             onPlaybackStateChanged(false)
+            val token = playToken
             
             // 在后台线程下载，完成后播放
             Thread {
                 try {
                     val url = URL(audioUrl)
                     val conn = url.openConnection() as HttpURLConnection
-                    conn.connectTimeout = 15000
-                    conn.readTimeout = 30000
-                    conn.connect()
-                    
                     val tempAudioFile = File.createTempFile("tts_url_", ".mp3")
                     tempAudioFile.deleteOnExit()
-                    
-                    conn.inputStream.use { input ->
-                        FileOutputStream(tempAudioFile).use { output ->
-                            input.copyTo(output)
+                    try {
+                        conn.connectTimeout = 15000
+                        conn.readTimeout = 30000
+                        conn.connect()
+
+                        conn.inputStream.use { input ->
+                            FileOutputStream(tempAudioFile).use { output ->
+                                input.copyTo(output)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        tempAudioFile.delete()
+                        throw e
+                    } finally {
+                        conn.disconnect()
+                    }
+                    LL.e(TAG, "音频下载完成: ${tempAudioFile.absolutePath}, size: ${tempAudioFile.length()} bytes")
+                    mainHandler.post {
+                        if (token != playToken) {
+                            tempAudioFile.delete()
+                        } else {
+                            playFile(tempAudioFile.absolutePath)
+                            trackTempFile(tempAudioFile)
+                            onReady?.invoke()
                         }
                     }
-                    conn.disconnect()
-                    LL.e(TAG, "音频下载完成: ${tempAudioFile.absolutePath}, size: ${tempAudioFile.length()} bytes")
-                    playFile(tempAudioFile.absolutePath)
-                    onReady?.invoke()
                 } catch (e: Exception) {
                     LL.e(TAG, "下载URL音频失败: ${e.message}")
                     e.printStackTrace()
@@ -196,6 +221,7 @@ class AudioPlayer(private val onPlaybackStateChanged: (Boolean) -> Unit) {
     fun stopAndRelease() {
         try {
             LL.e(TAG, "停止并释放资源")
+            playToken++
             mediaPlayer?.let {
                 mp ->
                 try {
