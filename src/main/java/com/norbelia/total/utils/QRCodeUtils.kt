@@ -39,6 +39,9 @@ object QRCodeUtils {
         } catch (e: WriterException) {
             e.printStackTrace()
             return  null
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            return  null
         }
     }
 
