@@ -244,7 +244,7 @@ object SettingPageUtils {
         // If the target app is already installed, it is launched instead of showing its store
         // page.
         if (isInstalled(context, packageName)) {
-            context.startActivity(context.packageManager.getLaunchIntentForPackage(packageName))
+            startActivity_(context, context.packageManager.getLaunchIntentForPackage(packageName))
         } else {
             if (isInstalled(context, "com.android.vending")) {
                 val value =
