@@ -54,6 +54,7 @@ class UmVerifyUtils private constructor(private val applicationContext: Context)
     private lateinit var umVerifyHelper: UMVerifyHelper
     
     /** 当前组件状态 */
+    @Volatile
     private var state: UmengState = UmengState.UNINITIALIZED
 
     /** 登录回调管理器 */
@@ -162,8 +163,8 @@ class UmVerifyUtils private constructor(private val applicationContext: Context)
                     // 取号结果回调，不输出完整响应以免泄露token
                     LL.e(TAG, "onTokenSuccess: ${if (data == null) "null" else "length=${data.length}"}")
                     // The reset comes first, so every branch below, including the parse-failure
-                    // catch, starts from INITIALIZED. Only the 600000 branch with a token moves
-                    // the state further.
+                    // catch, starts from INITIALIZED. Only the 600000 branch with a token and the
+                    // 600001 branch move the state further.
                     setState(UmengState.INITIALIZED)
 
                     // 如果 data 为空，不进行 JSON 解析
@@ -220,8 +221,9 @@ class UmVerifyUtils private constructor(private val applicationContext: Context)
                             }
                             // 600001 - 唤起授权页成功
                             "600001" -> {
-                                // Only logged. The attempt stays pending, and because of the reset
-                                // above the state is INITIALIZED here, not AUTHORIZING.
+                                // The attempt stays pending, and the state returns to AUTHORIZING
+                                // while the page is shown.
+                                setState(UmengState.AUTHORIZING)
                                 LL.d(TAG, "Authorization page launch successful: $resultMsg")
                             }
                             // 600002 - 唤起授权页失败
