@@ -36,10 +36,10 @@ class SettingItemCheckableView @JvmOverloads constructor(
 
         val typed = context.obtainStyledAttributes(
             attrs,
-            intArrayOf(android.R.attr.text, android.R.attr.src)
+            intArrayOf(android.R.attr.src, android.R.attr.text)
         )
-        val title = typed.getText(0)
-        val icon = typed.getDrawable(1)
+        val title = typed.getText(1)
+        val icon = typed.getDrawable(0)
         typed.recycle()
 
         val iconSize = (24 * density).toInt()
