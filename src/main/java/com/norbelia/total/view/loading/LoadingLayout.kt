@@ -110,6 +110,9 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
    * @param contentView 主布局
    */
   private fun setContentView(contentView: View) {
+    if (contentView.id == View.NO_ID) {
+      contentView.id = View.generateViewId()
+    }
     mContentId = contentView.id
     mLayouts.put(mContentId, contentView)
   }
