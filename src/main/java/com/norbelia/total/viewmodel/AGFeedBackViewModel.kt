@@ -71,7 +71,7 @@ class AGFeedBackViewModel @Inject constructor(
                 ConversionListSource(
                     selectedFeedback?.id?:0,
                     repository
-                )
+                ).also { conversionListSource = it }
             }.flow.cachedIn(viewModelScope)
         }
 
