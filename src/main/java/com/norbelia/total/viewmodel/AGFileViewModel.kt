@@ -119,7 +119,8 @@ class AGFileViewModel @Inject constructor(
                                     uploadInfo: UploadInfo,
                                     exception: Throwable
                                 ) {
-
+                                    LL.e(TAG, "文件上传失败: ${exception.message}")
+                                    onFailed(exception.message ?: exception.toString())
                                 }
 
                                 override fun onProgress(
