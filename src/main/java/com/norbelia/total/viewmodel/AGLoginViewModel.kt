@@ -103,7 +103,7 @@ class AGLoginViewModel @Inject constructor(
         return if (sb.isNullOrEmpty()) ArrayList() else {
             val gson: Gson = JsonUtils.jsonInit
             val mobileCountryList = gson.fromJson(
-                gson.toJson(sb),
+                sb,
                 ListMobileCountry::class.java
             )
             mobileCountryList.list
