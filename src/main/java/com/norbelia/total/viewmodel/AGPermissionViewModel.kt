@@ -35,14 +35,14 @@ class AGPermissionViewModel @Inject constructor() : BaseNetViewModel() {
     fun refreshPermissionIsCheck(context: Context) {
         mPermissionList.updateElement(
             predicate = {
-                XXPermissions.isGranted(context, it.permission)
+                true
             },
             transform = {
                 it.isAgree = XXPermissions.isGranted(context, it.permission)
                 it
             }
         )
-        LL.e(TAG, mPermissionList.map { it.isAgree }.joinToString { "," })
+        LL.e(TAG, mPermissionList.map { it.isAgree }.joinToString(","))
     }
 
     fun checkLivePermission(context: Context, onPermissionOk: () -> Unit) {
