@@ -16,6 +16,7 @@ import com.norbelia.total.utils.IntegralUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -37,7 +38,7 @@ class AGSplashViewModel @Inject constructor(
 
         val packageName = activity.packageName
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> onSuccess() }) {
 
             // Started before the consent check so the params request runs on both paths and
             // overlaps with the other two requests.
@@ -60,7 +61,7 @@ class AGSplashViewModel @Inject constructor(
             val vipInfoRequest = async { mVipRepository.queryOrder(uniqueDeviceId, packageName) }
             val integralTotalRequest =
                 async { mIntegralRepository.integralRank() }
-            // If any request fails, this throws and onSuccess is never called.
+            // If any request fails, this throws and the launch exception handler calls onSuccess.
             val awaitAll =
                 awaitAll(networkParamsResult, vipInfoRequest, integralTotalRequest)
 
