@@ -424,7 +424,7 @@ class AGTTSViewModel(application: Application) : AndroidViewModel(application) {
 
         // Playback is stopped before a new synthesis so the old audio does not overlap the new
         // result. This also stops any timbre preview.
-        if (isSpeaking.value) {
+        if (isSpeaking.value || isPreviewPlaying.value) {
             stopAudio()
         }
 
@@ -541,7 +541,7 @@ class AGTTSViewModel(application: Application) : AndroidViewModel(application) {
                     Toaster.show(
                         getApplication<Application>().getString(
                             R.string.ag_tts_synthesis_failed_msg,
-                            response.message
+                            if (response.message.isNullOrBlank()) str(R.string.ag_tts_server_error) else response.message
                         )
                     )
                 }
