@@ -15,9 +15,11 @@ import com.norbelia.total.utils.LL
 import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import com.hjq.toast.Toaster
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
+@HiltViewModel
 class AGThirtyViewModel @Inject constructor(
   val mRepository: AGWechatRepository,
 ) : BaseNetViewModel() {
@@ -152,7 +154,7 @@ class AGThirtyViewModel @Inject constructor(
       successBlock = { _ ->
         activity?.dismissLoading()
         // Clear the WeChat binding in the cached user info
-        val updatedUser = AGV2UserUtils.getLoginParams()?.also { user ->
+        val updatedUser = AGV2UserUtils.getLoginParams()?.takeIf { safeLoginType == "wechat" }?.also { user ->
           user.is_bind_wechat = false
           user.wechat_bound = false
           user.wechat_openid = ""
