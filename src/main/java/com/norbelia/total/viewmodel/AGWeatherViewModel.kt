@@ -3,6 +3,7 @@ package com.norbelia.total.viewmodel
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationListener
@@ -211,7 +212,7 @@ class AGWeatherViewModel @Inject constructor(
             isAllowPositionStatus.value = RefreshState(true, false)
         }
         // A null city is cached under CURRENT_LOCATION_KEY, while a named fetch is cached under
-        // the name itself.
+        // the name itself, and also under CURRENT_LOCATION_KEY when it is the location city.
         val cacheKey = city ?: CURRENT_LOCATION_KEY
         launchNetRequest(
             { mRepository.getDailyWeather(city) },
@@ -220,6 +221,7 @@ class AGWeatherViewModel @Inject constructor(
                 // Loading is cleared even for silent refreshes, which never set it.
                 isAllowPositionStatus.value = RefreshState(false, true)
                 weatherCache[cacheKey] = d
+                if (city != null && city == currentLocationCityName.value) weatherCache[CURRENT_LOCATION_KEY] = d
                 // 如果当前选中的是这个城市，更新显示
                 val currentKey = selectedCityKey.value
                 // A late response only replaces the display if its city is still the selection, so
@@ -587,17 +589,26 @@ class AGWeatherViewModel @Inject constructor(
                 val geocoder = Geocoder(context, Locale.getDefault())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Tiramisu+: 异步
-                    geocoder.getFromLocation(lat, lng, 1) { addresses ->
-                        val address = addresses.firstOrNull()
-                        // Falls back from locality to subAdminArea to adminArea, so a region name
-                        // may be used when no city is set.
-                        val city = address?.locality ?: address?.subAdminArea ?: address?.adminArea
-                        // The result is posted to the main thread because callers write Compose
-                        // state and start fetches.
-                        Handler(Looper.getMainLooper()).post {
-                            onResult(city)
+                    geocoder.getFromLocation(lat, lng, 1, object : Geocoder.GeocodeListener {
+                        override fun onError(errorMessage: String?) {
+                            LL.e(TAG, "Geocoder error: $errorMessage")
+                            Handler(Looper.getMainLooper()).post {
+                                onResult(null)
+                            }
                         }
-                    }
+
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            val address = addresses.firstOrNull()
+                            // Falls back from locality to subAdminArea to adminArea, so a region name
+                            // may be used when no city is set.
+                            val city = address?.locality ?: address?.subAdminArea ?: address?.adminArea
+                            // The result is posted to the main thread because callers write Compose
+                            // state and start fetches.
+                            Handler(Looper.getMainLooper()).post {
+                                onResult(city)
+                            }
+                        }
+                    })
                 } else {
 
                     // API < Tiramisu: 同步
