@@ -73,9 +73,9 @@ class QiNiuServiceViewModel @Inject constructor(
             UpCompletionHandler { key, info, response ->
                 if (info.isOK) {
                     _uploadStatus.value = context.getString(R.string.upload_success)
-                    // On success the key comes from the completion handler and is asserted
-                    // non-null, not taken from the key argument.
-                    onSuccess(key!!)
+                    // On success the key comes from the completion handler, or from the response
+                    // body when it is null, not taken from the key argument.
+                    onSuccess(key ?: response?.optString("key").orEmpty())
                 } else {
                     _uploadStatus.value =
                         context.getString(R.string.upload_failed, info.error)
