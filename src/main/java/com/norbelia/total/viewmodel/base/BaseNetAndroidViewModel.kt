@@ -293,6 +293,7 @@ open class BaseNetAndroidViewModel(
                                     // the top-level type, then defaults to "error".
                                     val type = json.optJSONObject("data")
                                         ?.optString("error")
+                                        ?.takeIf { it.isNotEmpty() }
                                         ?: json.optString("type", "error")
 
                                     withContext(Dispatchers.Main) {
