@@ -13,6 +13,7 @@ import com.hjq.toast.Toaster
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -242,7 +243,7 @@ open class BaseNetViewModel : ViewModel() {
 
                                         // 检查是否是嵌套的错误结构（如 {code:40000, data:{error:"..."}}）
                                         val dataObj = json.optJSONObject("data")
-                                        val errorMsg = dataObj?.optString("error")
+                                        val errorMsg = dataObj?.optString("error")?.takeIf { it.isNotEmpty() }
                                         // A data.error string takes the place of the top-level
                                         // type.
                                         val type = errorMsg ?: json.optString("type", "error")
@@ -271,7 +272,7 @@ open class BaseNetViewModel : ViewModel() {
                 withContext(Dispatchers.Main) { onEvent(SSEEvent.NetworkError(e)) }
             } finally {
                 // 确保在任何情况下都会回调
-                withContext(Dispatchers.Main) { onComplete?.invoke() }
+                withContext(NonCancellable + Dispatchers.Main) { onComplete?.invoke() }
             }
         }
     }
