@@ -21,6 +21,7 @@ import com.norbelia.total.utils.UmUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class WeatherWorker(
     appContext: Context,
@@ -30,7 +31,7 @@ class WeatherWorker(
     override fun doWork(): Result {
         return runBlocking {
             try {
-                val job = launch(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     val weather = BaseApi.weather
                     val freeWeather: FreeWeather = weather.getDailyWeather().data
                     // The channel id "weather_channel" must match the id passed to
@@ -138,7 +139,6 @@ class WeatherWorker(
                     // Show the notification
                     notificationManager.notify(1001, builder.build())
                 }
-                job.join()
                 Result.success()
             } catch (e: Throwable) {
                 LL.e("WeatherWorker", "Error fetching weather data: ${e.message}")
