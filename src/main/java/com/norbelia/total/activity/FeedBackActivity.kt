@@ -62,9 +62,9 @@ class FeedBackActivity : AnGuoBaseActivity() {
         val contactText: String = contact.trim()
 
 
-        // Limits are exclusive: 999 characters pass and 1000 are rejected. The same >= rule makes
-        // 100 contact characters fail. Length is measured after trimming.
-        if (textStrip.length >= 1000) {
+        // Up to 1000 characters pass and more are rejected; the contact check's >= rule makes 100
+        // contact characters fail. Length is measured after trimming.
+        if (textStrip.length > 1000) {
             ToastUtils.showShort(R.string.feed_word_more_1000)
             return
         }
