@@ -196,8 +196,7 @@ class OrderFragment : Fragment() {
             if (isRefresh) {
                 binding.mAIDRefreshLayout.finishRefresh(false)
             } else {
-                // A failed load-more also stops further loading until the next refresh.
-                binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                binding.mAIDRefreshLayout.finishLoadMore(false)
             }
 
             Toaster.show(it)

@@ -147,11 +147,11 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         }, onError = {
             dismissLoading()
             if (isRefresh) {
-                // An error leaves mPage unchanged and handles the indicators the same way as an
-                // empty page.
+                // An error leaves mPage unchanged and ends the refresh as failed, as an empty page
+                // does; a failed load-more can be tried again.
                 binding.mAIDRefreshLayout.finishRefresh(false)
             } else {
-                binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                binding.mAIDRefreshLayout.finishLoadMore(false)
             }
             Toaster.show(it)
         })
