@@ -97,7 +97,7 @@ class AGBindBottomSheetDialog(
                     return@SendCodeRow
                 }
                 viewModel.getSms(phone, viewModel.areaCode.value, "login", {
-                    Toaster.show(getString(R.string.send_sms_success))
+                    Toaster.show(R.string.send_sms_success)
                     viewModel.countDownCoroutines(60, { timeCount = it }, onFinish = { timeCount = 0 })
                 }) { _, msg -> Toaster.show(msg) }
             }

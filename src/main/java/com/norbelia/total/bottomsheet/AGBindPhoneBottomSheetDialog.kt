@@ -247,9 +247,7 @@ class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit) : AGComposeBot
                                 phone, viewModel.areaCode.value,
                                 "bind_phone",
                                 {
-                                    Toaster.show(
-                                        getString(R.string.send_sms_success)
-                                    )
+                                    Toaster.show(R.string.send_sms_success)
                                     // Counts 60 seconds. While timeCount is above 0 the send
                                     // button is disabled and shows the seconds left. finish resets
                                     // it to 0, which enables the button again.
