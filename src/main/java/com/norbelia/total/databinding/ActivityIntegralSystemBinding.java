@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.norbelia.total.R;
 import com.norbelia.total.view.round.RoundTextView;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 
 /**
  * Typed handle over the views of R.layout.activity_integral_system. Every public field is non-null
@@ -358,9 +357,6 @@ public final class ActivityIntegralSystemBinding implements ViewBinding {
       // Resources.getResourceName gives the "package:type/entry" form of the id that stopped the
       // search.
       String missingId = rootView.getResources().getResourceName(id);
-      u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-      // null is reached only if the preceding call returns. A binding with some views missing is
-      // never built.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

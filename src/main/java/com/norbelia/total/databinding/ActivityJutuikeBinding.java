@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 import com.github.farzadfarazmand.emptystate.EmptyState;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -113,7 +112,6 @@ public final class ActivityJutuikeBinding implements ViewBinding {
                   ivAJBanner, llAJ, mAJRefreshLayout, mAJRv, tbAJ);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

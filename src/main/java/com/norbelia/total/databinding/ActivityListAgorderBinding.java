@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -90,7 +89,6 @@ public final class ActivityListAgorderBinding implements ViewBinding {
       // id still holds the first id whose lookup failed, and it is turned into its
       // "package:type/entry" name for the message.
       String missingId = rootView.getResources().getResourceName(id);
-      u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 
 /**
  * Binds mediation_listitem_ad_small_pic. Every field is required, so a layout variant lacking any
@@ -142,7 +141,6 @@ public final class MediationListitemAdSmallPicBinding implements ViewBinding {
           tvListitemAdDesc, tvListitemAdSource);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

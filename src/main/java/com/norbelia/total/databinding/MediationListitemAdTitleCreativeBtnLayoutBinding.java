@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 
 /**
  * Binds mediation_listitem_ad_title_creative_btn_layout, whether inflated alone or as the include
@@ -190,7 +189,6 @@ public final class MediationListitemAdTitleCreativeBtnLayoutBinding implements V
           versionName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

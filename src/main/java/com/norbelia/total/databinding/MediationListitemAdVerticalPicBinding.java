@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 
 /**
  * Binds mediation_listitem_ad_vertical_pic. Unlike the small-pic item, it holds the title, button
@@ -239,7 +238,6 @@ public final class MediationListitemAdVerticalPicBinding implements ViewBinding 
           tvListitemAdSource, tvListitemAdTitle, tvSourceDescLayout, versionName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 import com.otaliastudios.cameraview.CameraView;
 
 /**
@@ -81,7 +80,6 @@ public final class SimpleActivityCameraBinding implements ViewBinding {
       return new SimpleActivityCameraBinding((FrameLayout) rootView, camera, cameraOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,7 +16,6 @@ import com.norbelia.total.R;
 import com.norbelia.total.image.sample.layout.RadioGridView;
 import com.norbelia.total.image.sample.widget.GalleryConfigsSettingView;
 import com.norbelia.total.image.sample.widget.GalleryUiSettingView;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 
 /**
  * Binds simple_activity_main. The root must be a NestedScrollView, and seven children are
@@ -140,7 +139,6 @@ public final class SimpleActivityMainBinding implements ViewBinding {
           galleryRootView, galleryWechat, radioView, settingConfigsView, settingUiConfigsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norbelia.total.R;
-import com.byazt.bs.u$$ExternalSyntheticBUOutline0;
 
 /**
  * Binds simple_dialog_gallery: a LinearLayout root with one required FrameLayout child,
@@ -69,7 +68,6 @@ public final class SimpleDialogGalleryBinding implements ViewBinding {
       return new SimpleDialogGalleryBinding((LinearLayout) rootView, galleryFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    u$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
