@@ -109,7 +109,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     val mLocalSelect = ArrayList<ScanEntity>()
     val mNetSelects = ArrayList<FeedbackFilesType>()
     /**
-     * Enforced live by the text watcher; submit applies its own 1000 check with >.
+     * Enforced live by the text watcher; submit checks it again.
      */
     val maxLength = 1000
 
@@ -793,7 +793,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
 
         val contactModel = if (TextUtils.isEmpty(contact)) "" else mContactPrefix + "-" + contact
 
-        if (content.length > 1000) {
+        if (content.length > maxLength) {
             Toaster.show(R.string.feed_word_more_1000)
             return
         }
