@@ -50,7 +50,6 @@ class DocumentActivity : Hilt_DocumentActivity() {
         _toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         val recreated = savedInstanceState != null && currentFragment() != null
-        val intent = intent
         if (intent.action == Intent.ACTION_SEND && intent.type?.startsWith("text/") != false) {
             val text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             setDocumentTitle(getString(R.string.text1_share_into_title))

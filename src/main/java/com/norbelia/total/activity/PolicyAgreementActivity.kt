@@ -99,7 +99,6 @@ class PolicyAgreementActivity: AGBaseActivity() {
     }
 
     private fun initData() {
-        val intent = intent
         // A missing extra falls back to an empty name before the class lookup; the resolved Class
         // is later handed to the splash flow.
         mMainActivity = Class.forName(intent.getStringExtra("main_activity_name") ?: "")
