@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Issue 3's check: every checked-in binding class inflates its layout, and binds the views it names. */
+/** Every checked-in binding class inflates its layout, and binds the views it names. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
     @Test
