@@ -90,6 +90,17 @@ class Text1DocumentTest {
     }
 
     @Test
+    fun documentTitleStaysWhenTheScreenIsRecreated() {
+        val (fragment, _) = open(File(notebook, "doc.md").apply { writeText("alpha") })
+        val doc = fragment.requireActivity() as DocumentActivity
+        doc.recreate()                 // e.g. a rotation; the new editor page has not reported ready yet
+        Screen.idle()
+        assertTrue(doc.isDestroyed)
+        val title = Screen.windows().last().findViewById<android.widget.TextView>(R.id.note__activity__text_note_title)
+        assertEquals("doc.md", title.text.toString())
+    }
+
+    @Test
     fun classicEditorOnTheTodoPageSavesItsActions() {
         val todo = AppSettings(app).todoFile.apply { writeText("buy milk") }
         val main = Screen.launch(MainActivity::class.java)
@@ -176,6 +187,7 @@ class Text1DocumentTest {
         assertEquals("y", edit(TextActions.TODO, "- [x] y", 7).text)
         // Every selected line gets the prefix; blocks go on a line of their own.
         assertEquals("> a\n> b", edit(TextActions.QUOTE, "a\nb", 0, 3).text)
+        assertEquals("> a\n> b\nc", edit(TextActions.QUOTE, "a\nb\nc", 0, 4).text)   // whole lines with their line break: not the next
         assertEquals("ab\n---\n", edit(TextActions.HR, "ab", 2).text)
         assertEquals("# A\n## B c\n- [A](#a)\n  - [B c](#b-c)\n", edit(TextActions.TOC, "# A\n## B c\n", 11).text)
     }

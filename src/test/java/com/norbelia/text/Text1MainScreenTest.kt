@@ -50,6 +50,7 @@ class Text1MainScreenTest {
     @Test
     fun mainScreenPagesMenuStartTabAndExit() {
         File(notebook, "hello.md").writeText("# Hello")
+        File(notebook, "sub").mkdirs()
         AppSettings(app).todoFile.writeText("buy milk")
         val main = Screen.launch(MainActivity::class.java)
         assertTrue("hello.md" in Screen.texts())
@@ -82,6 +83,17 @@ class Text1MainScreenTest {
         MMKV.defaultMMKV().encode("CREATE_TABLE_INDEX", 2)
         val again = Screen.launch(MainActivity::class.java)
         assertEquals(MainActivity.PAGE_QUICKNOTE, again._viewPager.currentItem)
+
+        // On another page back goes to the exit popup too; the notebook stays in its folder.
+        again._bottomNav.selectedItemId = R.id.nav_notebook
+        Screen.idle()
+        assertTrue(Screen.click("sub"))
+        again._bottomNav.selectedItemId = R.id.nav_todo
+        Screen.idle()
+        again.onBackPressedDispatcher.onBackPressed()
+        Screen.idle()
+        assertTrue(Screen.windows().any { it.findViewById<View?>(com.norbelia.total.R.id.rl_da_about) != null })
+        assertEquals("sub", again.notebookFragment()!!.currentFolder?.name)
     }
 
     @Test

@@ -130,5 +130,13 @@ class PagesFeedbackTest {
         Screen.idle()
         assertEquals(s(R.string.permission_please), ShadowToast.getTextOfLatestToast())
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
+
+        // Exactly 1000 characters, the counter's limit, is not too long: it is sent.
+        form.findViewById<EditText>(R.id.edAfbContact).setText("")
+        form.findViewById<EditText>(R.id.edAfbProblem).setText("x".repeat(1000))
+        assertTrue(send.isEnabled)
+        Screen.click(s(R.string.send))
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screen.idle { Backend.withState { FeedbackRoutes.feedbacks.size } == 1 })
+        assertEquals("x".repeat(1000), Backend.withState { FeedbackRoutes.feedbacks.single() }.fields.get("content").asString)
     }
 }

@@ -16,6 +16,7 @@ import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.AGScanActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.repository.AGBottomRepository
 import com.norbelia.total.utils.AGQRCodeDecoder
 import com.norbelia.total.utils.AGScanUtils
 import com.norbelia.total.utils.AGV2UserUtils
@@ -102,6 +103,16 @@ class Tools2ScanTest {
         pick(scanner, image("WIFI:S:Home\\;Net;T:WPA;P:secret;;"))
         Tools2Support.assertShows(str(R.string.ag_scan_type_wifi), str(R.string.ag_scan_wifi_ssid_label, "Home;Net"))
         closeSheet(scanner)
+        pick(scanner, image("sms:10086?body=hi"))
+        Tools2Support.assertShows(str(R.string.ag_scan_type_sms), "10086", "hi")
+        closeSheet(scanner)
+        pick(scanner, image("mailto:ann@example.com?subject=Hi"))
+        Tools2Support.assertShows(str(R.string.ag_scan_type_email), "ann@example.com", "Hi")
+        closeSheet(scanner)
+        pick(scanner, image("6901234567892"))
+        Tools2Support.assertShows(str(R.string.ag_scan_type_product), str(R.string.ag_scan_btn_copy_barcode))
+        assertFalse(str(R.string.ag_scan_btn_copy_url) in Screen.texts())
+        closeSheet(scanner)
 
         pick(scanner, image(null))
         assertEquals(str(R.string.ag_scan_no_qrcode_found), ShadowToast.getTextOfLatestToast())
@@ -147,5 +158,19 @@ class Tools2ScanTest {
         assertFalse(str(R.string.scan_login_unified_tip) in Screen.texts())   // and its sheet closes
         assertEquals(Backend.withState { session.token }, TokenManager.getToken())
         assertEquals(user.toString(), AGV2UserUtils.getLoginParams()!!.user_id)
+    }
+
+    @Test
+    fun scanLoginCodeCancelledOnTheSheetEndsTheSession() {
+        val code = runBlocking { AGBottomRepository().createAppScanSession() }.data.qrUrl   // what a signed-out device shows
+        Tools2Support.login("13900000014")
+        val main = Screen.launch(MainActivity::class.java)
+        val scanner = openScanner(main)
+        pick(scanner, image(code))
+        GoodsKit.returnResult(scanner, main)
+        Tools2Support.assertShows(str(R.string.ag_scan_auth_cancel))
+        assertTrue(Screen.click(str(R.string.ag_scan_auth_cancel)))
+        val session = Backend.withState { ScanRoutes.sessions.values.single() }
+        assertTrue(Screen.idle { Backend.withState { session.status } == "canceled" })
     }
 }
