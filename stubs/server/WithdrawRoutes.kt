@@ -14,7 +14,7 @@ object WithdrawRoutes : Area {
         val name: String,
         val type: String,
         val tips: String,
-        val min_amount: Int,
+        var min_amount: Int,
         val max_amount: Int,
         val withdrawal_fee: Float,
     )

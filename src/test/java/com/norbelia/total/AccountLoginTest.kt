@@ -7,12 +7,14 @@ import com.norbelia.total.AccountUi.s
 import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.SetPasswordActivity
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.bottomsheet.AGLoginBottomSheetDialog
 import com.norbelia.total.repository.AGBottomRepository
 import com.norbelia.total.utils.AGV2UserUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -158,5 +160,23 @@ class AccountLoginTest {
         assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), Backend.smsCode(phone)!!))
         assertTrue(Screen.waitFor { TokenManager.getToken().isNotEmpty() })
         assertEquals("44", AccountUi.user(phone).areaCode)
+    }
+
+    @Test
+    fun aCodeSentAfterTheSheetClosedIsNoError() {
+        val login = openSheet()
+        assertTrue(AccountUi.tap(s(R.string.sms_login)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        AccountUi.tickAgree()
+        val sheet = login.supportFragmentManager.findFragmentByTag(AGLoginBottomSheetDialog::class.java.simpleName) as AGLoginBottomSheetDialog
+        ShadowToast.reset()
+        Backend.withState {                                      // the server answers only after the sheet is closed
+            assertTrue(AccountUi.tap(s(R.string.send)))
+            sheet.dismiss()
+            Screen.idle()
+        }
+        assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
+        Screen.waitFor(1500) { ShadowToast.getTextOfLatestToast() != null }
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

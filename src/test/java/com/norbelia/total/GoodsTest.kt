@@ -154,4 +154,19 @@ class GoodsTest {
         assertTrue(Screen.waitFor { Backend.withState { ReceiptRoutes.receipts.isEmpty() } })
         assertTrue(Screen.waitFor { list.getString(R.string.no_receipt_title) in GoodsKit.shown(list) })
     }
+
+    @Test
+    fun j31AddressesPastTheFirstPageAfterADelete() {
+        val sys = points(0)
+        Backend.withState {                                      // 16 addresses: one more than a page
+            (1..16L).forEach { ReceiptRoutes.receipts += ReceiptRoutes.Receipt(it, GoodsKit.user().id, "Receiver $it", "13900000000", "Road $it", 2, "Area") }
+        }
+        val list = open(sys, R.id.btnAiShippingAddress)
+        assertTrue(Screen.waitFor { "Receiver 1" in GoodsKit.shown(list) })
+        assertTrue(Screen.click(list.getString(R.string.delete_consignee)))     // the first one, not the default
+        assertTrue(Screen.click(list.getString(android.R.string.ok)))
+        assertTrue(Screen.waitFor { Backend.withState { ReceiptRoutes.receipts.size } == 15 })
+        // Scrolled to the end, the list loads more: the address that moved up onto the first page shows too.
+        assertTrue(Screen.waitFor { AccountUi.scrollTo("Receiver 16") })
+    }
 }

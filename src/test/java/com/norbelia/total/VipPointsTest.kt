@@ -1,5 +1,6 @@
 package com.norbelia.total
 
+import android.view.View
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.activity.integral.IntegralDetailActivity
@@ -42,5 +43,21 @@ class VipPointsTest {
         Screen.follow() as IntegralDetailActivity
         Screen.waitFor { "+ 1000" in Screen.texts() }
         assertTrue(Screen.texts().containsAll(listOf(order.subject, "+ 1000")))
+    }
+
+    @Test
+    fun anotherPackChosenUnderQrPaymentGetsItsOwnOrder() {
+        VipKit.pointsHub().binding.cvIntegral.performClick()
+        val buy = Screen.follow() as IntegralActivity
+        buy.mBinding.cbAgreeToTermsOfUse.isChecked = true
+        buy.mBinding.aiRadio2.performClick()
+        buy.mBinding.aviRadioQRCodePay.performClick()           // QR payment: the order and its code are made at once
+        Screen.waitFor { buy.mBinding.llQr.visibility == View.VISIBLE }
+        assertEquals(listOf(1000L), Backend.withState { Accounts.payOrders.map { it.integral } })
+
+        buy.mBinding.aiRadio25.performClick()                   // another pack: a new order, and its code
+        Screen.waitFor { Backend.withState { Accounts.payOrders.size } == 2 && buy.mBinding.llQr.visibility == View.VISIBLE }
+        assertEquals(listOf(1000L, 5000L), Backend.withState { Accounts.payOrders.map { it.integral } })
+        assertEquals(View.VISIBLE, buy.mBinding.llQr.visibility)
     }
 }

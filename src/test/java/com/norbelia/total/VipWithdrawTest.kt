@@ -1,10 +1,14 @@
 package com.norbelia.total
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.integral.WithDrawActivity
 import com.norbelia.total.activity.integral.WithdrawHistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,4 +51,29 @@ class VipWithdrawTest {
         assertEquals(2000L, VipKit.points())
         assertEquals(1, Backend.withState { WithdrawRoutes.applications[VipKit.user().id]!!.size })
     }
+
+    @Test
+    fun anAmountUnderTheMinimumIsKeptWhileTyping() {
+        val alipay = Backend.withState { WithdrawRoutes.methods.single() }
+        Backend.withState { alipay.min_amount = 10 }             // the server's method asks for 10 at least
+        try {
+            val hub = VipKit.pointsHub(points = 100000)
+            Backend.withState { WithdrawRoutes.accounts[VipKit.user().id] = WithdrawRoutes.Account(1, alipay.id, "alice@example.com", "Alice") }
+            hub.binding.cvAiWithDraw.performClick()
+            Screen.follow() as WithDrawActivity
+            Screen.waitFor { "Apply for withdrawal" in Screen.texts() && "10" in Screen.texts() }
+            assertTrue(Screen.type("10", "5"))                   // 50, typed digit by digit
+            assertFalse(applyEnabled())
+            assertTrue(Screen.type("5", "50"))
+            assertTrue(applyEnabled())
+        } finally {
+            Backend.withState { alipay.min_amount = 1 }
+        }
+    }
+
+    /** Whether the apply button takes taps (Compose marks a disabled button). */
+    private fun applyEnabled(): Boolean = Screen.windows().flatMap { Screen.composeRoots(it) }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Apply for withdrawal" } }
+        .config.getOrNull(SemanticsProperties.Disabled) == null
 }

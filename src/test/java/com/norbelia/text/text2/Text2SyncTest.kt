@@ -181,4 +181,19 @@ class Text2SyncTest {
         assertTrue(Screen.idle(10000) { job.isCompleted })
         assertEquals("typing now", editor.document.content)
     }
+
+    @Test
+    fun j16_aFileDeletedThenWrittenAgainTakesTheOtherDevicesEdit() {
+        val user = text2Login()
+        AppSettings(app).isCloudSyncEnabled = true
+        val memo = File(notebook, "memo.md").apply { writeText("one") }
+        assertTrue(runBlocking { LoroSyncManager.performSyncWithResult() }.success)
+        memo.delete()                                              // deleted here: the sync confirms its tombstone
+        assertTrue(runBlocking { LoroSyncManager.performSyncWithResult() }.success)
+        assertTrue(SyncRoutes.space(user).docs.getValue("memo.md").deleted)
+        pushFromTablet(user, "memo.md", "from the tablet")         // the tablet brings it back, and so does this device
+        memo.writeText("two")
+        assertTrue(runBlocking { LoroSyncManager.performSyncWithResult() }.success)
+        assertEquals("from the tablet", memo.takeIf { it.exists() }?.readText())
+    }
 }
