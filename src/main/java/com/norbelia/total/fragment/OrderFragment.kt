@@ -115,7 +115,7 @@ class OrderFragment : Fragment() {
     }
 
     private fun initRefresh() {
-        binding.mAIDRefreshLayout.autoRefresh()
+        binding.mAIDRefreshLayout.autoRefreshAnimationOnly()
         binding.mAIDRefreshLayout.setEnableLoadMore(true)
         binding.mAIDRefreshLayout.setOnLoadMoreListener {
             loadData(false, false)
@@ -196,8 +196,7 @@ class OrderFragment : Fragment() {
             if (isRefresh) {
                 binding.mAIDRefreshLayout.finishRefresh(false)
             } else {
-                // A failed load-more also stops further loading until the next refresh.
-                binding.mAIDRefreshLayout.finishLoadMoreWithNoMoreData()
+                binding.mAIDRefreshLayout.finishLoadMore(false)
             }
 
             Toaster.show(it)
