@@ -50,6 +50,15 @@ class AccountLoginTest {
         return login
     }
 
+    /** The sheet in SMS mode with this test's number entered and the agreement ticked. */
+    private fun openSmsSheet(): AGLoginActivity {
+        val login = openSheet()
+        assertTrue(AccountUi.tap(s(R.string.sms_login)))
+        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
+        AccountUi.tickAgree()
+        return login
+    }
+
     @Test
     fun registerWithCodeAndPasswordSignsIn() {
         // A friend's invite code, copied from the friend's invite page: the sheet takes it from the clipboard.
@@ -117,10 +126,7 @@ class AccountLoginTest {
 
     @Test
     fun smsCodeSignsInANewNumber() {
-        val login = openSheet()
-        assertTrue(AccountUi.tap(s(R.string.sms_login)))
-        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
-        AccountUi.tickAgree()
+        val login = openSmsSheet()
         assertTrue(AccountUi.tap(s(R.string.send)))
         assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
         // A code typed to its full length signs in at once.
@@ -164,10 +170,7 @@ class AccountLoginTest {
 
     @Test
     fun aCodeSentAfterTheSheetClosedIsNoError() {
-        val login = openSheet()
-        assertTrue(AccountUi.tap(s(R.string.sms_login)))
-        assertTrue(AccountUi.enter(s(R.string.please_input_phone_or_email), phone))
-        AccountUi.tickAgree()
+        val login = openSmsSheet()
         val sheet = login.supportFragmentManager.findFragmentByTag(AGLoginBottomSheetDialog::class.java.simpleName) as AGLoginBottomSheetDialog
         ShadowToast.reset()
         Backend.withState {                                      // the server answers only after the sheet is closed

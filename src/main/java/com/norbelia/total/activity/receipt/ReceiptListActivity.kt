@@ -102,7 +102,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
         // the initial load below.
         val dataList = remember { mutableStateListOf<Receipt>() }
         val page = remember { mutableIntStateOf(1) }
-        val isLoading = remember { mIsLoading }
+        val isLoading = mIsLoading
         val hasMore = remember { mutableStateOf(true) }
 
         val addLauncher = rememberLauncherForActivityResult(
