@@ -2,6 +2,7 @@ package com.norbelia.total
 
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.tts.AGTTSActivity
+import com.norbelia.total.net.module.AGNetModule
 import com.norbelia.total.utils.AGTTSPointsUtils
 import com.norbelia.total.utils.AGVipUtils
 import java.io.File
@@ -51,6 +52,16 @@ class Tools1TtsTest {
     private fun playedFile(): File = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("tts_url_") }!!
         .filter { f -> played.contains(DataSource.toDataSource(f.absolutePath)) }.maxBy { it.lastModified() }
 
+    /**
+     * The text page fetches the points each time it shows, as on the way back from the timbre list:
+     * its answer lands first, as it would in a user's pause, or it would overwrite the balance that
+     * a synthesis sent right after it leaves.
+     */
+    private fun settle() {
+        assertTrue(Screen.idle { AGNetModule.client.dispatcher.runningCallsCount() == 0 })
+        Screen.idle(500) { false }
+    }
+
     /** Lets the player's second of audio run out on the app's clock. */
     private fun playToEnd(tts: AGTTSActivity) {
         assertTrue(Screen.waitFor(10000) { tts.viewModel.isSpeaking.value })
@@ -74,6 +85,7 @@ class Tools1TtsTest {
         assertTrue(Screen.waitFor { Screen.texts().contains("请输入要合成的文字") })
         assertTrue(Screen.type("", "Hello speech"))
         assertTrue(Screen.waitFor { Screen.texts().contains("12 characters, 5 points") })
+        settle()
         assertTrue(Screen.click("朗读"))
         assertTrue(Screen.waitFor(10000) { Screen.texts().contains("Your points: 15") })
         assertEquals(15L, Tools1Support.user(phone).points)
