@@ -6,6 +6,8 @@ import android.provider.OpenableColumns
 import com.norbelia.text.activity.MainActivity
 import com.norbelia.total.AnGuo
 import com.norbelia.total.hander.CrashHandler
+import com.norbelia.total.net.JustOneNet
+import com.norbelia.total.tracker.AppTracker
 import com.norbelia.total.receiver.LanguageChangeReceiver
 import com.norbelia.total.utils.AnGuoParams
 import server.AppRoutes
@@ -18,6 +20,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
+import java.io.File
 import org.junit.Assert.assertEquals
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -67,6 +70,7 @@ class StartTest {
         val main = Screen.follow() as MainActivity
         assertFalse(main.isFinishing)
         assertTrue(policy.isFinishing)
+        assertTrue(policy.isDestroyed && AppTracker.isForeground())   // the agreement page started before agreeing; its stop leaves main counted
     }
 
     /** J03: agreeing starts the background parts; a later start of the main screen checks for an update, whose install step starts the installer. */
@@ -97,6 +101,39 @@ class StartTest {
         app.contentResolver.query(install.data!!, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
             assertEquals(2_560_000L, it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
+        }
+    }
+
+    /** J03: a quick return keeps the session; the stay reported next counts from that return, not again from the start. */
+    @Test
+    fun aQuickReturnCountsTheNextStayFromTheReturn() {
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        val main = Screen.launch(MainActivity::class.java)
+        AppTracker::class.java.getDeclaredField("sessionStartTime").apply { isAccessible = true }
+            .setLong(AppTracker, System.currentTimeMillis() - 100_000)         // 100 s in the app
+        fun stays() = Backend.withState { StatRoutes.reports["launch"].orEmpty().mapNotNull { it.asJsonObject["duration_seconds"]?.asLong } }
+        AppTracker.onActivityStopped(main)                                    // to the background and back within 30 s
+        AppTracker.onActivityStarted(main)
+        assertTrue(Screen.waitFor { stays().size == 1 })
+        assertTrue(stays().single() >= 100)
+        AppTracker.onActivityStopped(main)
+        AppTracker.onActivityStarted(main)
+        assertTrue(Screen.waitFor { stays().size == 2 })
+        assertTrue(stays()[1] < 100)
+    }
+
+    /** J03: a crash log kept on disk stays there while the server can't be reached. */
+    @Test
+    fun aCrashLogThatCannotBeSentIsKept() {
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        Screen.launch(MainActivity::class.java)
+        val log = File(app.filesDir, "ag_crash_logs/1.json").apply { parentFile!!.mkdirs(); writeText("""{"error_content":"boom"}""") }
+        Backend.stop()
+        try {
+            JustOneNet.flushOfflineCrashLogs(app)
+            assertFalse(Screen.waitFor(2000) { !log.exists() })
+        } finally {
+            Backend.start()
         }
     }
 

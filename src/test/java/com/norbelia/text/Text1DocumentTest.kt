@@ -90,6 +90,19 @@ class Text1DocumentTest {
     }
 
     @Test
+    fun regexReplaceOfOneMatchSeesItsLookaround() {
+        val (fragment, _) = open(File(notebook, "doc.md").apply { writeText("cat cats") })
+        assertTrue(shadowOf(fragment.requireActivity() as android.app.Activity).clickMenuItem(R.id.text1_action_search_replace))
+        Screen.idle()
+        assertTrue(Screen.click(app.getString(R.string.search_replace_regex)))
+        Screen.type(app.getString(R.string.search), "cat(?=s)")
+        assertTrue(Screen.waitFor { app.getString(R.string.search_replace_matches_format, 1, 1, 1) in Screen.texts() })
+        Screen.type(app.getString(R.string.replace_with), "dog")
+        assertTrue(Screen.click(app.getString(R.string.replace)))
+        assertEquals("cat dogs", fragment.document.content)
+    }
+
+    @Test
     fun documentTitleStaysWhenTheScreenIsRecreated() {
         val (fragment, _) = open(File(notebook, "doc.md").apply { writeText("alpha") })
         val doc = fragment.requireActivity() as DocumentActivity

@@ -6,8 +6,11 @@ import com.norbelia.text.Screen
 import com.norbelia.total.AccountUi.s
 import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.SetPasswordActivity
+import com.norbelia.total.bean.ThirdParty
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.bottomsheet.AGLoginBottomSheetDialog
+import com.norbelia.total.bottomsheet.AGLoginEmailBottomSheetDialog
+import com.norbelia.total.utils.AGBottomDialogUtils
 import com.norbelia.total.repository.AGBottomRepository
 import com.norbelia.total.utils.AGV2UserUtils
 import kotlinx.coroutines.runBlocking
@@ -147,6 +150,39 @@ class AccountLoginTest {
         assertTrue(AccountUi.tap(s(R.string.confirm)))
         assertTrue(Screen.waitFor { set.isFinishing })
         assertEquals(20000, runBlocking { AGBottomRepository().loginByPwd(phone, "secret7", "86") }.code)
+    }
+
+    @Test
+    fun aCodeTypedDigitByDigitSignsInWithAllSixDigits() {
+        openSmsSheet()
+        assertTrue(AccountUi.tap(s(R.string.send)))
+        assertTrue(Screen.waitFor { Backend.smsCode(phone) != null })
+        val code = Backend.smsCode(phone)!!
+        Backend.withState {                                      // the server answers only once the whole code is in
+            assertTrue(AccountUi.enter(s(R.string.please_input_verity_code), code.take(4)))
+            assertTrue(Screen.type(code.take(4), code))
+        }
+        assertTrue(Screen.waitFor { TokenManager.getToken().isNotEmpty() })
+    }
+
+    /** Sheets the system recreates (e.g. on a rotation) have lost their callbacks: they close, and the page stays. */
+    @Test
+    fun accountSheetsRecreatedWithoutTheirCallbacksClose() {
+        AccountUi.openAccountPage()
+        assertTrue(AccountUi.tap(s(R.string.please_login)))
+        val login = Screen.follow() as AGLoginActivity
+        val windows = Screen.windows().size
+        AGBottomDialogUtils.showLogin(login, {})
+        AGBottomDialogUtils.showBindPhone(login) {}
+        AGBottomDialogUtils.showBindEmail(login) {}
+        AGBottomDialogUtils.startBindWechat(login, ThirdParty()) {}
+        AGLoginEmailBottomSheetDialog {}.show(login.supportFragmentManager, "email")
+        Screen.idle()
+        assertEquals(windows + 5, Screen.windows().size)
+        login.recreate()
+        Screen.idle()
+        assertTrue(login.isDestroyed)
+        assertEquals(windows, Screen.windows().size)
     }
 
     @Test

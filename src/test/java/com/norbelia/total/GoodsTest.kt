@@ -2,9 +2,13 @@ package com.norbelia.total
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.text.Screen
 import com.norbelia.total.activity.express.ExpressActivity
+import com.norbelia.total.activity.goods.GoodsDetailActivity
 import com.norbelia.total.activity.order.AGOrderListActivity
 import com.norbelia.total.activity.order.OrderDetailActivity
 import com.norbelia.total.activity.receipt.ReceiptListActivity
@@ -12,6 +16,7 @@ import com.norbelia.total.utils.AGSettingPageUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +108,20 @@ class GoodsTest {
         // The address row opens the address list to choose one.
         assertTrue(Screen.click("Ship to"))
         assertTrue(Screen.follow() is ReceiptListActivity)
+    }
+
+    @Test
+    fun j29AVariantBackInStockLosesTheOutOfStockLook() {
+        val detail = notebook(points(5000)) as GoodsDetailActivity
+        val variants = detail.flowSingleTextAdapter.mDataList!!
+        fun a5() = detail.findViewById<RecyclerView>(R.id.rvItems).children.map { it.findViewById<CheckBox>(R.id.itemtab) }.single { it.text == "A5" }
+        val inStock = a5().currentTextColor
+        detail.flowSingleTextAdapter.setData(variants.map { it.copy(stock = 0) })
+        Screen.idle()
+        assertNotEquals(inStock, a5().currentTextColor)
+        detail.flowSingleTextAdapter.setData(variants)             // the same rows, bound again to items in stock
+        Screen.idle()
+        assertEquals(inStock, a5().currentTextColor)
     }
 
     @Test

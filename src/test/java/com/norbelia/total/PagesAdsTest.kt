@@ -13,6 +13,12 @@ import com.norbelia.total.ads.splash.SplashAdmobActivity
 import com.norbelia.total.ads.splash.SplashGroMoreActivity
 import com.norbelia.total.ads.splash.SplashHuaWeiAdActivity
 import com.norbelia.total.ads.splash.SplashPangolinActivity
+import com.norbelia.total.bottomsheet.AGPermissionBottomSheetDialog
+import com.norbelia.total.dialog.CloseAdTipsDialog
+import com.norbelia.total.dialog.OpenVipTipsDialog
+import com.norbelia.total.interfacee.CloseAdTipsDialogListener
+import com.norbelia.total.interfacee.OpenVipTipsDialogListener
+import com.norbelia.total.utils.AGBottomDialogUtils
 import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.SettingPageUtils
@@ -104,5 +110,29 @@ class PagesAdsTest {
         } finally {
             adCalls.clear()
         }
+    }
+
+    /** Prompts and sheets the system recreates (e.g. on a rotation) have lost their listeners: they close, and the page stays. */
+    @Test
+    fun promptsRecreatedWithoutTheirListenersClose() {
+        val main = PagesKit.start()
+        val windows = Screen.windows().size
+        CloseAdTipsDialog(object : CloseAdTipsDialogListener {
+            override fun vipClick() {}
+            override fun lookAdClick() {}
+            override fun cancelClick() {}
+        }).show(main.supportFragmentManager, "closeAd")
+        OpenVipTipsDialog(object : OpenVipTipsDialogListener {
+            override fun onOpenVipClick() {}
+            override fun onDoSomething() {}
+        }).show(main.supportFragmentManager, "openVip")
+        AGPermissionBottomSheetDialog("Storage", "", mutableListOf()) {}.show(main.supportFragmentManager, "permission")
+        AGBottomDialogUtils.showSelectPicOrVideo(main, {}, {})
+        Screen.idle()
+        assertEquals(windows + 4, Screen.windows().size)
+        main.recreate()
+        Screen.idle()
+        assertTrue(main.isDestroyed)
+        assertEquals(windows, Screen.windows().size)
     }
 }

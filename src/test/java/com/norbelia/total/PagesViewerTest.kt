@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.core.view.children
@@ -61,6 +62,16 @@ class PagesViewerTest {
         assertEquals(TokenManager.getToken(), bridge.getAuthToken())
         assertEquals(AGV2UserUtils.getLoginParams()!!.user_id, JSONObject(bridge.getUserInfoJson()).getString("user_id"))
         assertFalse(bridge.isVip())
+        fun follows(link: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertFalse(follows("https://help.example/contact"))      // the same site opens in place
+        assertTrue(follows("https://other.example/"))             // another one opens outside, away from the bridge and the login
     }
 
     @Test

@@ -16,7 +16,11 @@ import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.AGScanActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
+import com.norbelia.total.bottomsheet.AGScanAuthBottomSheetDialog
 import com.norbelia.total.repository.AGBottomRepository
+import com.norbelia.total.scan.dialog.AGScanResultBottomSheetDialog
+import com.norbelia.total.scan.model.AGScanParsedResult
+import com.norbelia.total.scan.model.AGScanType
 import com.norbelia.total.utils.AGQRCodeDecoder
 import com.norbelia.total.utils.AGScanUtils
 import com.norbelia.total.utils.AGV2UserUtils
@@ -158,6 +162,24 @@ class Tools2ScanTest {
         assertFalse(str(R.string.scan_login_unified_tip) in Screen.texts())   // and its sheet closes
         assertEquals(Backend.withState { session.token }, TokenManager.getToken())
         assertEquals(user.toString(), AGV2UserUtils.getLoginParams()!!.user_id)
+    }
+
+    /** Scan sheets the system recreates (e.g. on a rotation) have lost what they were shown with: they close. */
+    @Test
+    fun scanSheetsRecreatedOnTheLoginPageClose() {
+        AccountUi.openAccountPage()
+        assertTrue(AccountUi.tap(str(R.string.please_login)))
+        val login = Screen.follow() as AGLoginActivity
+        val windows = Screen.windows().size
+        assertTrue(AccountUi.tap("Scan"))                     // the sign-in code, with the callback that closes the login page
+        assertTrue(Screen.waitFor { str(R.string.scan_login_unified_tip) in Screen.texts() })
+        AGScanAuthBottomSheetDialog.show(login.supportFragmentManager, "ticket-1")
+        AGScanResultBottomSheetDialog.show(login.supportFragmentManager, AGScanParsedResult("hello", AGScanType.TEXT))
+        Screen.idle()
+        assertEquals(windows + 3, Screen.windows().size)
+        login.recreate()
+        Screen.idle()
+        assertEquals(windows, Screen.windows().size)
     }
 
     @Test

@@ -765,11 +765,14 @@ object ModernSearchReplaceHelper {
                     flags = flags or Pattern.MULTILINE
                 }
                 val pattern = Pattern.compile(query, flags)
-                // The pattern is run again on the matched text alone, so anchors and lookarounds
-                // see only that substring's bounds, not the surrounding document. This is what
-                // expands group references such as $1 for one match. If nothing matches inside the
-                // substring, replaceFirst returns it unchanged.
-                replacedText = pattern.matcher(matchedSubstring).replaceFirst(replaceWith)
+                // The pattern is run again at the match's start in the whole content, so anchors
+                // and lookarounds see the same surroundings as the search did. This is what
+                // expands group references such as $1 for one match. If it no longer matches
+                // there, the matched text stays unchanged.
+                val matcher = pattern.matcher(content)
+                replacedText = if (matcher.find(safeStart) && matcher.start() == safeStart) {
+                    StringBuffer().also { matcher.appendReplacement(it, replaceWith) }.substring(safeStart)
+                } else matchedSubstring
             } catch (e: Exception) {
                 // fallback
             }

@@ -55,6 +55,8 @@ class AGBindBottomSheetDialog(
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.initCountry(requireContext())
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroy() {

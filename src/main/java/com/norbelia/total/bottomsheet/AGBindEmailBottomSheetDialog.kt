@@ -1,5 +1,6 @@
 package com.norbelia.total.bottomsheet
 
+import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -44,6 +45,12 @@ class AGBindEmailBottomSheetDialog(val onSuccess: () -> Unit = {}) : AGComposeBo
 
     private val viewModel: AGLoginEmailViewModel by activityViewModels()
     private val loginViewModel: AGLoginViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override val bottomContent: @Composable ColumnScope.() -> Unit
         get() = {

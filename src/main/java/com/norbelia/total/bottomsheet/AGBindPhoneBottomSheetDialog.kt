@@ -71,7 +71,7 @@ import java.io.IOException
  * the WeChat official account and is autofilled from the clipboard on resume. onBindSuccess is
  * called once per successful bind, before the sheet dismisses itself.
  */
-class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit) : AGComposeBottomRightCloseSheetDialog() {
+class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit = {}) : AGComposeBottomRightCloseSheetDialog() {
 
     /**
      * Scoped to the host activity, so areaCode and request state are shared with other screens of
@@ -89,6 +89,8 @@ class AGBindPhoneBottomSheetDialog(val onBindSuccess: () -> Unit) : AGComposeBot
         } catch (e: JSONException){
             e.printStackTrace()
         }
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
         // setStyle has to run before onCreateDialog, which the fragment calls after onCreate.
         setStyle(
             STYLE_NORMAL,

@@ -1,5 +1,6 @@
 package com.norbelia.total.bottomsheet
 
+import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -23,6 +24,12 @@ class AGChooseVideoOrImageBottomSheet(
     private val onVideoClick: () -> Unit = {},
     private val onImageClick: () -> Unit = {},
 ) : AGComposeBottomRightCloseSheetDialog() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override val bottomContent: @Composable ColumnScope.() -> Unit
         get() = {

@@ -628,6 +628,8 @@ class AGLoginBottomSheetDialog(
         // initCountry is paired with releaseCountry in onDestroy. Because the view model is
         // activity-scoped, the release is needed when only the sheet goes away.
         agLoginViewModel.initCountry(requireContext())
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroy() {
@@ -1159,10 +1161,10 @@ class AGLoginBottomSheetDialog(
                             if (input.length <= 6) {
                                 val digits = input.filter { it.isDigit() }
                                 onSmsCodeChange(digits)
-                                // Both four and six digits count as complete, so entering a
-                                // six-digit code fires onSmsCodeComplete twice: once at "1234" and
-                                // again at "123456".
-                                if (digits.length == 4 || digits.length == 6) {
+                                // Only six digits submit at once: at four, a six-digit code would
+                                // sign in with its first four digits. A four-digit code is sent
+                                // with the login button.
+                                if (digits.length == 6) {
                                     onSmsCodeComplete(digits)
                                 }
                             }

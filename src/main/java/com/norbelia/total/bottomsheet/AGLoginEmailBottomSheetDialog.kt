@@ -1,5 +1,6 @@
 package com.norbelia.total.bottomsheet
 
+import android.os.Bundle
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -43,6 +44,12 @@ import com.hjq.toast.Toaster
 class AGLoginEmailBottomSheetDialog(val onLoginSuccess: () -> Unit = {}) : AGComposeBottomRightCloseSheetDialog() {
 
     private val viewModel: AGLoginEmailViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override val bottomContent: @Composable ColumnScope.() -> Unit
         get() = {

@@ -29,10 +29,10 @@ import com.norbelia.total.ui.COLOR_WHITE
 import com.norbelia.total.viewmodel.AGPermissionViewModel
 
 class AGPermissionBottomSheetDialog(
-    val title: String,
-    val desc: String,
-    val list: MutableList<PermissionBean>,
-    val onAllPermissionOk: () -> Unit,
+    val title: String = "",
+    val desc: String = "",
+    val list: MutableList<PermissionBean> = mutableListOf(),
+    val onAllPermissionOk: () -> Unit = {},
 ) : AGComposeBottomRightCloseSheetDialog() {
 
     /**
@@ -44,8 +44,9 @@ class AGPermissionBottomSheetDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seeds the view model from the constructor list in onCreate, ahead of the content that
-        // iterates viewModel.mPermissionList.
-        viewModel.init(list)
+        // iterates viewModel.mPermissionList. A sheet the system recreates has lost its title,
+        // list and callback, so it closes instead.
+        if (savedInstanceState != null) dismiss() else viewModel.init(list)
     }
 
     override val bottomContent: @Composable (ColumnScope.() -> Unit)

@@ -1,5 +1,6 @@
 package com.norbelia.total.bottomsheet
 
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
  * 展示登录特征、登录用户信息，并输出明确的"确认/取消"按钮。
  */
 class AGScanAuthBottomSheetDialog(
-    private val ticket: String,
+    private val ticket: String = "",
     private val clientType: String = "web_cms",
     private val clientIp: String = "",
     private val targetAppName: String = "",
@@ -67,6 +68,12 @@ class AGScanAuthBottomSheetDialog(
      * ticket.
      */
     private val repository = AGBottomRepository()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     companion object {
         fun show(

@@ -1,6 +1,7 @@
 package com.norbelia.total.dialog
 
 import android.graphics.Bitmap
+import android.os.Bundle
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.Crossfade
@@ -48,6 +49,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.norbelia.total.R
 import com.norbelia.total.bean.AppScanCheckData
@@ -81,6 +83,13 @@ class AGScanLoginDialog(
      * null.
      */
     private var activeTicket: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog without its callback and client type: one shown with
+        // either closes then, so a sign-in can't go unreported to its caller.
+        if (savedInstanceState != null && !requireArguments().getBoolean(RECREATABLE)) dismiss()
+    }
 
     /**
      * The getter builds a new lambda on each access. All state lives in remember inside it.
@@ -341,6 +350,8 @@ class AGScanLoginDialog(
         }
 
     companion object {
+        private const val RECREATABLE = "recreatable"
+
         /** 显示二维码扫码登录弹窗 */
         fun show(
             fragmentManager: FragmentManager,
@@ -350,6 +361,7 @@ class AGScanLoginDialog(
             // Arguments are passed positionally in constructor order: callback first, then
             // clientType.
             val dialog = AGScanLoginDialog(onLoginSuccess, clientType)
+            dialog.arguments = bundleOf(RECREATABLE to (onLoginSuccess == null && clientType == "app"))
             // The fragment tag is the class name. Calling show again adds another dialog with the
             // same tag.
             dialog.show(fragmentManager, "AGScanLoginDialog")

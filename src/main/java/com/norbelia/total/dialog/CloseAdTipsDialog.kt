@@ -45,7 +45,7 @@ import com.norbelia.total.utils.pay.AGPayUtils
  * Each tap triggers one callback, vipMembershipClick or cancelClick, and the dialog dismisses
  * after it.
  */
-class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragment() {
+class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener? = null) : DialogFragment() {
 
     private val TAG = "CloseAdTipsDialogListener"
 
@@ -87,6 +87,8 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
         super.onCreate(savedInstanceState)
         // setStyle must run before onCreateDialog, which is why it sits here and not later.
         setStyle(STYLE_NORMAL, R.style.ag_dialog)
+        // A dialog the system recreates has no listener to report to, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
@@ -131,7 +133,7 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
                             .background(AG_COLOR_MAIN)
                             .padding(horizontal = 10.dp, vertical = 5.dp)
                             .clickable {
-                                listener.vipMembershipClick()
+                                listener?.vipMembershipClick()
                                 dismiss()
                             },
                         color = COLOR_WHITE,
@@ -162,7 +164,7 @@ class CloseAdTipsDialog(val listener: CloseAdTipsDialogListener) : DialogFragmen
                 Text(
                     text = stringResource(R.string.ui_cancel),
                     modifier = Modifier.clickable {
-                        listener.cancelClick()
+                        listener?.cancelClick()
                         dismiss()
                     },
                     color = COLOR_999999,

@@ -37,14 +37,15 @@ import com.norbelia.total.utils.pay.AGPayUtils
  * Offers a VIP upgrade and/or a reward ad, depending on which of the two is currently available.
  * Each action button notifies the listener and then closes the dialog; cancel only closes it.
  */
-class OpenVipTipsDialog(val listener: OpenVipTipsDialogListener) : DialogFragment() {
+class OpenVipTipsDialog(val listener: OpenVipTipsDialogListener? = null) : DialogFragment() {
 
     private val TAG = "AGOpenVipTipsDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ag_dialog)
-
+        // A dialog the system recreates has no listener to report to, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
@@ -123,7 +124,7 @@ class OpenVipTipsDialog(val listener: OpenVipTipsDialogListener) : DialogFragmen
                         // fragment is still attached.
                         Button(
                             onClick = {
-                                listener.onOpenVipClick()
+                                listener?.onOpenVipClick()
                                 dismiss()
                             },
                             shape = RoundedCornerShape(7.dp),
@@ -159,7 +160,7 @@ class OpenVipTipsDialog(val listener: OpenVipTipsDialogListener) : DialogFragmen
                         Spacer(modifier = Modifier.height(20.dp))
                         Button(
                             onClick = {
-                                listener.onLookADClick()
+                                listener?.onLookADClick()
                                 dismiss()
                             },
                             shape = RoundedCornerShape(7.dp),

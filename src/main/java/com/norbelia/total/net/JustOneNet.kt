@@ -190,10 +190,9 @@ object JustOneNet {
                             val key = keys.next()
                             map[key] = json.get(key)
                         }
-                        // 先删除本地文件
-                        file.delete()
-                        // 发送补传
+                        // 发送补传，成功后再删除本地文件
                         logApi.log(map)
+                        file.delete()
                         LL.d(TAG, "Offline crash log reported successfully: ${file.name}")
                     } catch (t: Exception) {
                         LL.w(TAG, "Failed to send offline crash log: ${t.message}")

@@ -261,8 +261,9 @@ object AppTracker : Application.ActivityLifecycleCallbacks {
 
     // ---- 前后台监听与 Activity 级页面轨迹 ----
     override fun onActivityStarted(activity: Activity) {
-        if (!trackingEnabledFlag.get() || !AnGuo.isAgreePrivacyPolicy) return
-        if (startedActivityCount.incrementAndGet() == 1) {
+        // Every start is counted, as every stop is, so the count stays right when the privacy
+        // agreement or the tracking switch changes between the two.
+        if (startedActivityCount.incrementAndGet() == 1 && trackingEnabledFlag.get() && AnGuo.isAgreePrivacyPolicy) {
             val now = System.currentTimeMillis()
             val idleDuration = now - lastBackgroundTime
 
@@ -271,6 +272,8 @@ object AppTracker : Application.ActivityLifecycleCallbacks {
 
             if (lastBackgroundTime > 0 && idleDuration < SESSION_TIMEOUT_MS) {
                 LL.d(TAG, "Quick resume detected ($idleDuration" + "ms < 30s), keep current session: $currentSessionId")
+                // The stay before the background is already saved: the next one counts from here.
+                sessionStartTime = now
             } else {
                 currentSessionId = UUID.randomUUID().toString()
                 sessionStartTime = now

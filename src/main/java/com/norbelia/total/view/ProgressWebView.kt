@@ -22,8 +22,8 @@ import com.norbelia.total.utils.LL
  * A thin bar at the top follows the page's loading progress and hides at 100%. JavaScript and DOM
  * storage are on; the page gets the login bridge [AGWebAuthJavascriptInterface] as
  * `window.[JS_BRIDGE_NAME]`, and once it has loaded, the user's auth object through
- * [AGWebPageUtils.injectUserAuth]. http(s) links open in place; other schemes go to the app that
- * handles them.
+ * [AGWebPageUtils.injectUserAuth]. http(s) links to the page's own host open in place; other
+ * hosts and schemes go to the app that handles them.
  */
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 open class ProgressWebView @JvmOverloads constructor(
@@ -69,7 +69,10 @@ open class ProgressWebView @JvmOverloads constructor(
         webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url
-                if (url.scheme == "http" || url.scheme == "https") return false
+                // A page of another host opens outside too: the bridge and the auth object are
+                // for the app's own pages only.
+                val sameHost = url.host == Uri.parse(view.url.orEmpty()).host
+                if ((url.scheme == "http" || url.scheme == "https") && sameHost) return false
                 openOutside(url)
                 return true
             }

@@ -2,6 +2,8 @@ package com.norbelia.total.adapter.rv
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -37,6 +39,8 @@ class FlowSingleTextAdapter(
             parent,
             false
         )
+        // The row's own look, put back when the row is rebound to an item in stock.
+        itemView.itemtab.tag = itemView.itemtab.textColors to itemView.itemtab.background
         val holder: RecyclerView.ViewHolder =
             RVViewHolder(Objects.requireNonNull(itemView.root))
         return holder
@@ -74,6 +78,10 @@ class FlowSingleTextAdapter(
             bind.itemtab.setTextColor(activity.resources.getColor(R.color.color_d5d5d5))
             bind.itemtab.background =
                 activity.resources.getDrawable(R.drawable.shape_radius_5_color_f9f8f9)
+        } else {
+            val (textColors, background) = bind.itemtab.tag as Pair<*, *>
+            bind.itemtab.setTextColor(textColors as ColorStateList)
+            bind.itemtab.background = background as Drawable?
         }
 
         LL.e(TAG, " bind.itemtab.isEnabled: ${bind.itemtab.isEnabled},position:${position}")

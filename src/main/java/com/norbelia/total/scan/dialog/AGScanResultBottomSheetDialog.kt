@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.ContactsContract
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -64,9 +65,15 @@ import java.net.URLEncoder
  * 扫码结果 BottomSheetDialog
  */
 class AGScanResultBottomSheetDialog(
-    private val parsedResult: AGScanParsedResult,
+    private val parsedResult: AGScanParsedResult = AGScanParsedResult("", AGScanType.TEXT),
     private val onDismissAction: (() -> Unit)? = null
 ) : AGComposeBottomRightCloseSheetDialog() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has lost what it was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * A fresh lambda is built on every access. Text and card colours follow the system dark
