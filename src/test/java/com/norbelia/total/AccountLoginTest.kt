@@ -44,9 +44,7 @@ class AccountLoginTest {
 
     /** The account page's sign-in card opens the login page; its phone-or-email button opens the sheet. */
     private fun openSheet(): AGLoginActivity {
-        AccountUi.openAccountPage()
-        assertTrue(AccountUi.tap(s(R.string.please_login)))
-        val login = Screen.follow() as AGLoginActivity
+        val login = AccountUi.openLoginPage()
         assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.phone_or_email_login)) })
         assertTrue(AccountUi.tap(s(R.string.phone_or_email_login)))
         assertTrue(Screen.waitFor { Screen.texts().contains(s(R.string.password_login_subtitle)) })
@@ -168,9 +166,7 @@ class AccountLoginTest {
     /** Sheets the system recreates (e.g. on a rotation) have lost their callbacks: they close, and the page stays. */
     @Test
     fun accountSheetsRecreatedWithoutTheirCallbacksClose() {
-        AccountUi.openAccountPage()
-        assertTrue(AccountUi.tap(s(R.string.please_login)))
-        val login = Screen.follow() as AGLoginActivity
+        val login = AccountUi.openLoginPage()
         val windows = Screen.windows().size
         AGBottomDialogUtils.showLogin(login, {})
         AGBottomDialogUtils.showBindPhone(login) {}

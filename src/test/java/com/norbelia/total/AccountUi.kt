@@ -9,11 +9,13 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
+import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.bean.TokenManager
 import com.norbelia.total.repository.AGUserRepository
 import com.norbelia.total.utils.AGV2UserUtils
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import server.Accounts
 import server.Backend
@@ -29,6 +31,13 @@ object AccountUi {
         main._bottomNav.selectedItemId = com.norbelia.text.R.id.nav_more
         Screen.idle()
         return main
+    }
+
+    /** The login page, as the account page's sign-in card opens it for a signed-out user. */
+    fun openLoginPage(): AGLoginActivity {
+        openAccountPage()
+        assertTrue(tap(s(R.string.please_login)))
+        return Screen.follow() as AGLoginActivity
     }
 
     /** An account on the server with a password, signed in on the app as a finished sign-in leaves it. */

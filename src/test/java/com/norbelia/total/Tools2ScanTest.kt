@@ -12,7 +12,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.norbelia.text.Screen
 import com.norbelia.text.activity.MainActivity
-import com.norbelia.total.activity.AGLoginActivity
 import com.norbelia.total.activity.AGScanActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.TokenManager
@@ -133,9 +132,7 @@ class Tools2ScanTest {
 
     @Test
     fun scanLoginCodeConfirmedElsewhereSignsTheSheetIn() {
-        AccountUi.openAccountPage()                           // signed out: the login page's scan button shows the sign-in code
-        assertTrue(AccountUi.tap(str(R.string.please_login)))
-        assertTrue(Screen.follow() is AGLoginActivity)
+        AccountUi.openLoginPage()                             // signed out: the login page's scan button shows the sign-in code
         assertTrue(AccountUi.tap("Scan"))
         var code: String? = null
         assertTrue(Tools2Support.frames(10000) {                  // the sheet shows its code
@@ -167,9 +164,7 @@ class Tools2ScanTest {
     /** Scan sheets the system recreates (e.g. on a rotation) have lost what they were shown with: they close. */
     @Test
     fun scanSheetsRecreatedOnTheLoginPageClose() {
-        AccountUi.openAccountPage()
-        assertTrue(AccountUi.tap(str(R.string.please_login)))
-        val login = Screen.follow() as AGLoginActivity
+        val login = AccountUi.openLoginPage()
         val windows = Screen.windows().size
         assertTrue(AccountUi.tap("Scan"))                     // the sign-in code, with the callback that closes the login page
         assertTrue(Screen.waitFor { str(R.string.scan_login_unified_tip) in Screen.texts() })
