@@ -15,6 +15,7 @@ import com.norbelia.total.activity.WebViewFullActivity
 import com.norbelia.total.bean.AGUILang
 import com.norbelia.total.net.AGOkHttpUtils
 import com.norbelia.total.net.retrofit.constant.ServerUrlConfig
+import com.norbelia.total.tracker.AppTracker
 import com.norbelia.total.ui.AGTheme
 import com.norbelia.total.ui.CHANGE_THEME_ORDINAL
 import com.norbelia.total.ui.getDefaultThemeId
@@ -27,6 +28,7 @@ import com.norbelia.total.utils.AppUtils
 import com.norbelia.total.utils.MMKVUtils
 import com.norbelia.total.utils.SettingPageUtils
 import com.tencent.mmkv.MMKV
+import okhttp3.Call
 import okhttp3.Dispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -152,7 +154,9 @@ class PagesSettingsTest {
     /**
      * A debug build's account page: its network-debug item opens the debug page, and its server switch
      * stores the other server's base URL for the next start and switches to it at once. The app's own
-     * server (the backend replacement) is put back before any request could go to the new one.
+     * server (the backend replacement) is put back before any request could go to the new one. The
+     * tracker stays off: its worker thread sends its launch and page reports when it gets to them, and
+     * one sent after the switch would go to the new server.
      */
     @Test
     fun debugPageSwitchesTheServerUrl() {
@@ -160,6 +164,7 @@ class PagesSettingsTest {
         val backend = ServerUrlConfig.overrideGoBaseUrl
         val php = ServerUrlConfig.overridePhpBaseUrl
         AGBase.mDebug = true
+        AppTracker.setTrackingEnabled(false)
         try {
             AccountUi.openAccountPage()
             assertTrue(AccountUi.scrollTo(s(R.string.network_debug)))
@@ -169,12 +174,12 @@ class PagesSettingsTest {
             Screen.idle()
             assertTrue(AccountUi.scrollTo(s(R.string.switch_server_env)))
             assertTrue(AccountUi.tap(s(R.string.switch_server_env)))
-            assertTrue(Screen.waitFor { callsInFlight() == 0 })           // the page's own loads are done
+            assertTrue(Screen.waitFor { callsInFlight().isEmpty() })       // the page's own loads are done
             assertTrue(Screen.texts().toString(), Screen.waitFor { Screen.click(s(R.string.switch_to_prod)) })
             assertEquals("https://go.company.example", MMKV.defaultMMKV().decodeString("ag_custom_base_url"))
             assertEquals("https://go.company.example", ServerUrlConfig.overrideGoBaseUrl)
             assertEquals("https://api.company.example", ServerUrlConfig.overridePhpBaseUrl)
-            assertEquals(0, callsInFlight())
+            assertEquals(callsInFlight().map { it.request().url }.toString(), 0, callsInFlight().size)
         } finally {
             ServerUrlConfig.overrideGoBaseUrl = backend
             ServerUrlConfig.overridePhpBaseUrl = php
@@ -184,10 +189,10 @@ class PagesSettingsTest {
     }
 
     /** The requests the app's shared OkHttp dispatcher runs or holds. */
-    private fun callsInFlight(): Int {
+    private fun callsInFlight(): List<Call> {
         val lazy = AGOkHttpUtils::class.java.getDeclaredField("sharedDispatcher\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         val dispatcher = lazy.value as Dispatcher
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount()
+        return dispatcher.runningCalls() + dispatcher.queuedCalls()
     }
 
     private fun lastUrl(page: android.app.Activity): String =
