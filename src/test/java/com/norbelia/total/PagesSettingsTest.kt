@@ -29,7 +29,7 @@ import com.norbelia.total.utils.MMKVUtils
 import com.norbelia.total.utils.SettingPageUtils
 import com.tencent.mmkv.MMKV
 import okhttp3.Call
-import okhttp3.Dispatcher
+import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -179,7 +179,7 @@ class PagesSettingsTest {
             assertEquals("https://go.company.example", MMKV.defaultMMKV().decodeString("ag_custom_base_url"))
             assertEquals("https://go.company.example", ServerUrlConfig.overrideGoBaseUrl)
             assertEquals("https://api.company.example", ServerUrlConfig.overridePhpBaseUrl)
-            assertEquals(callsInFlight().map { it.request().url }.toString(), 0, callsInFlight().size)
+            assertEquals(emptyList<HttpUrl>(), callsInFlight().map { it.request().url })
         } finally {
             ServerUrlConfig.overrideGoBaseUrl = backend
             ServerUrlConfig.overridePhpBaseUrl = php
@@ -190,8 +190,7 @@ class PagesSettingsTest {
 
     /** The requests the app's shared OkHttp dispatcher runs or holds. */
     private fun callsInFlight(): List<Call> {
-        val lazy = AGOkHttpUtils::class.java.getDeclaredField("sharedDispatcher\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
-        val dispatcher = lazy.value as Dispatcher
+        val dispatcher = AGOkHttpUtils.okHttpClient.dispatcher
         return dispatcher.runningCalls() + dispatcher.queuedCalls()
     }
 
